@@ -1,0 +1,4 @@
+package com.zenvinor.sanguo.DK;
+
+public final class R {
+}

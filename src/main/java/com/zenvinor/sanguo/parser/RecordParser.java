@@ -1,0 +1,30 @@
+package com.zenvinor.sanguo.parser;
+
+import com.zenvinor.sanguo.model.RecruitInfo;
+
+public class RecordParser {
+	/**
+	 * Returns null for null input, for the literal "anyType{}", or for anything that does not
+	 * split into exactly five parts. split drops trailing empty parts, so "a;b;c;d;" gives four
+	 * parts and returns null.
+	 */
+	public RecruitInfo parse(String record_data) {
+		RecruitInfo record_info = null;
+		if (record_data != null) {
+			if (record_data.equals("anyType{}")) {
+				return record_info;
+			} else {
+				String[] data = record_data.split(";");
+				if ((data != null) && (data.length == 5)) {
+					record_info = new RecruitInfo();
+					record_info.first = data[0];
+					record_info.second = data[1];
+					record_info.third = data[2];
+					record_info.fourth = data[3];
+					record_info.fifth = data[4];
+				}
+			}
+		}
+		return record_info;
+	}
+}

@@ -1,0 +1,71 @@
+package com.zenvinor.sanguo.ui;
+
+import android.view.View;
+
+import com.zenvinor.sanguo.model.BagItem;
+import com.zenvinor.sanguo.model.RewardItem;
+import com.zenvinor.sanguo.util.ClickSound;
+import com.zenvinor.sanguo.util.GameUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click listener for items in the bag.
+ */
+class BaoGuoTabClickListener implements android.view.View.OnClickListener {
+
+    final BaoGuoActivity activity;
+
+    BaoGuoTabClickListener(BaoGuoActivity baoguoactivity) {
+        activity = baoguoactivity;
+    }
+
+    /**
+     * Handles item clicks in the bag.
+     * @param view The clicked view
+     */
+    public void onClick(View view) {
+        if(activity.isPopupShowing())
+        {
+            BaoGuoActivity.popup.dismiss();
+            BaoGuoActivity.popup = null;
+        }
+
+        ClickSound.play();
+        BagItem item = (BagItem)view.getTag();
+        activity.goodsId = Integer.valueOf(item.goodsId != null ? item.goodsId : "0");
+
+        switch(view.getId())
+        {
+        case 2131100640: 
+        case 2131101035: 
+        case 2131101588: 
+            activity.handleItemClick(item);
+            return;
+
+        case 2131101349: 
+        case 2131101587: 
+           activity.checkAndUse(10);
+            return;
+
+        case 2131101583: 
+           if(item.rewards != null && item.rewards.contains("*")) {
+                List lstTempCard = new ArrayList();
+                String ct[] = item.rewards.split(",");
+                
+                for(int k = 0; k < ct.length; k++)
+                {
+                    String ct2[] = ct[k].split("[*]");
+                    RewardItem rewardItem = new RewardItem(ct2[0], ct2[1]);
+                    lstTempCard.add(GameUtils.buildCard(activity, rewardItem.id, rewardItem.count, false, null));
+                }
+                
+                activity.showCard(lstTempCard, false);
+            } else {
+            	activity.getCard(item);
+            }
+        	break;
+        }
+    }
+}

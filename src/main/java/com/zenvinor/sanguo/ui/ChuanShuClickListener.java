@@ -1,0 +1,44 @@
+package com.zenvinor.sanguo.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.model.ChargeItem;
+import com.zenvinor.sanguo.util.SoundManager;
+
+class ChuanShuClickListener implements View.OnClickListener {
+	final ChuanShuActivity activity;
+	ChuanShuClickListener(ChuanShuActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		SoundManager.playSoundEffectOne();
+		int i = view.getId();
+		
+		if(i == R.id.send_btn)
+		{
+			if(activity.messageInput.getText().toString() == null || activity.messageInput.getText().toString().length() <= 0)
+			{
+				activity.showToastRes((Context) activity,
+						R.string.input_required);
+				return;
+			}
+
+			ChargeItem tag = ((ChargeItem) view.getTag());
+			activity.sendMessage(tag.target);
+		}
+		else if(i == R.id.receive_btn)
+		{
+			activity.showMessageInput();
+		}
+		else if(i == R.id.return_btn || i == R.id.argw || i == R.id.send_cancel_btn)
+		{
+			activity.dismissPopup();
+		}
+	}
+
+}

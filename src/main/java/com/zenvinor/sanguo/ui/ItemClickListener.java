@@ -1,0 +1,31 @@
+package com.zenvinor.sanguo.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zenvinor.sanguo.model.Activity2;
+
+class ItemClickListener implements  OnClickListener{
+	final ItemListAdapter2 adapter;
+
+	 ItemClickListener(ItemListAdapter2 adapter)
+	 {
+	 	this.adapter = adapter;
+	 }
+	
+	@Override
+	public void onClick(View v) {
+
+		Activity2 temp = (Activity2
+				) v.getTag();
+		// Affordability is checked again at click time against the current ticketCount, not the
+		// one used when the row was drawn.
+		if (adapter.canAfford( temp.price)) {
+			adapter.activity.onBuyActivityItemsClicked(temp);
+		} else {
+			adapter.activity.showLackTip(temp.itemCode);
+		}
+
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.zenvinor.sanguo.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ReloadClickListener implements   OnClickListener{
+	final QiYuActivity activity;
+
+	 ReloadClickListener(QiYuActivity activity)
+	 {
+	 	this.activity = activity;
+	 }
+	
+	@Override
+	public void onClick(View v) {
+		// Closes the error dialog and does nothing more.
+		activity.closeDialog(activity.errorDialog);
+		
+	}
+
+}

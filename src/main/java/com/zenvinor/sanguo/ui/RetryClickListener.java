@@ -1,0 +1,20 @@
+package com.zenvinor.sanguo.ui;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RetryClickListener implements OnClickListener{
+	final QiYuActivity activity;
+
+	 RetryClickListener(QiYuActivity activity)
+	 {
+	 	this.activity = activity;
+	 }
+	
+	@Override
+	public void onClick(View v) {
+		// Closes the error dialog and does nothing more.
+		activity.closeDialog(activity.errorDialog);
+	}
+
+}

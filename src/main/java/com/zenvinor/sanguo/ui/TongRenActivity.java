@@ -1,0 +1,739 @@
+package com.zenvinor.sanguo.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.model.AccountInfo;
+import com.zenvinor.sanguo.model.GenData;
+import com.zenvinor.sanguo.model.GenSummary;
+import com.zenvinor.sanguo.model.ItemDetail;
+import com.zenvinor.sanguo.model.PKInfo;
+import com.zenvinor.sanguo.parser.BattleDamageHandler;
+import com.zenvinor.sanguo.parser.BattleRankHandler;
+import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
+import com.zenvinor.sanguo.task.PkRankingTask;
+import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.SoundManager;
+
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+
+public class TongRenActivity extends BaseActivity {
+
+	private ListView rankListView;
+	private TextView rankText;
+	private ImageButton closeButton;
+
+	private int requestType = 0;
+
+	private TextView titleText8;
+	private TextView subtitleText2;
+	TextView timeText;
+	ImageButton rightButton;
+	private Button startButton;
+	ScrollView scrollView;
+	private String groupId = "";
+	private TextView[] nameViews = new TextView[3];
+	private TextView[] levelViews = new TextView[3];
+	private TextView[] harmViews = new TextView[3];
+	ProgressBar bloodBar;
+	private GenData rankInfo;
+	PKInfo pkInfo;
+	boolean resumeFromFight = false;
+	GenData rankResult;
+	BackKeyDialog fightDialog;
+	private int maxBlood;
+	int playerBlood;
+	private ImageButton actionButton6;
+	private LinearLayout bottomPanel;
+	private ImageButton leftButton;
+	TextView reviveText;
+	private String quitDate;
+	int remainingTime;
+
+	private AccountInfo result;
+
+	private Timer timer;
+
+	private Thread refreshThread;
+
+	private boolean exiting = false;
+
+	Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+
+			switch (msg.what) {
+
+			case 0:
+
+				remainingTime = msg.arg1;
+
+				timeText.setText("" + (remainingTime + 1 > 60 ? 60 : remainingTime + 1) + "");
+
+				return;
+
+			case 1:
+				setReviveVisible(true);
+				return;
+
+			case 2:
+
+				setReviveVisible(false);
+				return;
+
+			case 3:
+
+				if (rankList.size() > 3) {
+					for (int i = 0; i < 3; i++) {
+						ItemDetail tempData = (ItemDetail) rankList.get(i);
+						nameViews[i].setText(tempData.description);
+						levelViews[i].setText("级" + tempData.iconPath);
+						harmViews[i].setText("伤血" + tempData.tag);
+					}
+				}
+
+				return;
+			}
+		}
+	};
+
+	private void requestGroupInfo(String time) {
+		SharedPreferences preferences = getSharedPreferences("tr_quit_Time",
+				Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putString("tr_quit_Time", time);
+		editor.commit();
+	}
+
+	private String getDeviceId2() {
+		SharedPreferences preferences = getSharedPreferences("tr_quit_Time",
+				Context.MODE_PRIVATE);
+		return preferences.getString("tr_quit_Time", "0#0");
+	}
+
+	private void requestBronzePK(String pkType) {
+		requestType = 2;
+
+		showLoadingDialog(this, "");
+
+		String groupXmlUrl = "http://service.example/Training/TrainingInfo.svc?wsdl";
+		String soapAction = "BronzePK";
+		String soapAction2 = "http://tempuri.org/ITrainingInfo/BronzePK";
+		LinkedHashMap<String, Object> paramsMap = new LinkedHashMap<String, Object>();
+		paramsMap.put("GroupID", groupId);
+		paramsMap.put("pkType", pkType);
+		paramsMap.put("MAC", deviceId);
+
+		sendRequest(groupXmlUrl, soapAction, soapAction2, paramsMap, this);
+	}
+
+	private View.OnClickListener clickListener = new View.OnClickListener() {
+		public void onClick(View paramView) {
+			switch (paramView.getId()) {
+
+			case R.id.imageButton8:
+				if (fightDialog != null) {
+					fightDialog.dismiss();
+				}
+				break;
+
+			case R.id.imageButton6:
+
+				SoundManager.play("button");
+
+				requestBronzePK("0");
+
+				break;
+
+			case R.id.action_title:
+				if (fightDialog == null || fightDialog.isShowing()) {
+					return;
+				}
+				fightDialog = new BackKeyDialog(TongRenActivity.this,
+						TongRenActivity.this, R.style.popabout);
+
+				View rankView = LayoutInflater.from(TongRenActivity.this)
+						.inflate(R.layout.paihangbang, null);
+				fightDialog.setContentView(rankView, new ViewGroup.LayoutParams(
+						screenWidth, (int) (screenHeight * .8)));
+
+				fightDialog.show();
+
+				rankText = (TextView) rankView.findViewById(R.id.text1_1);
+
+				closeButton = (ImageButton) rankView
+						.findViewById(R.id.close_title);
+
+				rankListView = (ListView) rankView.findViewById(R.id.list_2);
+
+				requestHarmRanking();
+
+				closeButton.setOnClickListener(clickListener);
+
+				break;
+
+			case R.id.imageButton7:
+				if (fightDialog == null) {
+					return;
+				}
+				showLoadingDialog(TongRenActivity.this, "加载中 ...");
+				if (fightDialog != null) {
+					fightDialog.dismiss();
+				}
+
+				if (timer != null && playerBlood > 0) {
+					timer.schedule(new TimerTask() {
+
+						@Override
+						public void run() {
+							requestAttackCount();
+						}
+					}, 3000);
+				}
+				break;
+			case R.id.imageButton8_1:
+				if (fightDialog == null) {
+					return;
+				}
+				showLoadingDialog(TongRenActivity.this, "加载中 ...");
+				if (fightDialog != null) {
+					fightDialog.dismiss();
+				}
+				if (rankList != null && rankList.size() > 0) {
+					onListLoaded(rankList);
+				} else {
+					if (rankTask != null) {
+						rankTask.cancel(true);
+						rankTask = null;
+					}
+
+					rankTask = new PkRankingTask(TongRenActivity.this);
+					rankTask.execute();
+				}
+
+				break;
+			}
+		}
+
+	};
+
+	private void showFightDialog(String pkResult, String qiyu, String blood) {
+		String[] temp = pkResult.split("[;]");
+		fightDialog = new BackKeyDialog(this, this, R.style.popabout);
+
+		View fightView = LayoutInflater.from(this).inflate(
+				R.layout.tongren_fight_dialog, null);
+
+		fightDialog.setContentView(fightView, new ViewGroup.LayoutParams(screenWidth,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		fightDialog.show();
+		
+		TextView text0_1 = (TextView) fightView.findViewById(R.id.textView0_1);
+		TextView text1_1 = (TextView) fightView.findViewById(R.id.textView1_1);
+		TextView text2_1 = (TextView) fightView.findViewById(R.id.textView2_1);
+
+		ImageButton closeButton = (ImageButton) fightView
+				.findViewById(R.id.close_title);
+
+		Button button = (Button) fightView.findViewById(R.id.imageButton6);
+		Button button1 = (Button) fightView.findViewById(R.id.imageButton7);
+
+		LinearLayout qiyuLayout = (LinearLayout) fightView
+				.findViewById(R.id.linearLayout7);
+
+		text1_1.setText("数量：" + temp[1].split("[*]")[1]);
+		text2_1.setText("数量：" + temp[0].split("[*]")[1]);
+		text0_1.setText("共击伤铜人阵" + blood + "血量");
+		if (!qiyu.equals("0")) {
+			qiyuLayout.setVisibility(View.VISIBLE);
+			QiYuActivity.hasQiYu = true;
+		}
+
+		closeButton.setOnClickListener(clickListener);
+		button.setOnClickListener(clickListener);
+		button1.setOnClickListener(clickListener);
+	}
+
+	private void initScreenMetrics() {
+		String[] time = getDeviceId2().split("[#]");
+		int cdTime = GameUtils.toInt(time[1]);
+
+		int bTime = (int) (getAppState().clock.getTime() - GameUtils
+				.toLong(time[0]));
+		if (bTime < cdTime) {
+			remainingTime = cdTime - bTime;
+
+			reviveText
+					.setText("复活:" + ((remainingTime + 1 > 60 ? 60 : remainingTime + 1)));
+			setReviveVisible(true);
+		}
+	}
+
+	private void bindViews() {
+
+		titleText8 = (TextView) findViewById(R.id.action_title4);
+		subtitleText2 = (TextView) findViewById(R.id.actin_title5);
+		reviveText = (TextView) findViewById(R.id.textView3);
+		timeText = (TextView) findViewById(R.id.textView9);
+		nameViews[0] = (TextView) findViewById(R.id.textView9_1);
+		nameViews[1] = (TextView) findViewById(R.id.textView10);
+		nameViews[2] = (TextView) findViewById(R.id.textView11);
+		levelViews[0] = (TextView) findViewById(R.id.textView9_1_1);
+		levelViews[1] = (TextView) findViewById(R.id.textView9_1_2);
+		levelViews[2] = (TextView) findViewById(R.id.textView9_1_3);
+		harmViews[0] = (TextView) findViewById(R.id.textView9_1_4);
+		harmViews[1] = (TextView) findViewById(R.id.textView9_1_5);
+		harmViews[2] = (TextView) findViewById(R.id.textView9_1_6);
+		bloodBar = (ProgressBar) findViewById(R.id.progressBar1);
+		bottomPanel = (LinearLayout) findViewById(R.id.linearLayout6);
+		leftButton = (ImageButton) findViewById(R.id.ImageButton02);
+		rightButton = (ImageButton) findViewById(R.id.imageButton7);
+		actionButton6 = (ImageButton) findViewById(R.id.imageButton6);
+		startButton = (Button) findViewById(R.id.start_button);
+		scrollView = (ScrollView) findViewById(R.id.ScrollView01);
+		leftButton.setOnClickListener(clickListener);
+		rightButton.setOnClickListener(clickListener);
+		actionButton6.setOnClickListener(clickListener);
+		startButton.setOnClickListener(clickListener);
+	}
+
+	private void checkRevive() {
+		initScreenMetrics();
+	}
+
+	private void setReviveVisible(boolean isVisible) {
+		if (isVisible) {
+			reviveText.setVisibility(View.VISIBLE);
+			leftButton.setVisibility(View.VISIBLE);
+			rightButton.setVisibility(View.VISIBLE);
+			actionButton6.setImageResource(R.drawable.a_pk_btn);
+			bottomPanel.setVisibility(View.VISIBLE);
+		} else {
+			reviveText.setVisibility(View.INVISIBLE);
+			leftButton.setVisibility(View.INVISIBLE);
+			rightButton.setVisibility(View.INVISIBLE);
+			actionButton6.setImageResource(R.drawable.small_button);
+			bottomPanel.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	private void requestAttackCount() {
+		requestType = 0;
+
+		showLoadingDialog(this, "");
+
+		String groupXmlUrl = "http://service.example/Training/TrainingInfo.svc?wsdl";
+		String soapAction = "AttackAndHarmCount";
+		String soapAction2 = "http://tempuri.org/ITrainingInfo/AttackAndHarmCount";
+		LinkedHashMap<String, Object> paramsMap = new LinkedHashMap<String, Object>();
+		paramsMap.put("GroupID", groupId);
+		paramsMap.put("MAC", deviceId);
+
+		sendRequest(groupXmlUrl, soapAction, soapAction2, paramsMap, this);
+	}
+
+	private void requestHarmRanking() {
+		requestType = 3;
+
+		showLoadingDialog(this, "");
+
+		String groupXmlUrl = "http://service.example/Training/TrainingInfo.svc?wsdl";
+		String soapAction = "HarmHPRanking";
+		String soapAction2 = "http://tempuri.org/ITrainingInfo/HarmHPRanking";
+		LinkedHashMap<String, Object> paramsMap = new LinkedHashMap<String, Object>();
+		paramsMap.put("GroupID", groupId);
+		paramsMap.put("MAC", deviceId);
+
+		sendRequest(groupXmlUrl, soapAction, soapAction2, paramsMap, this);
+	}
+
+	// Shows the damage ranking dialog and requests its data
+	private void showRankDialog() {
+		if (fightDialog != null) {
+			fightDialog.dismiss();
+		}
+		fightDialog = new BackKeyDialog(this, this, R.style.popabout);
+
+		View rankView = LayoutInflater.from(this).inflate(R.layout.paihangbang, null);
+		fightDialog.setContentView(rankView, new ViewGroup.LayoutParams(
+				screenWidth, (int) (screenHeight * 0.8)));
+
+		fightDialog.show();
+
+		rankText = (TextView) rankView.findViewById(R.id.text1_1);
+
+		closeButton = (ImageButton) rankView.findViewById(R.id.close_title);
+
+		rankListView = (ListView) rankView.findViewById(R.id.list_2);
+
+		requestHarmRanking();
+
+		closeButton.setOnClickListener(clickListener);
+	}
+	
+	@Override
+	public void onDataUpdated(GenData data) {
+		rankInfo = data;
+		if (rankInfo != null && rankInfo.list != null) {
+			int size = rankInfo.list.size() > 3 ? 3 : rankInfo.list.size();
+			for (int i = 0; i < size; i++) {
+				ItemDetail tempData = (ItemDetail) rankInfo.list.get(i);
+				nameViews[i].setText(tempData.description);
+				levelViews[i].setText("级" + tempData.iconPath);
+				harmViews[i].setText("伤血" + tempData.tag);
+			}
+		}
+	}
+
+	@Override
+	public void handleDeviceObject(Object object) {
+		super.handleDeviceObject(object);
+		String result = object.toString();
+		if (result == null || result.equals("device")) {
+			return;
+		}
+		SAXParserFactory factory;
+		switch (requestType) {
+		case 0:
+			factory = SAXParserFactory.newInstance();
+			try {
+				SAXParser parser = factory.newSAXParser();
+				XMLReader xmlReader = parser.getXMLReader();
+				BattleDamageHandler damageHandler = new BattleDamageHandler();
+
+				xmlReader.setContentHandler(damageHandler);
+
+				parser.parse(new InputSource(new StringReader(
+						result.toString())), damageHandler);
+
+				this.result = damageHandler.getDamage();
+
+				if (this.result != null) {
+
+					titleText8.setText(this.result.role);
+					subtitleText2.setText(this.result.summary);
+					if (this.result.group != null)
+						bloodBar.setProgress(Integer
+								.parseInt(this.result.group));
+				}
+				actionButton6.setVisibility(View.VISIBLE);
+				checkRevive();
+
+			} catch (ParserConfigurationException e) {
+				e.printStackTrace();
+			} catch (SAXException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			break;
+
+		case 2:
+
+			if (result.equals("-1")) {
+				showRankDialog();
+			} else {
+				factory = SAXParserFactory.newInstance();
+				try {
+
+					SAXParser parser = factory.newSAXParser();
+					XMLReader xmlReader = parser.getXMLReader();
+					PKInfoXmlHandler pkHandler = new PKInfoXmlHandler();
+					xmlReader.setContentHandler(pkHandler);
+					parser.parse(new InputSource(new StringReader(result
+							.toString())), pkHandler);
+					pkInfo = pkHandler.getPKInfo();
+					if (pkInfo != null) {
+						remainingTime = 60;
+						Intent intent = new Intent(this, FightingActivity1.class);
+						intent.putExtra("pkInfo", pkInfo);
+						intent.putExtra("isTR", true);
+						startActivity(intent);
+						resumeFromFight = true;
+					}
+				} catch (ParserConfigurationException e) {
+					e.printStackTrace();
+				} catch (SAXException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+
+			break;
+		case 3:
+
+			factory = SAXParserFactory.newInstance();
+			try {
+				SAXParser parser = factory.newSAXParser();
+				XMLReader xmlReader = parser.getXMLReader();
+				BattleRankHandler rankHandler = new BattleRankHandler();
+
+				xmlReader.setContentHandler(rankHandler);
+
+				parser.parse(new InputSource(new StringReader(
+						result.toString())), rankHandler);
+
+				rankResult = rankHandler.getResult();
+
+				if (rankResult != null && rankResult.list != null && rankResult.list.size()>0) {
+					GenSummary gs = rankResult.summary;
+					String str = String.format(
+							getResources().getString(R.string.rong_lu_paihang),
+							gs.id, gs.name, gs.count, gs.value, gs.status,
+							gs.detail);
+					rankText.setText(str);
+					rankListView.setAdapter(new TongRenAdapter(TongRenActivity.this));
+				}else {
+					String str = String.format(
+							getResources().getString(R.string.rong_lu_paihang),
+							" ", " ", " ", " ", " "," ");
+					rankText.setText(str);
+				}
+			} catch (ParserConfigurationException e) {
+				e.printStackTrace();
+			} catch (SAXException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			break;
+
+		case 4:
+
+			String[] nn = result.split("[|]");
+			quitDate = nn[0].replace("/", "-");
+			if (exiting) {
+				getAppState().setQuitDate(quitDate);
+				getAppState().setReviveTime(remainingTime);
+				finish();
+			} else {
+				int elapsed = GameUtils.getSecondsBetween(getAppState().getQuitDate(), quitDate);
+				if (elapsed < getAppState().getReviveTime()) {
+					remainingTime = getAppState().getReviveTime()
+							- elapsed;
+					reviveText.setVisibility(View.VISIBLE);
+					leftButton.setVisibility(View.VISIBLE);
+					rightButton.setVisibility(View.VISIBLE);
+					actionButton6.setImageResource(R.drawable.a_pk_btn);
+					bottomPanel.setVisibility(View.VISIBLE);
+				}
+			}
+			break;
+		}
+	}
+
+	PkRankingTask rankTask;
+	List rankList;
+	int rankIndex;
+
+	@Override
+	public void onListLoaded(List rankingList) {
+
+		if (rankTask != null) {
+			rankTask.cancel(true);
+			rankTask = null;
+		}
+
+		rankList = rankingList;
+		if (rankList != null && rankList.size() > 0) {
+			rankIndex = 0;
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					// Rotates the top three ranking rows once per second
+					while (running) {
+						try {
+							ItemDetail rtd1 = (ItemDetail) rankList
+									.get(rankIndex++ % rankList.size());
+							ItemDetail rtd2 = (ItemDetail) rankList
+									.get(rankIndex++ % rankList.size());
+							ItemDetail rtd3 = (ItemDetail) rankList
+									.get(rankIndex++ % rankList.size());
+							nameViews[2].setText(rtd1.description);
+							nameViews[1].setText(rtd2.description);
+							nameViews[0].setText(rtd3.description);
+							levelViews[2].setText("级" + rtd1.iconPath);
+							levelViews[1].setText("级" + rtd2.iconPath);
+							levelViews[0].setText("级" + rtd3.iconPath);
+							harmViews[2].setText("伤血" + rtd1.tag);
+							harmViews[1].setText("伤血" + rtd2.tag);
+							harmViews[0].setText("伤血" + rtd3.tag);
+							Thread.sleep(1000);
+						} catch (Exception ex) {
+
+						}
+
+					}
+				}
+			}).start();
+
+		}
+
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.ui_battle_main);
+
+		getAppState().addActivity(this);
+
+		bindViews();
+
+		groupId = getAppState().roleInfo.groupId;
+		String mBlood = getIntent().getStringExtra("tongrenBlood");
+		maxBlood = Integer.parseInt(mBlood);
+		bloodBar.setMax(maxBlood);
+
+		if (getAppState().roleInfo != null) {
+			playerBlood = Integer.parseInt(getAppState().roleInfo.blood);
+		}
+
+		refreshThread = new Thread(refreshTask);
+		refreshThread.start();
+		requestAttackCount();
+		timer = new Timer();
+		final TimerTask task = new TimerTask() {
+			public void run() {
+				if (playerBlood > 0) {
+					requestAttackCount();
+				}
+			}
+
+		};
+
+		timer.scheduleAtFixedRate(task, 0, 15000);
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		requestGroupInfo(getAppState().clock.getTime() + "#" + remainingTime);
+
+	
+		if (rankTask != null) {
+			rankTask.cancel(true);
+			rankTask = null;
+		}
+		timer.cancel();
+		timer = null;
+		running = false;
+
+		refreshThread = null;
+		handler = null;
+		
+	}
+
+	boolean running = true;
+	Handler timerHandler2 = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+
+			switch (msg.what) {
+
+			case 0:
+				timer.schedule(new TimerTask() {
+					public void run() {
+						requestAttackCount();
+					}
+
+				}, 3000);
+				return;
+			}
+		}
+	};
+
+	Runnable refreshTask = new Runnable() {
+
+		@Override
+		public void run() {
+			while (running) {
+				try {
+					Thread.sleep(1000L);
+				} catch (InterruptedException localInterruptedException) {
+					localInterruptedException.printStackTrace();
+				}
+				if (remainingTime >= 0) {
+					if ((remainingTime == 0) && (GameUtils.networkAvailable)) {
+						handler.sendEmptyMessage(2);
+					}
+				}
+				if (remainingTime > 0) {
+
+					handler.sendMessage(Message.obtain(handler, 0,
+							remainingTime, 0));
+				}
+				remainingTime -= 1;
+			}
+		}
+	};
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			showLoadingPopupSafe(this);
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (resumeFromFight) {
+			SoundManager.switchToFirstTrack();
+			String[] result = pkInfo.fightResult.split("[#]");
+			showFightDialog(result[0], result[1], result[2].split(",")[2]);
+
+			titleText8.setText(result[2].split(",")[0]);
+			subtitleText2.setText(result[2].split(",")[1]);
+			setReviveVisible(true);
+			resumeFromFight = false;
+			if (rankList == null || rankList.size() == 0) {
+
+				rankTask = new PkRankingTask(TongRenActivity.this);
+				rankTask.execute();
+
+			}
+			
+			if(pkInfo.title!= null && pkInfo.title.length()>0){
+				showChenghaoDialog(this, pkInfo.title);
+			}
+		}
+	}
+}

@@ -1,0 +1,149 @@
+package com.zenvinor.sanguo.ui;
+
+import android.view.View;
+
+import com.zenvinor.sanguo.model.Dizi;
+import com.zenvinor.sanguo.model.HunPoInfo;
+
+/**
+ * Handles a click on one KouJueListAdapter row. It turns the row into experience for the
+ * activity's level bar, rolls over whole levels, and marks the row as used.
+ */
+class UpgradeClickListener implements View.OnClickListener {
+    private final int position;
+    private final MineItemHolder holder;
+    final KouJueListAdapter adapter;
+
+    UpgradeClickListener(KouJueListAdapter adapter_, int position_, MineItemHolder mineitemholder) {
+        adapter = adapter_;
+        position = position_;
+        holder = mineitemholder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Experience to add. It stays 0 when the row yields nothing, so the bar and labels are
+        // rewritten with their old values.
+        int localadd = 0;
+        if (adapter.showDizi) {
+            // A row whose id is already in ownedIds adds nothing. Grades map "1"→1, "2"→6, "3"→27
+            // and "4"→72; any other grade adds 0.
+            if (!adapter.activity.ownedIds.contains(((Dizi) adapter.activity.diziList.get(position)).id)) {
+                String localType = ((Dizi) adapter.activity.diziList.get(position)).grade;
+                if (localType.equals("4")) {
+                    adapter.activity.specialUnlocked = true;
+                }
+                if (localType.equals("1")) {
+                    localadd = 1;
+                }
+                if (localType.equals("2")) {
+                    localadd = 6;
+                }
+                if (localType.equals("3")) {
+                    localadd = 27;
+                }
+                if (localType.equals("4")) {
+                    localadd = 72;
+                }
+            }
+        } else {
+            int remaining;
+            // Remaining is count minus the usedCounts entry for this id; with no entry, nothing
+            // has been used yet. count must parse as an int.
+            if(adapter.activity.usedCounts.containsKey(((HunPoInfo) adapter.activity.hunPoList.get(position)).id)) {
+                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count) - ((Integer)adapter.activity.usedCounts.get(((HunPoInfo) adapter.activity.hunPoList.get(position)).id));
+            } else {
+                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count);
+            }
+
+            if (remaining > 0) {
+                // Grade n adds n experience. Grades outside 1–4 add 0.
+                switch (Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).grade)) {
+                    case 1:
+                        localadd = 1;
+                        break;
+                    case 2:
+                        localadd = 2;
+                        break;
+                    case 3:
+                        localadd = 3;
+                        break;
+                    case 4:
+                        localadd = 4;
+                        break;
+                }
+            }
+        }
+        // i is the max, j the progress and k the level. They are copies, so a rejected click
+        // leaves the activity's bar untouched.
+        int i = adapter.activity.levelProgress.getMax();
+        int j = adapter.activity.levelProgress.getProgress();
+        int k = adapter.activity.currentLevel;
+        // Surplus experience carries over; each new level needs (level + 1) * 4
+        while (localadd > 0) {
+            // Example: level 1, max 8, progress 6, adding 6. The first 2 fill level 1, giving
+            // level 2 with max (2+1)*4 = 12. The other 4 give 4/12.
+            if (j + localadd >= i) {
+                localadd -= i - j;
+                k++;
+                j = 0;
+                i = (k + 1) * 4;
+            } else {
+                j += localadd;
+                localadd = 0;
+            }
+        }
+
+        // This check runs before ownedIds, usedCounts or the bar change, so a click that would
+        // pass the cap only shows the dialog.
+        if (k > adapter.activity.getMaxLevel()) {
+            adapter.activity.showTitleDialog("主公！阅历等级不能超过门派等级！",
+                    adapter.activity.getParent());
+            return;
+        }
+        if (adapter.showDizi) {
+            if (!adapter.activity.ownedIds.contains(((Dizi) adapter.activity.diziList.get(position)).id)) {
+                holder.doneMark.setVisibility(View.VISIBLE);
+                adapter.activity.ownedIds.add(((Dizi) adapter.activity.diziList.get(position)).id);
+            }
+        } else {
+            int amount;
+            // Same remaining count as above, recomputed after the level check.
+            amount=Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count);
+            if(adapter.activity.usedCounts.containsKey(((HunPoInfo) adapter.activity.hunPoList.get(position)).id)) {
+                amount = amount - (Integer) adapter.activity.usedCounts.get(((HunPoInfo) adapter.activity.hunPoList.get(position)).id);
+            }
+            if(amount > 0) {
+                if (Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).grade) == 4) {
+                    adapter.activity.specialUnlocked = true;
+                }
+                amount--;
+                holder.countView.setText("" + amount);
+                if (amount == 0) {
+                    holder.doneMark.setVisibility(View.VISIBLE);
+                }
+                // Stores the total used, not the remainder. Example: count 5 with 2 left stores 3.
+                adapter.activity.usedCounts.put(((HunPoInfo) adapter.activity.hunPoList.get(position)).id, Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count) - amount);
+
+            }
+        }
+
+        adapter.activity.levelProgress.setProgress(j);
+        adapter.activity.levelProgress.setMax(i);
+        adapter.activity.currentLevel = k;
+        // All labels derive from currentLevel: output is level × levelStep, next is (level + 1) ×
+        // levelStep, and the progress text reads the bar's value over (level + 1) * 4.
+        adapter.activity.levelLabel.setText("等级："
+                + adapter.activity.currentLevel);
+        adapter.activity.levelValue.setText(adapter.activity.currentLevel
+                + "");
+        adapter.activity.currentOutput.setText(adapter.activity.currentLevel
+                * adapter.activity.levelStep + "");
+        adapter.activity.nextOutput.setText((adapter.activity.currentLevel + 1)
+                * adapter.activity.levelStep + "");
+        adapter.activity.progressLabel.setText(adapter.activity.levelProgress
+                .getProgress()
+                + "/"
+                + (adapter.activity.currentLevel + 1) * 4);
+    }
+}

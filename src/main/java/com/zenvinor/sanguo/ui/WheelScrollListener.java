@@ -1,0 +1,53 @@
+package com.zenvinor.sanguo.ui;
+
+import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.wheel.WheelView;
+
+class WheelScrollListener implements com.zenvinor.sanguo.wheel.WheelScrollListener{
+	final QiYuActivity activity;
+
+	 WheelScrollListener(QiYuActivity activity)
+	 {
+	 	this.activity = activity;
+	 }
+	
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		activity.startButton.setClickable(true);
+		activity.startButton.setBackgroundResource(R.drawable.ll_start_normal);
+		activity.showDrawResult(activity.drawResult);
+		// For example, drawCount "2" becomes "3", the cost is looked up for 3 and the tip says 5 -
+		// 3 = 2 chances remain.
+		int xx = Integer.parseInt(activity.drawCount);
+		xx++;
+		activity.drawCount = xx + "";
+		activity.drawCost = activity.getDrawCost(xx);
+
+		// 0 is View.VISIBLE, undoing the GONE set when the draw began.
+		activity.drawPanel.setVisibility(0);
+
+		activity.drawTipText.setText("财神显灵3天，元宝变元宝！你还有" + (5 - xx)
+						+ "次机会");
+
+		activity.drawCostText.setText(new StringBuilder(String.valueOf(activity.drawCost))
+				.toString());
+		activity.yuanbaoText.setText(new StringBuilder(String.valueOf(activity.yuanbaoCount))
+				.toString());
+
+		// All five wheels go back to item 0 ready for the next draw.
+		activity.wheel1.setCurrentItem(0);
+		activity.wheel2.setCurrentItem(0);
+		activity.wheel3.setCurrentItem(0);
+		activity.wheel4.setCurrentItem(0);
+		activity.wheel5.setCurrentItem(0);
+	
+	}
+	
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+		// The button stays unclickable while the wheels spin.
+		activity.startButton.setClickable(false);
+		activity.startButton.setBackgroundResource(R.drawable.ll_start_pressed);
+	}
+
+}

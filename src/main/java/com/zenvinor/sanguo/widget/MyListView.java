@@ -1,0 +1,36 @@
+package com.zenvinor.sanguo.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class MyListView extends ListView {
+    public MyListView(Context context) {
+        super(context);
+    }
+
+    public MyListView(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.listViewStyle);
+    }
+
+    public MyListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Integer.MAX_VALUE >> 2 is the largest size a MeasureSpec can hold, and AT_MOST with it
+        // lets every row be measured, so the list takes its full height.
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
+                MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+    
+    /**
+     * Ignores the argument, so row contents can never take focus.
+     */
+    @Override
+ 	public void setItemsCanFocus(boolean itemsCanFocus) {
+     	super.setItemsCanFocus(false);
+     }
+}
