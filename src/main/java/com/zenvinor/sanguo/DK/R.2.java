@@ -1,4 +1,0 @@
-package com.zenvinor.sanguo.DK;
-
-public final class R {
-}
