@@ -19,6 +19,7 @@ public abstract class SpriteView extends SurfaceView implements SurfaceHolder.Ca
 	public SpriteView(Context context)
 	{
 		super(context);
+		AppContext.setContext(context);
 		setKeepScreenOn(true);
 		holder = getHolder();
 		holder.addCallback(this);
@@ -30,6 +31,7 @@ public abstract class SpriteView extends SurfaceView implements SurfaceHolder.Ca
 	public SpriteView(Context context, AttributeSet attrs, int defStyle)
 	 {
 		  super(context, attrs, defStyle);
+		  AppContext.setContext(context);
 		  setKeepScreenOn(true);
 		  holder = getHolder();
 		  holder.addCallback(this);
@@ -41,6 +43,7 @@ public abstract class SpriteView extends SurfaceView implements SurfaceHolder.Ca
 	public SpriteView(Context context, AttributeSet attrs)
 	 {
 		  super(context, attrs);
+		  AppContext.setContext(context);
 		  setKeepScreenOn(true);
 		  holder = getHolder();
 		  holder.addCallback(this);

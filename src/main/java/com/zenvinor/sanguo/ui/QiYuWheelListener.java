@@ -3,10 +3,10 @@ package com.zenvinor.sanguo.ui;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.wheel.WheelView;
 
-class WheelScrollListener implements com.zenvinor.sanguo.wheel.WheelScrollListener{
+class QiYuWheelListener implements com.zenvinor.sanguo.wheel.WheelScrollListener{
 	final QiYuActivity activity;
 
-	 WheelScrollListener(QiYuActivity activity)
+	 QiYuWheelListener(QiYuActivity activity)
 	 {
 	 	this.activity = activity;
 	 }
