@@ -8,7 +8,7 @@ import com.zenvinor.sanguo.dao.SkillDao2;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquInfo;
 import com.zenvinor.sanguo.model.SkillInfo;
-import com.zenvinor.sanguo.util.NumberUtil;
+import com.zenvinor.sanguo.util.DiziStatCalculator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,7 +160,7 @@ public class GeneralHandler extends DefaultHandler {
       String[] skillLevels = tmp.skillLevels.split("[,]");
       String[] skillPrices = tmp.skillPrices.split("[,]");
       String[] skillPlaces = tmp.skillPlaces.split("[,]");
-      // totalPrice starts at genPrice and goes through NumberUtil.applyDelta once for each skill
+      // totalPrice starts at genPrice and goes through DiziStatCalculator.applyDelta once for each skill
       // and equipment price.
       tmp.totalPrice = tmp.genPrice;
       for (int i = 0; i < skillPlaces.length; i++) {
@@ -170,7 +170,7 @@ public class GeneralHandler extends DefaultHandler {
          sk.level = skillLevels[i];
          sk.price = skillPrices[i];
          sk.place = n;
-         tmp.totalPrice = NumberUtil.applyDelta(tmp.totalPrice, sk.price, true);
+         tmp.totalPrice = DiziStatCalculator.applyDelta(tmp.totalPrice, sk.price, true);
          skillDao.fillSkill(sk);
          // Places 1 to 3 are skill slots. A skill at any other place is still priced and filled
          // but sits in no slot.
@@ -206,7 +206,7 @@ public class GeneralHandler extends DefaultHandler {
             equInfo.price = eSilocks[i];
             equInfo.refiningLevel = eRefiningLevels[i];
             equInfo.god = gods[i];
-            tmp.totalPrice = NumberUtil.applyDelta(tmp.totalPrice, equInfo.price, true);
+            tmp.totalPrice = DiziStatCalculator.applyDelta(tmp.totalPrice, equInfo.price, true);
             equInfo.place = ep;
             equipDao.fillEquip(equInfo);
             // Places 4 to 6 are equipment slots. Other places are priced but not assigned.

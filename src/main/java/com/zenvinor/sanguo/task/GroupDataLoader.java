@@ -86,8 +86,8 @@ public class GroupDataLoader extends AsyncTask
 
         String result = client.callSoap( url, action, namespace, properties,
                 activity );
-        ItemStringParser parser = new ItemStringParser();
-        GroupInfo groupInfo = parser.parseItem( result );
+        ItemStringParser itemParser = new ItemStringParser();
+        GroupInfo groupInfo = itemParser.parseItem( result );
         if ( groupInfo != null && groupInfo.groupId != null )
         {
             activity.getUserData().setGroupInfo( groupInfo );

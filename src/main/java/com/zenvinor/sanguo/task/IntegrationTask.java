@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.GroupInfo;
 import com.zenvinor.sanguo.network.SoapClient;
-import com.zenvinor.sanguo.parser.GroupParser2;
+import com.zenvinor.sanguo.parser.ItemStringParser;
 import com.zenvinor.sanguo.ui.LunJianActivity;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class IntegrationTask extends AsyncTask{
 		
 		String gData = client.callSoap("http://gameserver.example/Group/GroupInfo.svc?wsdl", "GetGroupInfo", "http://tempuri.org/IGroupInfo/GetGroupInfo", params,activity);
 
-		GroupParser2 parser = new GroupParser2();
+		ItemStringParser parser = new ItemStringParser();
 		GroupInfo gInfo = parser.parseItem(gData);
 		// A null parse keeps the group info stored earlier, and its id is used for the calls
 		// below.

@@ -43,7 +43,7 @@ public class RecruitCountdownTask2 extends AsyncTask {
             this.activity.onTick();
             running = false;
         } else {
-        	int[] time = GameUtils.splitDuration((long) totalSeconds);
+        	int[] time = GameUtils.toDhms((long) totalSeconds);
             days = time[0];
             hours = time[1];
             minutes = time[2];
@@ -76,9 +76,9 @@ public class RecruitCountdownTask2 extends AsyncTask {
 			this.activity.showToast(this.activity, this.activity.getResources().getString(R.string.message_deivce));
 		}else{
 			recruitInfo = recordParser.parse(responseText);
-			// The start value is totalSeconds minus what padRight returns. With 600 and 120 the
+			// The start value is totalSeconds minus the seconds from label to count. With 600 and 120 the
 			// countdown starts at 480.
-			int updateTime = GameUtils.padRight(label, recruitInfo.count);
+			int updateTime = GameUtils.getSecondsBetween(label, recruitInfo.count);
 			startValue = totalSeconds - updateTime;
 			// The loop ends when updateCountdown sees zero, when setRunning(false) is called, or
 			// when the task is cancelled.

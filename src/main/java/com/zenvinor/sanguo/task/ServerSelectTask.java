@@ -12,7 +12,7 @@ import com.zenvinor.sanguo.model.RecruitInfo;
 import com.zenvinor.sanguo.network.SoapClient;
 import com.zenvinor.sanguo.parser.EquInfoHandler;
 import com.zenvinor.sanguo.parser.GeneralXmlHandler;
-import com.zenvinor.sanguo.parser.GroupParser2;
+import com.zenvinor.sanguo.parser.ItemStringParser;
 import com.zenvinor.sanguo.parser.RecordParser;
 import com.zenvinor.sanguo.ui.BaseActivity;
 
@@ -89,7 +89,7 @@ public class ServerSelectTask extends AsyncTask{
 		
 		String gdata = client.callSoap("http://gameserver.example/Group/GroupInfo.svc?wsdl", "GetGroupInfo", "http://tempuri.org/IGroupInfo/GetGroupInfo", param2,activity);
 
-		GroupParser2 parser = new GroupParser2();
+		ItemStringParser parser = new ItemStringParser();
 		// A null parse leaves groupId null, which skips everything below and still returns
 		// "BusiOK".
 		GroupInfo gInfo = parser.parseItem(gdata);

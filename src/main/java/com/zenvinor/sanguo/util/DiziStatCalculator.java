@@ -107,7 +107,7 @@ public class DiziStatCalculator {
     /**
      * 判断是否存在对应的神兵野地属性，没有属性则不计算神兵野地
      * */
-    public static void applyRuleWithValue(Dizi dizi, List<Dizi> diziList, Boolean blnBSQH, Context context, List<SkillInfo> searchList, List<EquInfo> equList) {
+    public static void applyRulesForHero(Dizi dizi, List<Dizi> diziList, Boolean blnBSQH, Context context, List<SkillInfo> searchList, List<EquInfo> equList) {
     	// Step 1. 读取神兵野地
 		int lngCount = 0;
 		YuanBaseReader yuanBaseDao = new YuanBaseReader(context);
@@ -178,7 +178,7 @@ public class DiziStatCalculator {
     /**
      * 按神兵野地重新计算属性，不修改名称标记
      * */
-    public static void applyRuleStatsWithValue(Dizi dizi, List<Dizi> diziList, Boolean blnBSQH, Context context, List<SkillInfo> searchList, List<EquInfo> equList) {
+    public static void applyRulesForHeroAlt(Dizi dizi, List<Dizi> diziList, Boolean blnBSQH, Context context, List<SkillInfo> searchList, List<EquInfo> equList) {
 		// Here equList and searchList must be non-null whenever a kind 2 or 3 row exists. Ids are
 		// compared ignoring case, and the target is not trimmed.
 		List<ActivityInfo> activityList = new YuanBaseReader(context).queryYuanBase("GenID= '" + dizi.id + "'");
@@ -266,7 +266,7 @@ public class DiziStatCalculator {
     /**
      * 装备加成：累加战力，并按装备类型累加对应属性
      * */
-    public static void applyEquipment(Dizi dizi, EquInfo equInfo, Boolean blnBSQH) {
+    public static void applyEquipStat(Dizi dizi, EquInfo equInfo, Boolean blnBSQH) {
 		// Power always changes. Type 1 adds force, type 2 intellect, type 3 attack; other types
 		// change power only.
 		int equType = GameUtils.parseDoubleToInt(equInfo.type);
@@ -287,7 +287,7 @@ public class DiziStatCalculator {
     /**
      * 技能加成：按技能提供的比例与基础属性换算后累加，并累加战力
      * */
-    public static void applySkill(Dizi dizi, SkillInfo skillInfo, Boolean blnBSQH) {
+    public static void applySkillStat(Dizi dizi, SkillInfo skillInfo, Boolean blnBSQH) {
 		// Rates are fractions: forceRate 0.1 with baseForce 300 adds round(0.1 * 300) = 30. Only
 		// the first positive rate applies, checked in the order force, intellect, stamina.
 		// Non-numeric text throws.

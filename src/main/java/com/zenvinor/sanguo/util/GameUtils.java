@@ -160,7 +160,7 @@ public class GameUtils {
 			"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
 			"", "" };
 
-	public static int getBaseMinutes(String status) {
+	public static int getTierMinutes(String status) {
 		int result = 0;
 		if (status != null) {
 			switch (Integer.valueOf(status)) {
@@ -183,7 +183,7 @@ public class GameUtils {
 		return result;
 	}
 
-	public static int getQualityStep(String status) {
+	public static int getRankCapStep(String status) {
 		int result;
 		switch (Integer.valueOf(status == null ? "0" : status)) {
 		case 1:
@@ -324,7 +324,7 @@ public class GameUtils {
 	/**
 	 * 返回使 total - 2^(n-1) * base 首次小于0的次数n
 	 */
-	public static int getDoublingCount(int total, int base) {
+	public static int countDoublings(int total, int base) {
 		int rest = 0;
 		int count = 0;
 		while (rest >= 0) {
@@ -334,7 +334,7 @@ public class GameUtils {
 		return count;
 	}
 
-	public static int calcGrowthValue(int type, int quality, int level) {
+	public static int calcIntensifyCost(int type, int quality, int level) {
 		double value = 0.0;
 		switch (type) {
 		case 1:
@@ -397,13 +397,13 @@ public class GameUtils {
 		return (int) value;
 	}
 
-	public static int getTimeForLevel(int level, String quality) {
+	public static int countDoublings(int level, String quality) {
 		return level == 0 ? getBaseSeconds(String.valueOf(quality))
-				: getBaseSeconds(String.valueOf(quality)) + (int) Math.pow(2.0, level - 1) * getTimeIncrement(quality);
+				: getBaseSeconds(String.valueOf(quality)) + (int) Math.pow(2.0, level - 1) * getCooldownSeconds(quality);
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	public static int getSecondsBetween(String start, long curSecond) {
+	public static int getSecondsSince(String start, long curSecond) {
 		int seconds = -2;
 		if (start == null) {
 			return seconds;
@@ -520,7 +520,7 @@ public class GameUtils {
 		return dao.getEquInfo(code);
 	}
 
-	public static final ItemInfo2 buildCard2(Context ctx, String newItem, String status,
+	public static final ItemInfo2 buildCard(Context ctx, String newItem, String status,
 			boolean sync, String id) {
 
 		ItemInfo2 newCard = new ItemInfo2(newItem, status);
@@ -633,7 +633,7 @@ public class GameUtils {
 	}
 
 	// 随机名字
-	public static String getRandName(Context context) {
+	public static String randomName(Context context) {
 		String fname[] = context.getResources().getStringArray(2131427333);
 		String mname[] = context.getResources().getStringArray(2131427334);
 		String lname[] = context.getResources().getStringArray(2131427335);
@@ -643,7 +643,7 @@ public class GameUtils {
 		return fname[fm] + mname[mm] + lname[lm];
 	}
 
-	public static String getEquipQualityName(EquInfo info) {
+	public static String getEquipTypeName(EquInfo info) {
 		String result = "";
 		if (parseIntSafe(info.refineLevel) > 0) {
 			switch (parseIntSafe(info.quality)) {
@@ -663,7 +663,7 @@ public class GameUtils {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	public static String formatDay(Long time) {
+	public static String formatDateDay(Long time) {
 		Date date = new Date(time.longValue());
 		return new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(date);
 	}
@@ -690,7 +690,7 @@ public class GameUtils {
 	/**
 	 * 收集列表中出现过的品级(不重复)
 	 */
-	public static List collectQualities(List list) {
+	public static List distinctFieldValues(List list) {
 		List qualities = new ArrayList<>();
 		if (list != null && !list.isEmpty()) {
 			Object first = list.get(0);
@@ -745,7 +745,7 @@ public class GameUtils {
 		d.locked = "false";
 		d.totalExp = "0";
 
-		d.attributes = AttributeUtil.merge(d.baseAttributes, skill.bonus, Boolean.valueOf(true));
+		d.attributes = DiziStatCalculator.applyDelta(d.baseAttributes, skill.bonus, Boolean.valueOf(true));
 
 	}
 
@@ -828,7 +828,7 @@ public class GameUtils {
 		}
 	}
 
-	public static void showAttribute(Object o, TextView view, ImageView icon, Boolean showPlus) {
+	public static void showBonusIcon(Object o, TextView view, ImageView icon, Boolean showPlus) {
 		String prefix;
 		if (showPlus) {
 			prefix = "+";
@@ -928,7 +928,7 @@ public class GameUtils {
 		return level != 0 ? baseValue * (int) Math.pow(2, level - 1) : baseValue;
 	}
 
-	public static int getVersionCode(Context context) {
+	public static int getAppVersionCode(Context context) {
 		int versionCode = 0;
 		try {
 			versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -945,7 +945,7 @@ public class GameUtils {
 		int step;
 		try {
 			mLevel = parseIntSafe(equInfo.level);
-			int val = splitByPowerOfFour(parseIntSafe(equInfo.upgradeExp))[0];
+			int val = splitExp(parseIntSafe(equInfo.upgradeExp))[0];
 			step2star = (parseIntSafe(equInfo.growth) + getCoefficient(parseLevelIndex(equInfo.refineLevel))) * val;
 			step = 10;
 		} catch (Exception ex) {
@@ -1012,7 +1012,7 @@ public class GameUtils {
 			newCard.quality = d.quality;
 			newCard.type = 1;
 		} else {
-			newCard = buildCard2(ctx, newItem, status, sync, id);
+			newCard = buildCard(ctx, newItem, status, sync, id);
 		}
 
 		return newCard;
@@ -1042,7 +1042,7 @@ public class GameUtils {
 	/**
 	 * 判断在该等级下第index个位置是否已开放
 	 */
-	public static boolean isSlotOpen(String level, int index) {
+	public static boolean isTierUnlocked(String level, int index) {
 		int levelNumber = Integer.valueOf(level);
 		return levelNumber < 4 && index < 2 || levelNumber > 3 && levelNumber < 10 && index < 3
 				|| levelNumber > 9 && levelNumber < 16 && index < 4 || levelNumber > 15 && levelNumber < 23 && index < 5
@@ -1053,7 +1053,7 @@ public class GameUtils {
 	/**
 	 * 按 10, 40, 160... 逐级扣减, 返回阶数、余数与下一阶所需值
 	 */
-	public static int[] splitByPowerOfFour(int baseValue) {
+	public static int[] splitExp(int baseValue) {
 		int[] result = new int[3];
 		int i = 10;
 		int n = 0;
@@ -1097,7 +1097,7 @@ public class GameUtils {
 		return cost;
 	}
 
-	public static Integer getQuality(String qualityString) {
+	public static Integer toQualityLevel(String qualityString) {
 
 		Integer quality = 0;
 		if (qualityString.equals("4") || qualityString.equals("")) {
@@ -1113,7 +1113,7 @@ public class GameUtils {
 		return quality;
 	}
 
-	public static String getGroupCode(int code) {
+	public static String getRarityCode(int code) {
 		return code >= 15000 && code < 15008 ? "1"
 				: code >= 15008 && code < 15016 ? "2"
 				: code >= 15016 && code < 15024 ? "3" : code >= 15024 && code < 15028 ? "4" : "5";
@@ -1122,7 +1122,7 @@ public class GameUtils {
 	/**
 	 * 忙等待指定毫秒数
 	 */
-	public static void busyWait(long millis) {
+	public static void sleepMillis(long millis) {
 		long currentTimeMillis = System.currentTimeMillis();
 		while (System.currentTimeMillis() - currentTimeMillis < millis) {
 		}
@@ -1160,7 +1160,7 @@ public class GameUtils {
 				: status.equals("3") ? 2 : 1;
 	}
 
-	public static int getCostFactor(int quality) {
+	public static int getSkillPoints(int quality) {
 		int result;
 		switch (quality) {
 		case 1:
@@ -1182,7 +1182,7 @@ public class GameUtils {
 		return result;
 	}
 
-	public static String getStatusName(String status) {
+	public static String getStatusLabel(String status) {
 		return status.equals("1") ? "" : status.equals("2") ? "" : status.equals("3") ? "" : "";
 	}
 
@@ -1223,7 +1223,7 @@ public class GameUtils {
 		return j;
 	}
 
-	public static String getRankName(String status) {
+	public static String getStarLabel(String status) {
 		return status.equals("4") ? ""
 				: status.equals("3") ? "" : status.equals("2") ? "" : "";
 	}
@@ -1350,7 +1350,7 @@ public class GameUtils {
 	 * @param lvl
 	 * @return
 	 */
-	public static int calAwakeStatus(String lvl) {
+	public static int getTierIndex(String lvl) {
 		int level = Integer.valueOf(lvl);
 		int result = 3;
 		if ((level >= 1) && (level < 4)) {
@@ -1434,7 +1434,7 @@ public class GameUtils {
 		return starIconIds[resId];
 	}
 
-	public static int getTimeIncrement(String quality) {
+	public static int getCooldownSeconds(String quality) {
 		return quality.equals("1") ? 960 : quality.equals("2") ? 480 : quality.equals("3") ? 240 : 120;
 	}
 
@@ -1446,7 +1446,7 @@ public class GameUtils {
 		return bpString != null ? emptyTextIds[Integer.valueOf(bpString).intValue() - 1] : 2130837865;
 	}
 
-	public static String getTypeName(String type) {
+	public static String getTypeLabel(String type) {
 		String result = "";
 		if (type != null) {
 			if (type.equals("1")) {

@@ -64,7 +64,7 @@ public class ResourceIconMapper {
 
     /**
      * Unmatched codes keep the initial id. Cases 1..3 and the default share ids with
-     * getEquipIcon's non-upgraded branch.
+     * getEquIcon's non-upgraded branch.
      */
     public static int getCategoryIcon(String category) {
         int n = 2130837723;
@@ -415,7 +415,7 @@ public class ResourceIconMapper {
         return qualityColorResource;
     }
 
-    public static int getEquipIcon(EquInfo equInfo) {
+    public static int getEquIcon(EquInfo equInfo) {
         int n = 0;
         // Grades 1 and 2 switch to alternate ids when upgradeLevel is positive.
         switch (GameUtils.parseIntSafe(equInfo.grade)) {
