@@ -39,7 +39,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
             activity.showSpriteEffect(this.cardImage, false);
             // pendingResult "0" or "2", or wudi or trial mode, plays the plain hit. Otherwise
             // pendingResult must hold a second comma field, which picks the hit icon.
-            if (activity.isWuDi || activity.isTrial || activity.pendingResult.equals("0") || activity.pendingResult.equals("2")) {
+            if (activity.isWD || activity.isTR || activity.pending.equals("0") || activity.pending.equals("2")) {
                 this.cardImage.setBackgroundResource(R.anim.run);
                 activity.rightAnim = (AnimationDrawable) this.cardImage.getBackground();
                 activity.rightAnim.setOneShot(true);
@@ -48,10 +48,10 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                 this.hpText.setVisibility(0);
                 this.hpText.startAnimation(activity.fadeAnim);
             } else {
-                activity.setHitIcon(this.effectImage, activity.pendingResult.split("[,]")[1]);
+                activity.setHitIcon(this.effectImage, activity.pending.split("[,]")[1]);
                 // Field "3" skips the run sprite and blanks the hp text. It still starts fadeAnim,
                 // so the value update below still runs.
-                if (activity.pendingResult.split("[,]")[1].equals("3")) {
+                if (activity.pending.split("[,]")[1].equals("3")) {
                     this.hpText.setText("");
                     this.cardImage.startAnimation(activity.shakeAnim);
                     this.hpText.startAnimation(activity.fadeAnim);
@@ -74,7 +74,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
             // "P" reads the value at index 5 and "D" at index 6. Trial or wudi mode shows "?"
             // instead of the value.
             if (this.params[1].equals("P")) {
-                if (activity.isTrial || activity.isWuDi) {
+                if (activity.isTR || activity.isWD) {
                     this.valueText.setText("?");
                 } else {
                     this.valueText.setText(this.params[5]);
@@ -92,7 +92,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                     hasTie = false;
                 }
             } else if (this.params[1].equals("D")) {
-                if (activity.isTrial || activity.isWuDi) {
+                if (activity.isTR || activity.isWD) {
                     this.valueText.setText("?");
                 } else {
                     this.valueText.setText(this.params[6]);
@@ -115,7 +115,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                 String[] valueParts = this.params[6].split("[,]");
                 hasTie = false;
                 for (int partIndex = 0; partIndex < targetParts.length; partIndex++) {
-                    activity.updateCell(true, targetParts[partIndex], valueParts[partIndex]);
+                    activity.updateHealth(true, targetParts[partIndex], valueParts[partIndex]);
                     if (valueParts[partIndex].equals("0")) {
                         hasTie = true;
                     }

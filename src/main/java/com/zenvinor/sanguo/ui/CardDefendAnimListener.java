@@ -39,7 +39,7 @@ class CardDefendAnimListener implements Animation.AnimationListener {
             activity.showSpriteEffect(this.cardImage, true);
             // pendingResult "0" or "2", or wudi or trial mode, plays the plain hit. Otherwise the
             // second comma field of pendingResult picks the hit icon.
-            if (activity.isWuDi || activity.isTrial || activity.pendingResult.equals("0") || activity.pendingResult.equals("2")) {
+            if (activity.isWD || activity.isTR || activity.pending.equals("0") || activity.pending.equals("2")) {
                 this.cardImage.setBackgroundResource(R.anim.run);
                 activity.leftAnim = (AnimationDrawable) this.cardImage.getBackground();
                 activity.leftAnim.setOneShot(true);
@@ -48,10 +48,10 @@ class CardDefendAnimListener implements Animation.AnimationListener {
                 this.hpText.setVisibility(0);
                 this.hpText.startAnimation(activity.fadeAnim);
             } else {
-                activity.setHitIcon(this.effectImage, activity.pendingResult.split(",")[1]);
+                activity.setHitIcon(this.effectImage, activity.pending.split(",")[1]);
                 // Field "3" blanks the hp text and skips the run sprite. fadeAnim still starts, so
                 // the value update below runs.
-                if (activity.pendingResult.split("[,]")[1].equals("3")) {
+                if (activity.pending.split("[,]")[1].equals("3")) {
                     this.cardImage.startAnimation(activity.shakeAnim);
                     this.hpText.setText("");
                     this.hpText.startAnimation(activity.fadeAnim);
@@ -104,7 +104,7 @@ class CardDefendAnimListener implements Animation.AnimationListener {
                 String[] valueParts = this.params[6].split("[,]");
                 hasTie = false;
                 for (int partIndex = 0; partIndex < targetParts.length; partIndex++) {
-                    activity.updateCell(false, targetParts[partIndex], valueParts[partIndex]);
+                    activity.updateHealth(false, targetParts[partIndex], valueParts[partIndex]);
                     if (valueParts[partIndex].equals("0")) {
                         hasTie = true;
                     }

@@ -33,7 +33,7 @@ class ChallengeButtonListener implements View.OnClickListener {
 		// check, and lower levels get an alert dialog.
 		if (this.adapter.activity.remainingSeconds > 0) {
 			if (this.adapter.activity.getVipLevel() >= 6) {
-				this.adapter.activity.isAlipayConfigured();
+				this.adapter.activity.showCooldownDialog();
 			} else {
 				this.adapter.activity.showTitleDialog(
 						this.adapter.activity.getString(R.string.title_alert_alipay),

@@ -389,7 +389,7 @@ public class FightFinishActivity extends BaseActivity {
 	 * Both requests use the same group. Their tags "zhenrong" and "chenghao" become the keys
 	 * onResponse reads.
 	 */
-	private void loadGroupInfo(String groupID) {
+	void showTeam(String groupID) {
 		showProgressDialog(this, "");
 		LinkedHashMap groupIDMap = new LinkedHashMap();
 		groupIDMap.put("GroupID", groupID);
@@ -406,6 +406,12 @@ public class FightFinishActivity extends BaseActivity {
 				"chenghao");
 
 		sendRequests(this, groupInfoRequest, chengHaoInfoRequest);
+	}
+
+	/**
+	 * 分享按钮：本版本不接入分享平台，不做任何事，随后照常继续前进。
+	 */
+	final void share() {
 	}
 
 	private Animation.AnimationListener animationListener = new FightFinishAnimationListener(

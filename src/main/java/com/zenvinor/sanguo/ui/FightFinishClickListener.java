@@ -20,7 +20,7 @@ class FightFinishClickListener implements View.OnClickListener {
 		com.zenvinor.sanguo.util.SoundManager.playSoundEffectOne();
 		Intent internalIntent;
 		switch (v.getId()) {
-		case R.id.button1:// 返回首页
+		case R.id.toffinish_button_finish:// 返回首页
 			// Switches to the first tab and opens ZhuangBeiActivity inside that tab's activity
 			// group before closing this screen.
 			TabHostActivity.getInstance().tabHost.setCurrentTab(0);
@@ -31,7 +31,7 @@ class FightFinishClickListener implements View.OnClickListener {
 			this.activity.finish();
 			break;
 
-		case R.id.button2:// 再次战斗
+		case R.id.toffinish_nextbutton:// 再次战斗
 			internalIntent = new Intent(this.activity, FightingActivity1.class);
 			// Replays the same fight by passing pkInfo back with isReplay set.
 			internalIntent.putExtra("pkInfo", this.activity.pkInfo);
@@ -41,7 +41,7 @@ class FightFinishClickListener implements View.OnClickListener {
 			this.activity.finish();
 			break;
 
-		case R.id.button3:// 查看阵容
+		case R.id.toffinish_btn_more:// 查看阵容
 			// With no lineup loaded yet, fetch the opponent's team from
 			// LunJianActivity.opponentInfo. Otherwise, show the loaded result.
 			if (this.activity.zhenRongList == null
@@ -56,7 +56,7 @@ class FightFinishClickListener implements View.OnClickListener {
 		case R.id.btn_share:// 分享
 			this.activity.share();
 			// 无 break：分享后继续前进
-		case R.id.button4:// 继续前进
+		case R.id.toffinish_btn_continue:// 继续前进
 
 			// A non-empty upgradeMsg opens LevelUpActivity before this screen finishes.
 			if (!(this.activity.pkInfo.upgradeMsg == null || this.activity.pkInfo.upgradeMsg
@@ -70,7 +70,7 @@ class FightFinishClickListener implements View.OnClickListener {
 			this.activity.finish();
 			break;
 
-		case R.id.btn_dismiss_result:
+		case R.id.dlgresult_btn_close:
 			this.activity.dismissDialogOrPopup(this.activity.resultDialog);
 			break;
 		}

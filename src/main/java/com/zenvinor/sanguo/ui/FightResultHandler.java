@@ -56,7 +56,7 @@ class FightResultHandler extends Handler {
                 textView = (TextView) view.findViewById(R.id.card_cell_right_damage);
                 imageView = (ImageView) view.findViewById(R.id.card_cell_right_sprite);
                 imageView2 = (ImageView) view.findViewById(R.id.hit);
-                if (activity.isWuDi || activity.isTrial || activity.pendingResult.equals("0") || activity.pendingResult.equals("2")) {
+                if (activity.isWD || activity.isTR || activity.pending.equals("0") || activity.pending.equals("2")) {
                     imageView.setBackgroundResource(R.anim.run);
                     activity.rightAnim = (AnimationDrawable) imageView.getBackground();
                     activity.rightAnim.setOneShot(true);
@@ -66,8 +66,8 @@ class FightResultHandler extends Handler {
                     textView.startAnimation(activity.fadeAnim);
                     return;
                 }
-                activity.setHitIcon(imageView2, activity.pendingResult.split(",")[1]);
-                if (activity.pendingResult.split("[,]")[1].equals("3")) {
+                activity.setHitIcon(imageView2, activity.pending.split(",")[1]);
+                if (activity.pending.split("[,]")[1].equals("3")) {
                     imageView.startAnimation(activity.shakeAnim);
                     textView.setText("");
                     textView.startAnimation(activity.fadeAnim);
@@ -86,7 +86,7 @@ class FightResultHandler extends Handler {
             imageView = (ImageView) view.findViewById(R.id.card_cell_left_sprite);
             imageView2 = (ImageView) view.findViewById(R.id.card_cell_left_hit);
             // Unlike the right-hand branch, isWuDi alone does not select the plain hit here.
-            if (activity.isTrial || activity.pendingResult.equals("0") || activity.pendingResult.equals("2")) {
+            if (activity.isTR || activity.pending.equals("0") || activity.pending.equals("2")) {
                 imageView.setBackgroundResource(R.anim.run);
                 activity.leftAnim = (AnimationDrawable) imageView.getBackground();
                 activity.leftAnim.setOneShot(true);
@@ -96,9 +96,9 @@ class FightResultHandler extends Handler {
                 textView.startAnimation(activity.fadeAnim);
                 return;
             }
-            activity.setHitIcon(imageView2, activity.pendingResult.split(",")[1]);
+            activity.setHitIcon(imageView2, activity.pending.split(",")[1]);
             // Field "3" blanks the text and skips the run sprite, but still starts the fade.
-            if (activity.pendingResult.split("[,]")[1].equals("3")) {
+            if (activity.pending.split("[,]")[1].equals("3")) {
                 imageView.startAnimation(activity.shakeAnim);
                 textView.setText("");
                 textView.startAnimation(activity.fadeAnim);
@@ -114,7 +114,7 @@ class FightResultHandler extends Handler {
         } else if (activity.animType == 1) {
             // scores has the form "left#right". For example, "12#9" shows leftIcon, while a tie or
             // a lower left score shows rightIcon.
-            String[] scoreParts = activity.pkData.scores.split("[#]");
+            String[] scoreParts = activity.pkInfo.scores.split("[#]");
             if (GameUtils.parseIntSafe(scoreParts[0]) > GameUtils.parseIntSafe(scoreParts[1])) {
                 activity.leftIcon.setVisibility(0);
             } else {

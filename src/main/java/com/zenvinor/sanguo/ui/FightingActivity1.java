@@ -135,7 +135,7 @@ public class FightingActivity1 extends BaseActivity {
 	 * to 19. A sheet already in bitmapCache is skipped, so a shared sheet is loaded only once. A
 	 * string without '#' preloads nothing.
 	 */
-	private void preloadSprites(String imageStr) {
+	void preloadSprites(String imageStr) {
 		if (imageStr.contains("#")) {
 			String[] imageStrings = imageStr.split("[#]");
 			for (String info : imageStrings) {
@@ -344,7 +344,7 @@ public class FightingActivity1 extends BaseActivity {
 
 	boolean highlight = false;
 
-	private void playEffect(int offestX, int offestY, View anchorView,
+	void playEffect(int offestX, int offestY, View anchorView,
 			String jsonFile, String pngFile) {
 		switch (animType) {
 		case 0:
@@ -550,7 +550,7 @@ public class FightingActivity1 extends BaseActivity {
 	private int[] wudiIds = { 1012, 1006, 1007, 1026, 1043,
 			1044, 1041, 1023 };
 
-	private void showSpriteEffect(ImageView imageView, boolean flipped) {
+	void showSpriteEffect(ImageView imageView, boolean flipped) {
 		int centerX = 0;
 		int centerY = 0;
 		if (imageView != null) {
@@ -1176,7 +1176,7 @@ public class FightingActivity1 extends BaseActivity {
 	int currentIndex;
 	ImageView hitView;
 
-	private void playStep(int currentIndex2) {
+	void playStep(int currentIndex2) {
 		if (this.side == 1)
 			this.currentSteps = this.leftSteps;
 		else if (this.side == 2) {
@@ -1272,7 +1272,7 @@ public class FightingActivity1 extends BaseActivity {
 		this.fadeAnim.setAnimationListener(listener);
 	}
 
-	private void showDamage(String ppId, String damageValue) {
+	void showDamage(String ppId, String damageValue) {
 		LinearLayout list;
 		if (this.side == 2)
 			list = this.rightList;
@@ -1395,7 +1395,7 @@ public class FightingActivity1 extends BaseActivity {
 		}
 	}
 
-	private void setHitIcon(ImageView icon, String type) {
+	void setHitIcon(ImageView icon, String type) {
 		// type must parse as an int. Any value other than 1 or 3 uses the default icon.
 		int code = Integer.parseInt(type);
 		if (code == 1) {
@@ -1411,7 +1411,7 @@ public class FightingActivity1 extends BaseActivity {
 	}
 
 	// Updates the remaining value of a unit and marks it as defeated when it reaches "0"
-	private void updateHealth(boolean isRight, String id, String value) {
+	void updateHealth(boolean isRight, String id, String value) {
 		if (isRight) {
 			int position = 0;
 			for (int i = 0; i < this.rightTeam.length; i++) {

@@ -58,7 +58,7 @@ public class FightingActivity3 extends BaseGameActivity {
 	/**
 	 * Style 6 drops the code's last character before lookup, so an empty code throws.
 	 */
-	private void setUnitImage(ImageView targetImage, String unitCode) {
+	void setUnitImage(ImageView targetImage, String unitCode) {
 		if (isQueQiao) {
 			if (isTianJiang)
 				targetImage.setImageResource(R.drawable.patch_div_v);
@@ -200,9 +200,9 @@ public class FightingActivity3 extends BaseGameActivity {
 	int leftHpBase, leftHpExtra, rightHpBase, rightHpExtra;
 	int stepCount = 0;
 
-	Handler updateTask = new ProgressUpdateHandler(this);
+	Handler uiHandler = new ProgressUpdateHandler(this);
 
-	Runnable updateRunnable = new UpdateRunnable(this);
+	Runnable updateTask = new ProgressTickRunnable(this);
 
 	private Handler endHandler = new RefreshHandler(this);
 

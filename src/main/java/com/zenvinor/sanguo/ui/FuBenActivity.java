@@ -337,10 +337,10 @@ public class FuBenActivity extends BaseActivity
 		dialog.show();
 		closeButton = (ImageButton)infoView.findViewById(R.id.image_close);
 		lineupRadioGroup = (RadioGroup)infoView.findViewById(R.id.radiogroup_lineup);
-		radioLineupOne = (RadioButton)infoView.findViewById(R.id.radio_lineup_5);
-		radioLineupTwo = (RadioButton)infoView.findViewById(R.id.radio_lineup_6);
-		radioLineupThree = (RadioButton)infoView.findViewById(R.id.radio_lineup_7);
-		radioLineupFour = (RadioButton)infoView.findViewById(R.id.radio_lineup_8);
+		radioLineupOne = (RadioButton)infoView.findViewById(R.id.fuben_three_ran);
+		radioLineupTwo = (RadioButton)infoView.findViewById(R.id.fuben_four_ran);
+		radioLineupThree = (RadioButton)infoView.findViewById(R.id.fuben_five_ran);
+		radioLineupFour = (RadioButton)infoView.findViewById(R.id.fuben_six_ran);
 		myRankText = (TextView)infoView.findViewById(R.id.text_my_rank);
 		predictRankText = (TextView)infoView.findViewById(R.id.text_predicted_rank);
 		rankList = (ListView)infoView.findViewById(R.id.stage_list);
@@ -352,16 +352,16 @@ public class FuBenActivity extends BaseActivity
 		switch (lastLevel)
 		{
 			case 5:
-				lineupRadioGroup.check(R.id.radio_lineup_5);
+				lineupRadioGroup.check(R.id.fuben_three_ran);
 				break;
 			case 6:
-				lineupRadioGroup.check(R.id.radio_lineup_6);
+				lineupRadioGroup.check(R.id.fuben_four_ran);
 				break;
 			case 7:
-				lineupRadioGroup.check(R.id.radio_lineup_7);
+				lineupRadioGroup.check(R.id.fuben_five_ran);
 				break;
 			case 8:
-				lineupRadioGroup.check(R.id.radio_lineup_8);
+				lineupRadioGroup.check(R.id.fuben_six_ran);
 				break;
 		}
 		
@@ -540,7 +540,7 @@ public class FuBenActivity extends BaseActivity
 	/**
 	 * 提交战斗记录
 	 */
-	private void requestGroupInfo(String addType)
+	void requestResetChancesDialog(String addType)
 	{
 		requestType = 1;
 		
@@ -583,7 +583,7 @@ public class FuBenActivity extends BaseActivity
 	/**
 	 * 发起对战，只有在没有进行中的对战请求时才发送
 	 */
-	private void requestFightPk(String pkDiff)
+	void requestFightLevel(String pkDiff)
 	{
 		if (pendingState == 13)
 		{
@@ -611,7 +611,7 @@ public class FuBenActivity extends BaseActivity
 		countText = (TextView)pageStatus.findViewById(R.id.remain_text);
 		guardText = (TextView)pageStatus.findViewById(R.id.guard_text);
 		infoButton = (ImageButton)pageStatus.findViewById(R.id.info_btn);
-		fightButton = (Button)pageStatus.findViewById(R.id.button_fight);
+		fightButton = (Button)pageStatus.findViewById(R.id.fuben_third);
 		infoButton.setOnClickListener(clickListener);
 		fightButton.setOnClickListener(clickListener);
 	}
@@ -619,7 +619,7 @@ public class FuBenActivity extends BaseActivity
 	/**
 	 * 请求属性信息
 	 */
-	private void requestAttribute(String addType)
+	void startItemDialog(String addType)
 	{
 		requestType = 5;
 		
@@ -713,7 +713,7 @@ public class FuBenActivity extends BaseActivity
 		heroImageTwo = (ImageView)pageHero.findViewById(R.id.hero_icon2);
 		heroImageThree = (ImageView)pageHero.findViewById(R.id.hero_icon3);
 		heroImageFour = (ImageView)pageHero.findViewById(R.id.hero_icon4);
-		lineupAction = (Button)pageHero.findViewById(R.id.button_lineup);
+		lineupAction = (Button)pageHero.findViewById(R.id.fuben_first);
 		heroLayoutOne = (LinearLayout)pageHero.findViewById(R.id.hero_one);
 		heroLayoutTwo = (LinearLayout)pageHero.findViewById(R.id.hero_two);
 		heroLayoutThree = (LinearLayout)pageHero.findViewById(R.id.hero_three);
@@ -736,7 +736,7 @@ public class FuBenActivity extends BaseActivity
 		waitLayout = (LinearLayout)pageAward.findViewById(R.id.layout_wait);
 		startedLayout = (LinearLayout)pageAward.findViewById(R.id.layout_start);
 		awardButtonOne = (Button)pageAward.findViewById(R.id.button_ranking_one);
-		awardButtonTwo = (Button)pageAward.findViewById(R.id.button_ranking_two);
+		awardButtonTwo = (Button)pageAward.findViewById(R.id.test_bt);
 		awardButtonOne.setOnClickListener(clickListener);
 		awardButtonTwo.setOnClickListener(clickListener);
 	}
@@ -753,8 +753,8 @@ public class FuBenActivity extends BaseActivity
 		startedText = (TextView)pageRanking.findViewById(R.id.ranking_text_start);
 		rankWaitLayout = (LinearLayout)pageRanking.findViewById(R.id.rank_layout_wait);
 		rankStartedLayout = (LinearLayout)pageRanking.findViewById(R.id.layout_rank_start);
-		rankButtonOne = (Button)pageRanking.findViewById(R.id.button_rank_one);
-		rankButtonTwo = (Button)pageRanking.findViewById(R.id.button_rank_two);
+		rankButtonOne = (Button)pageRanking.findViewById(R.id.wendao_wendao_test_bt);
+		rankButtonTwo = (Button)pageRanking.findViewById(R.id.wendao_wendao_bt);
 		rankButtonOne.setOnClickListener(clickListener);
 		rankButtonTwo.setOnClickListener(clickListener);
 	}

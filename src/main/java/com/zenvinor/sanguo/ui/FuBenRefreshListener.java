@@ -11,8 +11,8 @@ class FuBenRefreshListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// First retries the fight request with the error popup, then reloads fight info.
-		activity.requestFightPk(activity.errorPopup);
+		// First closes the error popup, then reloads fight info.
+		activity.errorPopup.dismiss();
 		
 		activity.requestFightPkInfo();
 	}

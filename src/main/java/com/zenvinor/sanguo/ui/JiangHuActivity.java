@@ -1114,7 +1114,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			String key2 = this.pkInfo.result.split("[;]")[0];
 			if (!key2.equals("0")) {
 
-				this.barrierAdapter.onPkWon();
+				this.barrierAdapter.expandNextGroup();
 
 				// 已挑战 + 1
 				((BarrierInfo) this.barriers.get(this.selectedBarrier)).pkCount = (Integer

@@ -255,7 +255,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		
 		MyGridView itemGrid = (MyGridView) view.findViewById(R.id.zurongGrid);
 		itemGrid.setNumColumns(gridColumnCount);
-		LilianSkillAdapter itemAdapter = new LilianSkillAdapter(
+		LilianStatAdapter itemAdapter = new LilianStatAdapter(
 				this, info);
 		itemGrid.setAdapter(itemAdapter);
 		itemGrid.setCacheColorHint(0);
@@ -505,7 +505,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		MyGridView itemGrid = (MyGridView) view.findViewById(R.id.zurongGrid_equ);
 		itemGrid.setNumColumns(gridColumnCount);
 		
-		LilianStatAdapter itemAdapter = new LilianStatAdapter(this, info,item.type);
+		LilianSkillAdapter itemAdapter = new LilianSkillAdapter(this, info,item.type);
 		itemGrid.setAdapter(itemAdapter);
 		itemGrid.setCacheColorHint(0);
 		
@@ -845,7 +845,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 			case R.id.next:// 下一页
 				TabHostActivity.getInstance().tabHost.setCurrentTab(2);
 				break;
-			case R.id.HeadImg:
+			case R.id.lilian_icon:
 				showSkillDetail(v);
 				break;
 			case R.id.button3:// 关闭
@@ -873,7 +873,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 				startActivity(gogogo);
 
 				break;
-			case R.id.btnItem:
+			case R.id.shengxing_lilian_btn:
 				CanzhangInfo temp2 = (CanzhangInfo) v.getTag();
 				// A piece that can be composed goes through the animation and then integration;
 				// otherwise DuoCanZhangActivity opens inside the parent group, and the list
@@ -907,7 +907,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 				loadSilverLootGroups();
 				break;
 			case R.id.button1:
-			case R.id.silver_loot_pk_button: // 掠夺银两的战斗
+			case R.id.lianjin_listview_manage: // 掠夺银两的战斗
 				dismissDialog();
 				// The ticket count is kept as a string in the group info and is read again on
 				// every fight click. With fewer than one ticket the confirm prompt opens and no
@@ -922,12 +922,12 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 				
 				break;
 				
-			case R.id.equ_iv_detail://装备查看详细
+			case R.id.icon_lilian_piece://装备查看详细
 				showCanzhangDetail(v);
 				break;
 			// Works like btnItem for equipment pieces, using DuoSuiPianActivity and a reload of
 			// the equipment list on return.
-			case R.id.equ_btn_duozhuangbei:
+			case R.id.shengxing_equip_btn:
 				EquSpInfo equInfo = (EquSpInfo) v.getTag();
 				if(equInfo.composable){
 					pendingEquRedirect = true;

@@ -24,7 +24,7 @@ class LilianButtonListener implements View.OnClickListener {
 			JiShiActivity.tabIndex = 1;
 			TabHostActivity.getInstance().tabHost.setCurrentTab(5);
 			break;
-		case R.id.lianbing_kuangshan:
+		case R.id.redraw_btn:
 			temp = activity.getSuiApp().getPlayerInfo().allianceId;
 
 			// An allianceId of "0" means the player has no alliance, so the mine screen is refused

@@ -12,7 +12,7 @@ class PendingEventsRunnable implements Runnable {
      * ignored.
      */
     public void run() {
-        String[] leftParts = activity.pkData.sprites.split("[|]");
+        String[] leftParts = activity.pkInfo.sprites.split("[|]");
         if (leftParts != null && leftParts.length > 0) {
             activity.preloadSprites(leftParts[0]);
         }

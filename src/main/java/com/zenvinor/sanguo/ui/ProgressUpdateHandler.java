@@ -30,6 +30,6 @@ class ProgressUpdateHandler extends Handler {
         this.activity.rightGridTop.setVisibility(8);
         this.activity.rightGridBottom.setVisibility(8);
         this.activity.backgroundImage.setVisibility(8);
-        this.activity.spriteAnimator.start();
+        this.activity.spriteAnimator.play();
     }
 }

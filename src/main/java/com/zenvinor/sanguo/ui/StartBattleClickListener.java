@@ -22,17 +22,17 @@ class StartBattleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         SoundManager.playSoundEffectOne();
-        if (activity.highlighted && this.clicked) {
+        if (activity.highlight && this.clicked) {
             this.clicked = false;
-            activity.actionButton.setClickable(false);
-            activity.actionButton.setEnabled(false);
-            activity.actionButton.setBackgroundResource(R.drawable.chongdie);
+            activity.button.setClickable(false);
+            activity.button.setEnabled(false);
+            activity.button.setBackgroundResource(R.drawable.chongdie);
             activity.openResultActivity();
             return;
         }
         // The toast appears only while not highlighted, and later clicks after an accepted one do
         // nothing. The sound plays on every click.
-        if (!activity.highlighted) {
+        if (!activity.highlight) {
             activity.showToastRes((Context) activity, R.string.need_two_roles);
         }
     }

@@ -24,7 +24,7 @@ public class XueZhanFinishActivity extends BaseActivity {
 
 	private int roundCount = 0;
 
-	private View.OnClickListener clickListener = new ResultClickListener(
+	private View.OnClickListener clickListener = new XueZhanFinishListener(
 			XueZhanFinishActivity.this);
 
 	private Button retryButton;
@@ -85,7 +85,7 @@ public class XueZhanFinishActivity extends BaseActivity {
 	 * Turns the losing stage number 1..3 into its label. Other numbers give "". Text that is not a
 	 * number makes parseInt throw.
 	 */
-	private String requestGroupInfo(String base) {
+	String getXingzhuanLabel(String base) {
 		int stage = Integer.parseInt(base);
 		String label = "";
 		switch (stage) {
@@ -170,7 +170,7 @@ public class XueZhanFinishActivity extends BaseActivity {
 			// commitDatabase.
 			skillDao = new com.zenvinor.sanguo.dao.DiziDao2(this);
 			closeDatabase();
-			rewardGrid.setAdapter(new ResultAdapter(this));
+			rewardGrid.setAdapter(new XueZhanFinishAdapter(this));
 			commitDatabase();
 		} else {
 			if (roundCount == 1) {

@@ -20,7 +20,7 @@ class XueZhanFinishListener implements OnClickListener {
         SoundManager.playSoundEffectOne();
         Intent i;
         switch (v.getId()) {
-            case R.id.xuezhan_restart:
+            case R.id.bt_ok:
                 // While isPending, restart just closes this screen. Otherwise it shows the dialog
                 // first.
                 if (activity.isPending) {
@@ -30,15 +30,15 @@ class XueZhanFinishListener implements OnClickListener {
                 }
                 break;
             // 关闭提示框
-            case R.id.xuezhan_dialog_close:
-            case R.id.xuezhan_dialog_restart:
+            case R.id.historyClose:
+            case R.id.button00:
                 // The dialog must already exist. Both buttons close it and then finish this
                 // screen.
                 activity.dialog.dismiss();
                 activity.finish();
                 break;
             // 装备展示
-            case R.id.xuezhan_finish_equshow:
+            case R.id.Button07:
                 // Switches to tab 0 and opens ZhuangBeiActivity inside ShouYeActivityGroup before
                 // finishing this screen.
                 TabHostActivity host = TabHostActivity.getInstance();
@@ -49,7 +49,7 @@ class XueZhanFinishListener implements OnClickListener {
                 sy.startChild("ZhuangBeiActivity", i);
                 activity.finish();
                 break;
-            case R.id.xuezhan_finish_quit:
+            case R.id.button10:
                 // Starts FightingActivity1 with pkInfo, xingji 3 and isXZ true, then finishes this
                 // screen.
                 i = new Intent(activity, FightingActivity1.class);
