@@ -25,7 +25,7 @@ class DamageListAdapter extends BaseAdapter {
         public int getCount() {
                 // One extra row for selfItem: 5 entries give 6 rows, and an empty list still shows
                 // the self row.
-                return activity.trainingInfo.damageList.size()+1;
+                return activity.trainingInfo.list.size()+1;
         }
 
         @Override
@@ -69,17 +69,17 @@ class DamageListAdapter extends BaseAdapter {
                 holder = (DamageListHolder) convertView.getTag();
                 }
 
-                // Row 0 shows the icon and hides the index. Fields map as: description is the
-                // name, tag the damage, iconPath the description text.
+                // Row 0 shows the icon and hides the index, with the player's own group: its name,
+                // its damage and its level.
                 if (position==0) {
                         holder.iconView.setVisibility(View.VISIBLE);
                         holder.indexView.setVisibility(View.GONE);
-                        holder.nameView.setText(activity.trainingInfo.selfItem.description);
-                        holder.damageView.setText("伤害血量:"+activity.trainingInfo.selfItem.tag);
-                    holder.descView.setText(activity.trainingInfo.selfItem.iconPath);
+                        holder.nameView.setText(activity.trainingInfo.group.name);
+                        holder.damageView.setText("伤害血量:"+activity.trainingInfo.group.memberCount);
+                    holder.descView.setText(activity.trainingInfo.group.leader);
                 }else{
                         // Offset by one for the self row: position 3 reads damageList index 2.
-                        ItemDetail item = (ItemDetail) activity.trainingInfo.damageList.get(position-1);
+                        ItemDetail item = (ItemDetail) activity.trainingInfo.list.get(position-1);
                         // Shown index equals position, so the first list entry shows "1".
                         holder.indexView.setText(new StringBuilder().append(position).toString());
                         holder.nameView.setText(item.description);
