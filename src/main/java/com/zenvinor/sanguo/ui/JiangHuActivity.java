@@ -800,7 +800,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					BigBarrierHandler handler = new BigBarrierHandler();
 					xmlReader.setContentHandler(handler);
 					parser.parse(new InputSource(new StringReader(str)), handler);
-					groups = handler.getGroups();
+					groups = handler.getBigBarriers();
 					for (int i = 0; i < groups.size()
 							&& ((BigBarrier) groups.get(i)).opened.equals("1"); i++) {
 						selectedGroup = i;
@@ -810,7 +810,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					buildTeamTabs();
 					teamScroll.scrollTo(selectedGroup * 136, 0);
 					// 冷却时间格式 分:秒
-					String coolingTime = handler.getCoolingTime();
+					String coolingTime = handler.getCooling();
 					if (coolingTime.contains(":")) {
 						String[] parts = coolingTime.split("[:]");
 						if (parts.length > 1) {
