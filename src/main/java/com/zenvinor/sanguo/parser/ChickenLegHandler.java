@@ -7,15 +7,15 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Fills one ChickenLegStatus, created at document start rather than per Table, so getReward is
+ * Fills one ChickenLegStatus, created at document start rather than per Table, so getStatus is
  * non-null once parsing has begun.
  */
-public class RewardConfigHandler extends DefaultHandler {
+public class ChickenLegHandler extends DefaultHandler {
 
 	private ChickenLegStatus reward;
 	private String text = "";
 
-	public ChickenLegStatus getReward() {
+	public ChickenLegStatus getStatus() {
 		return reward;
 	}
 
