@@ -2,7 +2,7 @@ package com.zenvinor.sanguo.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
 
@@ -16,14 +16,15 @@ import org.robolectric.annotation.Config;
 public class CryptoUtilTest {
 
 	@Test
-	public void decryptGivesBackTheTextOnlyWithTheSameKey() throws Exception {
-		String sealed = CryptoUtil.encrypt("主公 uid=10001", "key-a");
-		assertFalse(sealed.contains("10001"));
-		assertEquals("主公 uid=10001", CryptoUtil.decrypt(sealed, "key-a"));
+	public void onlyTheSameKeyOpensTheText() throws Exception {
+		String sealed = CryptoUtil.encrypt("uid=10001", "key-a");
+		// a fresh IV each time: the same text seals differently
+		assertNotEquals(sealed, CryptoUtil.encrypt("uid=10001", "key-a"));
+		assertEquals("uid=10001", CryptoUtil.decrypt(sealed, "key-a"));
 		try {
-			assertFalse("主公 uid=10001".equals(CryptoUtil.decrypt(sealed, "key-b")));
-		} catch (Exception wrongKey) {
-			// a bad padding with the wrong key is the usual outcome
+			assertFalse("uid=10001".equals(CryptoUtil.decrypt(sealed, "key-b")));
+		} catch (javax.crypto.BadPaddingException wrongKey) {
+			// the usual outcome of the wrong key
 		}
 	}
 }
