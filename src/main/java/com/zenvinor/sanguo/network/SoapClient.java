@@ -1,6 +1,6 @@
 package com.zenvinor.sanguo.network;
 
-import com.zenvinor.sanguo.ui.BaseActivity;
+import com.zenvinor.sanguo.ui.BaseGameActivity;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -25,7 +25,7 @@ public class SoapClient {
      * throws, so callers cannot tell a failure from an empty reply.
      */
     public String callSoap(String url, String methodName
-            , String soapAction, LinkedHashMap mapParam, BaseActivity activity) {
+            , String soapAction, LinkedHashMap mapParam, BaseGameActivity activity) {
         String result = "";
         try {
             SoapObject soapRequest = new SoapObject("http://tempuri.org/", methodName);

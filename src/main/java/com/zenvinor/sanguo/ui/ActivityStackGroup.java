@@ -24,7 +24,7 @@ public class ActivityStackGroup extends ActivityGroup {
 	 * @param intent Intent
 	 * @param requestCode 请求码
 	 */
-	public void startChildForResult(BaseActivity sender,String id, Intent intent,int requestCode) {
+	public void startChildForResult(BaseGameActivity sender,String id, Intent intent,int requestCode) {
 		// requestCode travels in the extras, so the child can read which request started it.
 		intent.putExtra("requestCode", requestCode);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -87,7 +87,7 @@ public class ChooseDiziActivity extends BaseGameActivity implements
 	 * finish() keeps Back from returning to this screen.
 	 */
 	private void goToTabHost() {
-		getSuiApp().enteredGame = true;
+		getSuiApp().setLoggedIn(true);
 		startActivity(new Intent(this, TabHostActivity.class));
 		finish();
 	}

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.task.ServerSelectTask;
 import com.zenvinor.sanguo.util.CurveInterpolator;
 import com.zenvinor.sanguo.widget.LazyScrollView;
@@ -89,9 +90,9 @@ public class ChooseServerActivity extends BaseActivity {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// Each value of getSuiApp().b() listed here appends its own label; any other value leaves
+		// Each value of getSuiApp().getPintaiType() listed here appends its own label; any other value leaves
 		// just "v" plus the version name.
-		switch (getSuiApp().b()) {
+		switch (getSuiApp().getPintaiType()) {
 		case 2001:
 			version += "(当乐版)";
 			break;
@@ -204,7 +205,7 @@ public class ChooseServerActivity extends BaseActivity {
 		// reply can match it.
 		initScreenMetrics();
 		// Values not listed request nothing.
-		switch (getSuiApp().b()) {
+		switch (getSuiApp().getPintaiType()) {
 		case 2038:
 		case 2010:
 		case 2000:
@@ -229,7 +230,7 @@ public class ChooseServerActivity extends BaseActivity {
 
 		// Insertion order is kept, so parameters go out in the order added.
 		final Map<String, String> params = new LinkedHashMap<String, String>();
-		params.put("UID", this.getSuiApp().i());
+		params.put("UID", this.getSuiApp().getAccount());
 		showAndLoad("");
 		sendRequest("http://game-server.example/User/UserInfo.svc?wsdl",
 				"GetServer", "http://tempuri.org/IUserInfo/GetServer", params,
@@ -251,7 +252,7 @@ public class ChooseServerActivity extends BaseActivity {
 		SharedPreferences selectedServerInfo = getSharedPreferences(
 				"RememberServer", MODE_PRIVATE);
 		String areaId = selectedServerInfo.getString("areaId", "");
-		getSuiApp().d(areaId);
+		getSuiApp().setAreaId(areaId);
 		String serverName = selectedServerInfo.getString("serverName", "");
 		this.areaId = areaId;
 		this.serverName = serverName;

@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity {
 	boolean pendingReturn = false;
 	boolean pendingExit = false;
 	private void reportProgressAndLogin(int progressCode) {
-		this.getSuiApp().reportProgress(progressCode);
+		this.getSuiApp().setPintaiType(progressCode);
 		this.loginDuoku(); 
 	}
 	
@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
 	 * @param byteCount
 	 * @return
 	 */
-	private String formatMegabytes(int byteCount) {
+	String formatMegabytes(int byteCount) {
 		final double value = (double)byteCount/(1024*1024);
 		final DecimalFormat dcf = new DecimalFormat("0.00");
 		return dcf.format(value);
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
 	 * 安装指定路径的apk。
 	 * @param path
 	 */
-	private void requestGroupInfo(String path) {
+	void requestGroupInfo(String path) {
 		File   file   =   new File(path);
 		if(file.exists())   {
 			Intent intentView = new Intent(Intent.ACTION_VIEW);
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(2130903102);
-        getSuiApp().setCurrentActivity(this);
+        getSuiApp().registerActivity(this);
         this.getDeviceId2();
         logoView = (ImageView) findViewById(2131100469);
         this.splashHandler.sendEmptyMessageDelayed(10,1500);    
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity {
 					this.showToastRes(this, 2131297115);
 					return;
 				}
-				getSuiApp().setLoginId(deviceObject.toString()); 
+				getSuiApp().setAccount(deviceObject.toString()); 
 				Intent intent = new Intent(MainActivity.this, ChooseServerActivity.class);
 				this.startActivity(intent);
 				finish();

@@ -29,7 +29,7 @@ class MainHandler extends Handler {
 			break;
 		case 303:
 		case 304:
-			activity.prepareProgress();
+			activity.dismissLoadingDialog();
 			activity.loginSent = true;
 			// 显示开机画面
 			activity.splashImage.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ class MainHandler extends Handler {
 			// pendingExit makes the progress UI set up only on the first 305 message. arg1 is the
 			// amount added to the progress each time.
 			if (!activity.pendingExit) {
-				activity.prepareProgress();
+				activity.dismissLoadingDialog();
 				activity.pendingExit = true;
 				activity.progressLayout.setVisibility(View.VISIBLE);
 				activity.progressBar.setMax(UpdateChecker.totalLength);
@@ -69,7 +69,7 @@ class MainHandler extends Handler {
 			break;
 		case 308:
 			activity.pendingPluginLaunch = true;
-			MainActivity.launchPlugin(activity, activity.apkPath);
+			activity.requestGroupInfo(activity.apkPath);
 			break;
 		default:
 			break;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-public class ShouYeActivityGroup extends ActivityStackGroup {
+public class ShouYeActivityGroup extends BaseActivityGroup {
 	/**
 	 * Null until onCreate runs, and then it holds the latest group.
 	 */

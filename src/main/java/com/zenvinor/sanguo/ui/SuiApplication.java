@@ -53,6 +53,9 @@ public class SuiApplication extends Application {
 
 	public boolean reconnecting = false;
 
+	/** 选中的服务器区号；请求没有AreaID参数时由SoapClient附上 */
+	public String areaId;
+
 	public SuiApplication() {
 		// Created in the constructor so registerActivity and exitApp always find a map, even
 		// before onCreate.
@@ -179,6 +182,48 @@ public class SuiApplication extends Application {
 
 	public GroupInfo getGroupInfo() {
 		return groupInfo;
+	}
+
+	public GroupInfo getGroup() {
+		return groupInfo;
+	}
+
+	public GroupInfo getUserInfo() {
+		return groupInfo;
+	}
+
+	public GroupInfo getPlayerInfo() {
+		return groupInfo;
+	}
+
+	public GroupInfo getPlayer() {
+		return groupInfo;
+	}
+
+	public String getAreaId() {
+		return areaId;
+	}
+
+	public void setAreaId(String areaId) {
+		this.areaId = areaId;
+	}
+
+	/** 登录后得到的用户ID */
+	public String getUid() {
+		return account;
+	}
+
+	public void setRecruitInfo(RecruitInfo info) {
+		setUserProfile(info);
+	}
+
+	public RecruitInfo getRecruitInfo() {
+		return getUserProfile();
+	}
+
+	/** 版本文件按渠道号区分 */
+	public int getClientVersion() {
+		return pintaiType;
 	}
 
 	public RecruitInfo getUserProfile() {

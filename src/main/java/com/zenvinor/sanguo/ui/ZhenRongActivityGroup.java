@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 
-public class ZhenRongActivityGroup extends ActivityStackGroup {
+public class ZhenRongActivityGroup extends ActivityGroupHost {
 
 	/**
 	 * Returns null until the first onCreate.
