@@ -63,10 +63,10 @@ public class ChooseServerActivity extends BaseActivity {
 	}
 
 	private void initScreenMetrics() {
-		confirmButton = (Button) findViewById(R.id.choose_server_confirm_button2);
+		confirmButton = (Button) findViewById(R.id.enter_game);
 
 		logoImage = (ImageView) findViewById(R.id.choose_server_wait_imageview);
-		confirmLayout = (RelativeLayout) findViewById(R.id.choose_server_confirm_linear);
+		confirmLayout = (RelativeLayout) findViewById(R.id.server_select);
 		scrollView = (LazyScrollView) findViewById(R.id.myScrollView);
 		serverNameView = (TextView) findViewById(R.id.choose_server_confirm_text);
 		zoneGrid = (GridView) findViewById(R.id.zoneGrid);
