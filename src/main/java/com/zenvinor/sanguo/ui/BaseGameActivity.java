@@ -10,16 +10,26 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.DatabaseManager;
+import com.zenvinor.sanguo.model.ActivityRequest;
+import com.zenvinor.sanguo.model.GenData;
+import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.task.TickThread;
+import com.zenvinor.sanguo.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * 所有界面的基类：请求服务器、加载框、提示、数据库、返回键退出框，以及在ActivityGroup中的父子界面往来。
@@ -43,10 +53,19 @@ public class BaseGameActivity extends Activity {
 	/** 返回键弹出的退出框 */
 	Dialog popupDialog;
 	Dialog confirmDialog;
+	Dialog tipDialog;
+	Dialog detailDialog;
+	Dialog titleDialog;
+	Dialog guideDialog;
 	/** 通过startChildActivity打开本界面的界面，结果交给它 */
 	BaseGameActivity callerActivity;
 
 	public Handler messageHandler = new MessageHandler2(this);
+
+	/** 新手引导进行到的步骤，0表示不在引导中；各界面共用 */
+	public static int guideStep = 0;
+	/** 武将、魂魄、武功、命格已从服务器取到并存入数据库 */
+	private static boolean generalsLoaded, soulsLoaded, skillsLoaded, kismetsLoaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +111,21 @@ public class BaseGameActivity extends Activity {
 		thread.start();
 	}
 
+	/** 依次调用多个Web服务，全部回复以各请求的key放在一个Map中交给activity的handleResultMap */
+	public void sendRequests(BaseGameActivity activity, ActivityRequest... requests) {
+		MultiRequestThread thread = new MultiRequestThread(this, requests,
+				new JiShiResultHandler(this, activity));
+		pendingRequests.add(thread);
+		thread.start();
+	}
+
+	void handleSecondaryReply(Message msg) {
+		handleResultMap((Map) msg.obj);
+	}
+
+	protected void handleResultMap(Map<String, String> resultMap) {
+	}
+
 	void handleResultMessage(Message msg) {
 		handleDeviceObject(msg.obj);
 	}
@@ -105,7 +139,33 @@ public class BaseGameActivity extends Activity {
 		handleDeviceObject(result);
 	}
 
+	/** 时钟每秒的计数(TickThread经messageHandler送来) */
 	public void onNotifyObject(Object object) {
+	}
+
+	/** 招募信息存好后开始计时 */
+	void startCountdown() {
+		TickThread clock = getSuiApp().dataStore;
+		clock.setHandler(messageHandler);
+		if (!clock.running) {
+			clock.running = true;
+			clock.start();
+		}
+	}
+
+	/** 倒计时任务每秒调用 */
+	public void onTick() {
+	}
+
+	/** 动画每一帧调用 */
+	public void onUpdate() {
+	}
+
+	/** 排行任务取到的列表和伤害排行 */
+	public void onListLoaded(List list) {
+	}
+
+	public void onDataUpdated(GenData data) {
 	}
 
 	public void executeTask(AsyncTask task) {
@@ -120,6 +180,10 @@ public class BaseGameActivity extends Activity {
 		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
 	}
 
+	public void showMessage(Context context, String text) {
+		showToast(context, text);
+	}
+
 	/** 在context上显示加载框；界面在ActivityGroup里时context是getParent() */
 	public void showLoadingDialog(Context context, String text) {
 		dismissLoadingDialog();
@@ -128,6 +192,14 @@ public class BaseGameActivity extends Activity {
 
 	public void showAndLoad(String text) {
 		showLoadingDialog(getParent() != null ? getParent() : this, text);
+	}
+
+	public void showProgress(Context context, String text) {
+		showLoadingDialog(context, text);
+	}
+
+	public void dismissProgress() {
+		dismissLoadingDialog();
 	}
 
 	public void dismissLoadingDialog() {
@@ -162,6 +234,11 @@ public class BaseGameActivity extends Activity {
 		}
 	}
 
+	/** 界面在ActivityGroup中时，返回键弹出的退出框显示在context(父界面)上 */
+	public void handleBackKey(Context context) {
+		showLoadingPopupSafe(context);
+	}
+
 	public void restartApp() {
 		getSuiApp().exitApp();
 	}
@@ -176,6 +253,221 @@ public class BaseGameActivity extends Activity {
 
 	public void commitDatabase() {
 		DatabaseManager.getInstance(this).close();
+	}
+
+	public SuiApplication getUserData() {
+		return getSuiApp();
+	}
+
+	/** 本机WiFi的IP地址 */
+	public String getIpAddress() {
+		WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+		int ip = wifi.getConnectionInfo().getIpAddress();
+		return (ip & 0xff) + "." + (ip >> 8 & 0xff) + "." + (ip >> 16 & 0xff) + "." + (ip >> 24 & 0xff);
+	}
+
+	public boolean isMusicOn() {
+		return generalsLoaded;
+	}
+
+	public void setMusicOn(boolean loaded) {
+		generalsLoaded = loaded;
+	}
+
+	public boolean isEffectOn() {
+		return soulsLoaded;
+	}
+
+	public void setEffectOn(boolean loaded) {
+		soulsLoaded = loaded;
+	}
+
+	public boolean isVibrateOn() {
+		return skillsLoaded;
+	}
+
+	public void setVibrateOn(boolean loaded) {
+		skillsLoaded = loaded;
+	}
+
+	public boolean isNotifyOn() {
+		return kismetsLoaded;
+	}
+
+	public void setNotifyOn(boolean loaded) {
+		kismetsLoaded = loaded;
+	}
+
+	// 主公的资源：元宝、银两、培养丹、等级等，存在SuiApplication的groupInfo中
+
+	public int getSubtitleValue() {
+		return Integer.parseInt(getSuiApp().getGroupInfo().gold);
+	}
+
+	public void setSubtitle(String gold) {
+		getSuiApp().getGroupInfo().gold = gold;
+		refreshTitleViews();
+	}
+
+	public int getFooterValue() {
+		return Integer.parseInt(getSuiApp().getGroupInfo().silver);
+	}
+
+	public void setFooterText(String silver) {
+		getSuiApp().getGroupInfo().silver = silver;
+		refreshTitleViews();
+	}
+
+	public int getPendingValue() {
+		return Integer.parseInt(getSuiApp().getGroupInfo().pillCount);
+	}
+
+	public void setPendingValue(int pills) {
+		getSuiApp().getGroupInfo().pillCount = String.valueOf(pills);
+		refreshTitleViews();
+	}
+
+	/** key为"putong"或"mizi"：普通、秘字传功书的数量 */
+	public void setStatusValue(String key, int count) {
+		GroupInfo group = getSuiApp().getGroupInfo();
+		if ("putong".equals(key))
+			group.putongCount = String.valueOf(count);
+		else if ("mizi".equals(key))
+			group.miziCount = String.valueOf(count);
+		refreshTitleViews();
+	}
+
+	public int getLevelValue() {
+		return Integer.parseInt(getSuiApp().getGroupInfo().level);
+	}
+
+	public int getPlayerLevel() {
+		return getLevelValue();
+	}
+
+	public int getVipLevel() {
+		return Integer.parseInt(getSuiApp().getGroupInfo().vipLevel);
+	}
+
+	/** 刷新界面上方的主公信息栏(title_bar)；界面没有信息栏时不做什么 */
+	public void refreshTitleViews() {
+		GroupInfo group = getSuiApp().getGroupInfo();
+		TextView name = (TextView) findViewById(R.id.title_bar_name);
+		if (group == null || name == null)
+			return;
+		name.setText(group.groupName);
+		((TextView) findViewById(R.id.title_bar_level)).setText("Lv." + group.level);
+		((TextView) findViewById(R.id.title_bar_gold)).setText(group.gold);
+		((TextView) findViewById(R.id.title_bar_silver)).setText(group.silver);
+		((TextView) findViewById(R.id.title_bar_stamina)).setText(group.stamina);
+	}
+
+	public void refreshPlayerPanel() {
+		refreshTitleViews();
+	}
+
+	public boolean isInGuide() {
+		return guideStep > 0;
+	}
+
+	public boolean isGuideMode() {
+		return isInGuide();
+	}
+
+	/** 新手引导：在context上提示点击target，点提示即点target */
+	public void showGuide(Context context, View target, View.OnClickListener listener, int step) {
+		dismissDialogOrPopup(guideDialog);
+		guideDialog = new Dialog(context, R.style.exitDialog);
+		guideDialog.setContentView(R.layout.dialog_guide);
+		guideDialog.findViewById(R.id.guide_button).setOnClickListener(
+				new GuideClickListener(this, target, listener));
+		guideDialog.show();
+	}
+
+	/** 确认框：type选提示语(tips_confirm)，确定按钮(dialog_confirm_btn)交给listener */
+	public void showConfirmOnActivity(Context context, int type, View.OnClickListener listener) {
+		dismissDialogOrPopup(tipDialog);
+		tipDialog = new Dialog(context, R.style.exitDialog);
+		tipDialog.setContentView(R.layout.dialog_tip);
+		((TextView) tipDialog.findViewById(R.id.dialog_tip_text))
+				.setText(getResources().getStringArray(R.array.tips_confirm)[type]);
+		tipDialog.findViewById(R.id.dialog_confirm_btn).setOnClickListener(listener);
+		tipDialog.findViewById(R.id.dialog_cancel_btn).setOnClickListener(
+				new DismissClickListener(this, false));
+		confirmDialog = tipDialog;
+		tipDialog.show();
+	}
+
+	/** 提示框：显示text，点确定关闭 */
+	public void showTitleDialog(String text, Context context) {
+		dismissDialogOrPopup(titleDialog);
+		titleDialog = new Dialog(context, R.style.exitDialog);
+		titleDialog.setContentView(R.layout.dialog_message);
+		((TextView) titleDialog.findViewById(R.id.dialog_message_text)).setText(text);
+		confirmDialog = titleDialog;
+		titleDialog.findViewById(R.id.dialog_message_ok).setOnClickListener(
+				new DismissClickListener(this, false));
+		titleDialog.show();
+	}
+
+	/**
+	 * 详情框：显示v所带物品(v.getTag())的名称，确定按钮带着物品交给listener。mode和type说明物品的种类。
+	 */
+	public void showItemDialog(View v, View.OnClickListener listener, String mode, int type) {
+		dismissDetailDialog();
+		detailDialog = new Dialog(getParent() != null ? getParent() : this, R.style.exitDialog);
+		detailDialog.setContentView(R.layout.dialog_detail);
+		((TextView) detailDialog.findViewById(R.id.dialog_detail_text)).setText(String.valueOf(v.getTag()));
+		View confirm = detailDialog.findViewById(R.id.dialog_detail_confirm);
+		confirm.setTag(v.getTag());
+		confirm.setOnClickListener(listener);
+		detailDialog.findViewById(R.id.dialog_detail_cancel).setOnClickListener(listener);
+		detailDialog.show();
+	}
+
+	public void dismissDetailDialog() {
+		dismissDialogOrPopup(detailDialog);
+		detailDialog = null;
+	}
+
+	/** 弹出context上的对话框，宽高、位置按给定值；dialog为之前的对话框，先关掉 */
+	public Dialog createPositionedDialog(Context context, Dialog dialog, View view, int width,
+			int height, int gravity, int y) {
+		dismissDialogOrPopup(dialog);
+		dialog = new Dialog(context, R.style.exitDialog);
+		dialog.setContentView(view);
+		Window window = dialog.getWindow();
+		WindowManager.LayoutParams params = window.getAttributes();
+		params.width = width;
+		params.height = height;
+		params.gravity = gravity;
+		params.y = y;
+		window.setAttributes(params);
+		dialog.show();
+		return dialog;
+	}
+
+	/** 显示对方的阵容；info为对方的主公ID */
+	public void startZhenRongDialog(Context context, String info) {
+		startActivity(new Intent(context, ZhenRongDialogActivity.class).putExtra("info", info));
+	}
+
+	/** 切到主Tab界面的第index个标签；tabActivity是TabHostActivity */
+	public void switchTab(Activity tabActivity, int index) {
+		((TabHostActivity) tabActivity).tabHost.setCurrentTab(index);
+	}
+
+	/** 物品、武将、武功等的图标；type: 0物品 1装备 2武将 3武功，其他为道具 */
+	public int getImageResByCode(String code, int type) {
+		int[] icons = type == 0 ? GameUtils.itemIconIds : type == 1 ? GameUtils.equipIconIds
+				: type == 2 ? GameUtils.diziIconIds : type == 3 ? GameUtils.skillIconIds
+						: GameUtils.heroIconIds;
+		return icons[GameUtils.parseIntSafe(code) % icons.length];
+	}
+
+	/** 残章等没有图标的物品，随机一个武功图标 */
+	public int randomBackgroundRes() {
+		return GameUtils.skillIconIds[new Random().nextInt(GameUtils.skillIconIds.length)];
 	}
 
 	void setCallerActivity(BaseGameActivity caller) {
