@@ -100,6 +100,10 @@ public class BaseGameActivity extends Activity {
 		return getSuiApp();
 	}
 
+	public SuiApplication getAppState() {
+		return getSuiApp();
+	}
+
 	/**
 	 * 在线程中调用Web服务，回复经TaskResultHandler交给activity的handleDeviceObject。
 	 */

@@ -92,6 +92,18 @@ public class SuiApplication extends Application {
 		CrashHandler.pintaiType = type;
 	}
 
+	public void setCurrentActivity(Activity activity) {
+		registerActivity(activity);
+	}
+
+	public void addActivity(Activity activity) {
+		registerActivity(activity);
+	}
+
+	public void register(Activity activity) {
+		registerActivity(activity);
+	}
+
 	public void registerActivity(Activity activity) {
 		// Keyed by local class name, so only the first instance of each activity class is kept and
 		// later instances are not finished by exitApp.
@@ -112,6 +124,59 @@ public class SuiApplication extends Application {
 		}
 	}
 
+	public void setGroup(GroupInfo groupInfo) {
+		setGroupInfo(groupInfo);
+	}
+
+	public void setPlayerInfo(GroupInfo groupInfo) {
+		setGroupInfo(groupInfo);
+	}
+
+	public void saveGroupInfo(GroupInfo groupInfo) {
+		setGroupInfo(groupInfo);
+	}
+
+	public void savePlayer(GroupInfo groupInfo) {
+		setGroupInfo(groupInfo);
+	}
+
+	public void saveInfo(GroupInfo groupInfo) {
+		setGroupInfo(groupInfo);
+	}
+
+	public GameData getPlayerData() {
+		return gameData;
+	}
+
+	public void saveData(GameData gameData) {
+		this.gameData = gameData;
+	}
+
+	public int getStamina() {
+		return Integer.parseInt(groupInfo.stamina);
+	}
+
+	public void setStamina(int stamina) {
+		groupInfo.stamina = String.valueOf(stamina);
+	}
+
+	/** 音乐开关存为soundMode(1开)，音效开关为soundEnabled */
+	public boolean isMusicOn() {
+		return soundMode == 1;
+	}
+
+	public void setMusicOn(boolean on) {
+		setSoundMode(on ? 1 : 0);
+	}
+
+	public boolean isSoundOn() {
+		return soundEnabled;
+	}
+
+	public void setSoundOn(boolean on) {
+		soundEnabled = on;
+	}
+
 	public void setSessionKey(String sessionKey) {
 		this.sessionKey = sessionKey;
 	}
@@ -121,6 +186,10 @@ public class SuiApplication extends Application {
 	}
 
 	public int getPintaiType() {
+		return pintaiType;
+	}
+
+	public int getChannelId() {
 		return pintaiType;
 	}
 
@@ -210,6 +279,10 @@ public class SuiApplication extends Application {
 
 	/** 登录后得到的用户ID */
 	public String getUid() {
+		return account;
+	}
+
+	public String getUserId() {
 		return account;
 	}
 
