@@ -22,6 +22,7 @@ import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.model.ActivityRequest;
 import com.zenvinor.sanguo.model.GenData;
 import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.task.RecruitCountdownTask;
 import com.zenvinor.sanguo.task.TickThread;
 import com.zenvinor.sanguo.util.GameUtils;
 
@@ -57,6 +58,9 @@ public class BaseGameActivity extends Activity {
 	Dialog detailDialog;
 	Dialog titleDialog;
 	Dialog guideDialog;
+	Dialog menpaiDialog;
+	/** 门派框开着时运行的倒计时 */
+	RecruitCountdownTask menpaiAdapter;
 	/** 通过startChildActivity打开本界面的界面，结果交给它 */
 	BaseGameActivity callerActivity;
 
@@ -214,6 +218,15 @@ public class BaseGameActivity extends Activity {
 	public void dismissDialogOrPopup(Dialog dialog) {
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
+	}
+
+	/** 关掉本界面在activity上开着的对话框 */
+	public void dismissDialogOrPopup(Activity activity) {
+		dismissDialogOrPopup(confirmDialog);
+		dismissDialogOrPopup(tipDialog);
+		dismissDialogOrPopup(titleDialog);
+		dismissDialogOrPopup(guideDialog);
+		dismissDetailDialog();
 	}
 
 	/** 返回键：弹出退出确认框，已显示时不再弹出 */
@@ -427,6 +440,10 @@ public class BaseGameActivity extends Activity {
 		confirm.setOnClickListener(listener);
 		detailDialog.findViewById(R.id.dialog_detail_cancel).setOnClickListener(listener);
 		detailDialog.show();
+	}
+
+	void dismissMenpaiDialog() {
+		dismissDialogOrPopup(menpaiDialog);
 	}
 
 	public void dismissDetailDialog() {

@@ -22,7 +22,7 @@ class ExitSysRunnable implements Runnable {
     public void run() {
         SoapClient client = new SoapClient(1000);
         LinkedHashMap args = new LinkedHashMap();
-        args.put("GroupID", owner.getSuiApp().group.id);
+        args.put("GroupID", owner.getSuiApp().groupInfo.groupId);
         args.put("ExitType", "0");
         try {
             client.callSoap("http://game-server.example/User/UserInfo.svc?wsdl",

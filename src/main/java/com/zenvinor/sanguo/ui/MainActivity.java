@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
 	 * @param sessionId
 	 * @param userName
 	 */
-	private void requestBaiduLogin(String sessionId, String userName) {
+	void requestBaiduLogin(String sessionId, String userName) {
 		showAndLoad("");
 		LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
 		data.put("UName", userName);

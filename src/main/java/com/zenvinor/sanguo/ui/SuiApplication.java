@@ -282,10 +282,6 @@ public class SuiApplication extends Application {
 		return account;
 	}
 
-	public String getUserId() {
-		return account;
-	}
-
 	public void setRecruitInfo(RecruitInfo info) {
 		setUserProfile(info);
 	}

@@ -65,7 +65,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 	FrameLayout adventureTab;
 	FrameLayout battleTab;
 
-	private void highlightIcon(ImageView view) {
+	void highlightIcon(ImageView view) {
 		view.setBackgroundResource(R.anim.tabhost_frame_set);
 		// Posted to the UI queue so the frame animation starts after the view is laid out; started
 		// earlier it may not run.
@@ -80,7 +80,7 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 					(String) group.activityTags.get(i), true);
 	}
 
-	private void selectTabView(View... args) {
+	void selectTabView(View... args) {
 		// The first argument is the view to show and all others are hidden. At least one argument
 		// is required.
 		if (animation != null)
