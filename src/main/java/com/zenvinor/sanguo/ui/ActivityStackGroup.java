@@ -59,6 +59,35 @@ public class ActivityStackGroup extends ActivityGroup {
 		}
 	}
 
+	public void switchTo(String id, Intent intent) {
+		startChild(id, intent);
+	}
+
+	public void switchActivity(String id, Intent intent) {
+		startChild(id, intent);
+	}
+
+	/** 销毁根以外的子Activity，回到根 */
+	public void clearStack() {
+		while (activityTags.size() > 1)
+			clearCurrent();
+	}
+
+	/** 销毁栈顶的子Activity，不显示下面的 */
+	public void clearCurrent() {
+		if (activityTags.size() > 1)
+			getLocalActivityManager().destroyActivity(
+					(String) activityTags.remove(activityTags.size() - 1), true);
+	}
+
+	public void close() {
+		goBack();
+	}
+
+	public void closePage() {
+		goBack();
+	}
+
 	/** 返回 */
 	public void goBack() {
 

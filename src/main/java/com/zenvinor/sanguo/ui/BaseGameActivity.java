@@ -22,6 +22,7 @@ import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.model.ActivityRequest;
 import com.zenvinor.sanguo.model.GenData;
 import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.model.SkillInfo;
 import com.zenvinor.sanguo.task.RecruitCountdownTask;
 import com.zenvinor.sanguo.task.TickThread;
 import com.zenvinor.sanguo.util.GameUtils;
@@ -59,6 +60,11 @@ public class BaseGameActivity extends Activity {
 	Dialog titleDialog;
 	Dialog guideDialog;
 	Dialog menpaiDialog;
+	Dialog skillDialog;
+	/** 获得称号的提示框 */
+	Dialog spareDialog;
+	Dialog chenghaoDialog;
+	View.OnClickListener buttonClickListener = new SkillDialogClickListener(this);
 	/** 门派框开着时运行的倒计时 */
 	RecruitCountdownTask menpaiAdapter;
 	/** 通过startChildActivity打开本界面的界面，结果交给它 */
@@ -176,6 +182,18 @@ public class BaseGameActivity extends Activity {
 	public void onDataUpdated(GenData data) {
 	}
 
+	/** 后台任务取到的列表，tag说明是哪一种 */
+	public void setData(List data, String tag) {
+	}
+
+	public void onListLoadedWithTag(List data, String tag) {
+		setData(data, tag);
+	}
+
+	/** 倒计时任务的文字 */
+	public void onNotifyString(String text) {
+	}
+
 	public void executeTask(AsyncTask task) {
 		task.execute();
 	}
@@ -190,6 +208,10 @@ public class BaseGameActivity extends Activity {
 
 	public void showMessage(Context context, String text) {
 		showToast(context, text);
+	}
+
+	public void showAlert(String text) {
+		showToast(this, text);
 	}
 
 	/** 在context上显示加载框；界面在ActivityGroup里时context是getParent() */
@@ -262,6 +284,10 @@ public class BaseGameActivity extends Activity {
 
 	public void openDatabase() {
 		DatabaseManager.getInstance(this).openWritable();
+	}
+
+	public void openWritableDatabase() {
+		openDatabase();
 	}
 
 	public void closeDatabase() {
@@ -427,6 +453,10 @@ public class BaseGameActivity extends Activity {
 		titleDialog.show();
 	}
 
+	public void showMessageDialog(String text, Context context) {
+		showTitleDialog(text, context);
+	}
+
 	/**
 	 * 详情框：显示v所带物品(v.getTag())的名称，确定按钮带着物品交给listener。mode和type说明物品的种类。
 	 */
@@ -466,6 +496,32 @@ public class BaseGameActivity extends Activity {
 		window.setAttributes(params);
 		dialog.show();
 		return dialog;
+	}
+
+	/** 获得称号的提示 */
+	public void showChenghaoDialog(Context context, String title) {
+		dismissDialogOrPopup(spareDialog);
+		spareDialog = new Dialog(context, R.style.exitDialog);
+		spareDialog.setContentView(R.layout.dialog_chenghao);
+		((TextView) spareDialog.findViewById(R.id.dialog_chenghao_text)).setText(
+				getString(R.string.get_chenghao, title));
+		spareDialog.findViewById(R.id.ib_dialog_chenghao_ca).setOnClickListener(buttonClickListener);
+		spareDialog.show();
+	}
+
+	/** 武功详情：名称和说明，关闭按钮交给listener */
+	public void showSkillDialog(View v, View.OnClickListener listener, SkillInfo skill) {
+		dismissDialogOrPopup(skillDialog);
+		skillDialog = new Dialog(getParent() != null ? getParent() : this, R.style.exitDialog);
+		skillDialog.setContentView(R.layout.dialog_skill);
+		((TextView) skillDialog.findViewById(R.id.dialog_skill_name)).setText(skill.name);
+		((TextView) skillDialog.findViewById(R.id.dialog_skill_text)).setText(skill.description);
+		skillDialog.findViewById(R.id.zbpop_close).setOnClickListener(listener);
+		skillDialog.show();
+	}
+
+	public void setViewVisible(boolean visible, View view) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	/** 显示对方的阵容；info为对方的主公ID */
