@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -84,7 +83,6 @@ public class BaseGameActivity extends Activity {
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		deviceId = macAddress = mac = wifi.getConnectionInfo().getMacAddress();
-		getSuiApp().registerActivity(this);
 	}
 
 	@Override
