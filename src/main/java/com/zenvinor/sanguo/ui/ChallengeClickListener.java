@@ -24,15 +24,15 @@ class ChallengeClickListener implements View.OnClickListener {
 		case R.id.action_button:
 			// The adapter hides the button when action is null, so only rows with an action reach
 			// this point.
-			if (item.action.equals("刷新积分")) {
+			if (item.status.equals("刷新积分")) {
 				adapter.activity.requestRefresh();
-			} else if (item.action.equals("阵容")) {
-				adapter.activity.startZhenRongDialog(adapter.activity, item.id);
-			} else if (item.action.equals("挑战")) {
+			} else if (item.status.equals("阵容")) {
+				adapter.activity.startZhenRongDialog(adapter.activity, item.groupId);
+			} else if (item.status.equals("挑战")) {
 				// "挑战" and "反击" both launch a challenge against this record.
 				LunJianActivity.launchChallenge(adapter.activity,
 						adapter.activity.refreshGroupInfo, item);
-			} else if (item.action.equals("反击")) {
+			} else if (item.status.equals("反击")) {
 				LunJianActivity.launchChallenge(adapter.activity,
 						adapter.activity.refreshGroupInfo, item);
 			}

@@ -94,15 +94,15 @@ class ChallengeListAdapter extends BaseAdapter {
 		holder.actionButton.setTag(record);
 		// A "刷新积分" record is drawn as the refresh row with the current score and the 10-minute
 		// bonus. Every other record is drawn as a match row with hero avatars.
-		if (record.action != null && record.action.equals("刷新积分")) {
+		if (record.status != null && record.status.equals("刷新积分")) {
 			holder.rootLayout
 					.setBackgroundResource(R.drawable.challenge_item_bg);
 			holder.refreshLayout.setVisibility(View.VISIBLE);
 			holder.actionLayout.setVisibility(View.GONE);
 			holder.actionButton.setText("刷新");
 
-			holder.refreshTitleText.setText("当前积分：" + record.score);
-			holder.refreshDescText.setText("保持此排名每10分钟获得积分" + record.bonus);
+			holder.refreshTitleText.setText("当前积分：" + record.integration);
+			holder.refreshDescText.setText("保持此排名每10分钟获得积分" + record.getIntegration);
 		} else {
 			holder.refreshLayout.setVisibility(View.GONE);
 			holder.actionLayout.setVisibility(View.VISIBLE);
@@ -112,8 +112,8 @@ class ChallengeListAdapter extends BaseAdapter {
 
 			// heroNames and qualities are ";"-separated and matched by index: the first name pairs
 			// with the first quality, and so on.
-			String[] heroNames = record.heroNames.split(";");
-			String[] qualities = record.qualities.split(";");
+			String[] heroNames = record.threeGenId.split(";");
+			String[] qualities = record.genRank.split(";");
 
 			// All six avatar views are made visible before unused slots are hidden, since a
 			// recycled row may carry hidden views.
@@ -162,22 +162,22 @@ class ChallengeListAdapter extends BaseAdapter {
 
 			// A null or unrecognised action hides the button. "阵容", "反击" and "挑战" keep it visible,
 			// labelled with the action itself.
-			if (record.action == null) {
+			if (record.status == null) {
 				holder.actionButton.setVisibility(View.INVISIBLE);
-			} else if (record.action.equals("阵容")) {
+			} else if (record.status.equals("阵容")) {
 				holder.actionButton.setText("阵容");
-			} else if (record.action.equals("反击")) {
+			} else if (record.status.equals("反击")) {
 				holder.actionButton.setText("反击");
-			} else if (record.action.equals("挑战")) {
+			} else if (record.status.equals("挑战")) {
 				holder.actionButton.setText("挑战");
 			} else {
 				holder.actionButton.setVisibility(View.INVISIBLE);
 			}
 		}
-		holder.nameText.setText(record.name);
-		holder.timeText.setText(record.time);
-		activity.setStyledText(record.time, holder.subText, 1);
-		holder.scoreText.setText("+" + record.bonus);
+		holder.nameText.setText(record.groupName);
+		holder.timeText.setText(record.ranking);
+		activity.setStyledText(record.ranking, holder.subText, 1);
+		holder.scoreText.setText("+" + record.getIntegration);
 		holder.levelText.setText("LV" + record.level);
 
 		// Every row gets the same listener instance; only the tag differs.

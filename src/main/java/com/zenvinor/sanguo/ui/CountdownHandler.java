@@ -20,7 +20,7 @@ class CountdownHandler extends Handler {
         if (msg.what >= 0) {
             activity.recoverView.setText("复活:" + msg.what);
         } else {
-            activity.setRecoverVisible(false);
+            WenDaoActivity.showRecover(activity, false);
         }
     }
 }

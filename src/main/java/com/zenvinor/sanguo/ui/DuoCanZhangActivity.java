@@ -73,7 +73,7 @@ public class DuoCanZhangActivity extends BaseActivity {
 				(int) (screenWidth * 0.85), (int) (screenHeight * 0.65)));
 		dialog.show();
 
-        ImageView conIcon=(ImageView) view.findViewById(R.id.conIcon);
+        ImageView conIcon=(ImageView) view.findViewById(R.id.ib_falidcanzhang_close);
         Button continueButton = (Button) view.findViewById(R.id.continueButton);
         Button okButton10 = (Button) view.findViewById(R.id.okButton10);
         TextView failTitle = (TextView) view.findViewById(R.id.failTitle);
@@ -87,7 +87,7 @@ public class DuoCanZhangActivity extends BaseActivity {
         
 	}
 	
-	private void lootSkillPiece(String groupId,String czNumber)
+	void lootSkillPiece(String groupId,String czNumber)
 	{
 		attemptCount = Integer.parseInt(getSuiApp().getGroupInfo().yuanqi);
 		if (attemptCount == 0) {
@@ -159,10 +159,10 @@ public class DuoCanZhangActivity extends BaseActivity {
 				screenWidth, (int) (screenHeight * 0.8)));
 		dialog.show();
 
-        ImageView headImage1 = (ImageView) view.findViewById(R.id.headImage1);
+        ImageView headImage1 = (ImageView) view.findViewById(R.id.getcanzhang_close);
         ImageView canzhangImage1 = (ImageView) view.findViewById(R.id.canzhangImage1);
-        Button moveButton = (Button) view.findViewById(R.id.moveButton);
-        Button backButton2 = (Button) view.findViewById(R.id.backButton2);
+        Button moveButton = (Button) view.findViewById(R.id.getcanzhang_btn1);
+        Button backButton2 = (Button) view.findViewById(R.id.getcanzhang_btn2);
         TextView titleText4 = (TextView) view.findViewById(R.id.title_duocan);
         TextView messageText2 = (TextView) view.findViewById(R.id.messageText2);
         TextView sldContent = (TextView) view.findViewById(R.id.sldContent);
@@ -372,7 +372,7 @@ public class DuoCanZhangActivity extends BaseActivity {
 			
 			SoundManager.switchToFirstTrack();
 			
-			String response7[] = pkInfo.result.split("[;]");
+			String response7[] = pkInfo.getInfo.split("[;]");
 			String isSuc = response7[4];
 			int sundawbVal = Integer.parseInt(response7[0]);
 			
@@ -389,8 +389,8 @@ public class DuoCanZhangActivity extends BaseActivity {
 			}
 			
 			
-			if (pkInfo.title != null && pkInfo.title.length() > 0) {
-				showChenghaoDialog(this, pkInfo.title);
+			if (pkInfo.titleMsg != null && pkInfo.titleMsg.length() > 0) {
+				showChenghaoDialog(this, pkInfo.titleMsg);
 			}
 			requestGroupInfo();
 			pendingFight = false;

@@ -74,13 +74,13 @@ class DuoCanZhangAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(skillPiece.name);
 		//等级
-		holder.levelText.setText("Lv"+skillPiece.level);
+		holder.levelText.setText("Lv"+skillPiece.address);
 		//残章
-		holder.reserveText.setText("残章"+skillPiece.pieceNo);
-		// cardIds is ';'-separated with one trailing character dropped before the split. For
-		// example, "101;102;" gives ["101","102"]. An empty cardIds makes substring throw
+		holder.reserveText.setText("残章"+skillPiece.port);
+		// status (the card ids) is ';'-separated with one trailing character dropped before the split. For
+		// example, "101;102;" gives ["101","102"]. An empty status makes substring throw
 		// StringIndexOutOfBoundsException.
-		String[] goods = skillPiece.cardIds.substring(0, skillPiece.cardIds.length() - 1).split("[;]");
+		String[] goods = skillPiece.status.substring(0, skillPiece.status.length() - 1).split("[;]");
 		ItemInfo2 item;
 		//最多三个武将
 		switch (goods.length) {

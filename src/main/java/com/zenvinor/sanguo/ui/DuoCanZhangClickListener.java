@@ -34,11 +34,11 @@ class DuoCanZhangClickListener implements View.OnClickListener {
 			// opens instead of a loot request.
 			if (Integer.parseInt(activity.getSuiApp().getPlayerInfo().stamina) > 0) {
 				// The tapped row's ServerInfo is stored so a later retry branch reuses its id and
-				// pieceNo.
+				// port (the piece number).
 				activity.battleResult = (ServerInfo)v.getTag();
-				activity.level = activity.battleResult.pieceNo;
+				activity.level = activity.battleResult.port;
 				activity.storeLunJianInfo(activity.battleResult);
-				activity.lootSkillPiece(activity.battleResult.id, activity.battleResult.pieceNo);
+				activity.lootSkillPiece(activity.battleResult.id, activity.battleResult.port);
 			} else {
 				activity.showConfirmOnActivity(activity.getParent(), 1,
 						activity.clickListener);
@@ -54,22 +54,22 @@ class DuoCanZhangClickListener implements View.OnClickListener {
 			break;
 		case 2131100815:
 		case 2131100818:
-			activity.resultDialog.dismiss();
+			activity.dialog.dismiss();
 			break;
 		case 2131100817:
 			if (Integer.parseInt(activity.getSuiApp().getPlayerInfo().stamina) > 0) {
 				// Needs battleResult set by an earlier rob tap, or this dereferences null.
-				activity.lootSkillPiece(activity.battleResult.id, activity.battleResult.pieceNo);
+				activity.lootSkillPiece(activity.battleResult.id, activity.battleResult.port);
 			} else {
 				activity.showConfirmOnActivity(activity.getParent(), 1,
 						activity.clickListener);
 			}
 			// The result dialog closes whether or not the loot was requested.
-			activity.resultDialog.dismiss();
+			activity.dialog.dismiss();
 			break;
 		case 2131100823:
 		case 2131100833:
-			activity.resultDialog.dismiss();
+			activity.dialog.dismiss();
 			activity.tabGroup.goBack();
 			break;
 		case 2131100870:

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.MineBattleRecord;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.parser.OccupationHandler;
@@ -86,10 +87,10 @@ public class DuoKuangShanActivity extends BaseActivity {
     private int requestType; // 同一方法中使用
 
     /**
-     * Records with npcFlag "1" get an "(NPC)" suffix after the occupier name.
+     * Records with NPC flag "1" get an "(NPC)" suffix after the occupier name.
      */
     private String displayName(final MineBattleRecord r) { // 若为NPC则显示（NPC）
-        return r.npcFlag.equals("1") ? r.occupierName + "(NPC)" : r.occupierName;
+        return r.npc.equals("1") ? r.groupName + "(NPC)" : r.groupName;
     }
 
     int currentTier = 1;
@@ -101,7 +102,7 @@ public class DuoKuangShanActivity extends BaseActivity {
 	  int currentStamina; // 当前体力
 
     // 保护时间倒计时
-    Runnable countingRun = new ProtectCountdownRunnable(this);
+    Runnable countingRun = new ProtectionCountdownTask(this);
 
     // 左边列表适配器
     private KuangShanLogAdapter leftAdapter;
@@ -577,9 +578,9 @@ public class DuoKuangShanActivity extends BaseActivity {
         	Iterator it = results.iterator();
         	while (it.hasNext()) {
         		MineBattleRecord record = (MineBattleRecord) it.next();
-        		if (record.tier.equals("1")) {
+        		if (record.mianType.equals("1")) {
         			tier1Mians.add(record);
-        		} else if (record.tier.equals("2")) {
+        		} else if (record.mianType.equals("2")) {
         			tier2Mians.add(record);
         		} else {
         			tier3Mians.add(record);
@@ -659,7 +660,7 @@ public class DuoKuangShanActivity extends BaseActivity {
                     * output + Integer.valueOf(showResult[3])) * 0.1));
         // NPC-held mines get no countdown, and the protect time text keeps its layout value.
         if (showResult[19] != null && !showResult[19].equals("")
-                && !selectedMian.npcFlag.equals("1")) { // 非NPC占领的矿才进行保护倒计时
+                && !selectedMian.npc.equals("1")) { // 非NPC占领的矿才进行保护倒计时
             int systemPassed = Integer.valueOf(showResult[19]);
             // The countdown starts only while some of the 20 minutes remain. At 20 or more minutes
             // passed it shows zero instead.
@@ -796,8 +797,8 @@ public class DuoKuangShanActivity extends BaseActivity {
         Iterator it=loots.iterator();
         while(it.hasNext()) {
         	MineBattleRecord r=(MineBattleRecord)it.next();
-        	// Records with npcFlag "1" fill the left list, and all others go to the right list.
-        	if (r.npcFlag.equals("1"))
+        	// Records with NPC flag "1" fill the left list, and all others go to the right list.
+        	if (r.npc.equals("1"))
         		lootAttackList.add(r);
         	else
         		battledAttackList.add(r);
@@ -874,7 +875,7 @@ public class DuoKuangShanActivity extends BaseActivity {
     	if (pendingFight) {
     		SoundManager.switchToFirstTrack();
     		
-    		String[] xrocText = pkInfo.battleResult.split(";");
+    		String[] xrocText = pkInfo.getInfo.split(";");
     		// The first ';'-separated field of battleResult is "0" on a loss. Any other value
     		// counts as a win.
     		if (xrocText != null && !xrocText[0].equals("0")) { //胜利
@@ -883,8 +884,8 @@ public class DuoKuangShanActivity extends BaseActivity {
     		else {	//失败
     			showResultDialog(false);
     		}
-    		 if (pkInfo.titleText != null && pkInfo.titleText.length() > 0) {
-   		   		showChenghaoDialog(this, pkInfo.titleText);
+    		 if (pkInfo.titleMsg != null && pkInfo.titleMsg.length() > 0) {
+   		   		showChenghaoDialog(this, pkInfo.titleMsg);
    		   	}
     		// Cleared so that later resumes do not show the same result again.
     		pendingFight = false;

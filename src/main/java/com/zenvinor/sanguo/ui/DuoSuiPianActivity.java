@@ -124,7 +124,7 @@ public class DuoSuiPianActivity extends BaseActivity {
 	 * @param pieceIndex
 	 *            碎片编号
 	 */
-	private void lootEquPiece(String foeGroupId, String pieceIndex) {
+	void lunjian(String foeGroupId, String pieceIndex) {
 		// Vitality is stored as a string, and parseInt throws on non-numeric text. At zero
 		// vitality the confirm dialog opens instead of a request. The value is kept so the reply
 		// handler can store it minus one.
@@ -348,8 +348,8 @@ public class DuoSuiPianActivity extends BaseActivity {
 
 	protected void saveLunJianInfo(FriendInfo info) {
 		ChallengeRecord challengeInfo = new ChallengeRecord();
-		challengeInfo.groupId = info.groupId;
-		challengeInfo.groupName = info.groupName;
+		challengeInfo.groupId = info.id;
+		challengeInfo.groupName = info.name;
 		challengeInfo.level = info.level;
 		LunJianActivity.opponentInfo = challengeInfo;
 	}
@@ -490,12 +490,12 @@ public class DuoSuiPianActivity extends BaseActivity {
 		super.onResume();
 		if (pkPending) {
 			SoundManager.switchToFirstTrack();
-			// fightResult is separated by ';' and needs at least five fields. Field 4 equal to "1"
+			// getInfo is separated by ';' and needs at least five fields. Field 4 equal to "1"
 			// means a piece was won. Field 0 is the code passed to the result dialog, so
 			// "1;x;x;x;1" shows the piece dialog.
-			String pieceInfo = pkInfo.fightResult.split("[;]")[4];
+			String pieceInfo = pkInfo.getInfo.split("[;]")[4];
 
-			int resultId = Integer.parseInt(pkInfo.fightResult.split("[;]")[0]);
+			int resultId = Integer.parseInt(pkInfo.getInfo.split("[;]")[0]);
 
 			if (pieceInfo.equals("1")) {
 				// The count is raised before the dialog is built so the dialog shows the new
@@ -506,8 +506,8 @@ public class DuoSuiPianActivity extends BaseActivity {
 				showResultDialog(resultId);
 			}
 
-			if (pkInfo.chenghao != null && pkInfo.chenghao.length() > 0) {
-				showChenghaoDialog(this, pkInfo.chenghao);
+			if (pkInfo.titleMsg != null && pkInfo.titleMsg.length() > 0) {
+				showChenghaoDialog(this, pkInfo.titleMsg);
 			}
 
 			// Group info is fetched after every fight. pkPending is cleared last so this block

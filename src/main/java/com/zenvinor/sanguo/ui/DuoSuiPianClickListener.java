@@ -42,7 +42,7 @@ class DuoSuiPianClickListener implements View.OnClickListener {
 			}
 			break;
 		// 按钮-----确定
-		case R.id.loot_confirm_btn:
+		case R.id.duosuipian_result_choose_btn:
 			int cishu1 = Integer.parseInt(activity1.getSuiApp().getUserInfo().vitality);
 			if (cishu1 > 0) {
 				// Repeats the loot against the target stored by the last row click, so lootStatus
@@ -56,19 +56,19 @@ class DuoSuiPianClickListener implements View.OnClickListener {
 			}
 			activity1.resultDialog.dismiss();
 			break;
-		case R.id.loot_failed_return_btn:
-		case R.id.loot_continue_btn:
+		case R.id.duosuipian_result_close:
+		case R.id.duosuipian_piece_close:
 			activity1.resultDialog.dismiss();
 			break;
-		case R.id.loot_share_btn:
-			activity1.resultDialog.dismiss();
-			activity1.parentActivity.goBack();
-			break;
-		case R.id.loot_return_btn:
+		case R.id.duosuipian_piece_choose_btn:
 			activity1.resultDialog.dismiss();
 			activity1.parentActivity.goBack();
 			break;
-		case R.id.loot_help_btn:
+		case R.id.duosuipian_result_exit_btn:
+			activity1.resultDialog.dismiss();
+			activity1.parentActivity.goBack();
+			break;
+		case R.id.duosuipian_piece_exit_btn:
 			activity1.showToast((Context) activity1, "暂未开放!");
 			break;
 		// 按钮-----取消
@@ -76,14 +76,14 @@ class DuoSuiPianClickListener implements View.OnClickListener {
 			activity1.pieceDialog.dismiss();
 			break;
 		// 按钮-----返回
-		case R.id.duo_return_btn:
+		case R.id.duosuipian_back_btn:
 			activity1.parentActivity.goBack();
 			break;
 		// 按钮-----夺碎片说明
 		case R.id.duo_suipian_help_btn:
 			activity1.showToast((Context) activity1, "暂未开放!");
 			break;
-		case R.id.duo_suipian_hunqu_btn:
+		case R.id.duosuipian_confirm_btn:
 			activity1.fetchFoePieces();
 			break;
 		// 消除体力药品

@@ -23,37 +23,37 @@ class EnYuanActionClickListener implements View.OnClickListener {
 		com.zenvinor.sanguo.util.SoundManager.playSoundEffectOne();
 		int id = v.getId();
 		switch (id) {
-		case R.id.control_action_fight_btn:
+		case R.id.group_message_btn:
 			this.activity.pk(v);
 			break;
-		case R.id.control_action_formation_btn:
+		case R.id.group_apply_friend_btn:
 			// These buttons carry the row's GroupLink as their tag.
 			GroupLink links = (GroupLink) v.getTag();
-			this.activity.startZhenRongDialog(this.activity, links.userId);
+			this.activity.startZhenRongDialog(this.activity, links.groupId);
 			break;
-		case R.id.control_action_kick_btn:
+		case R.id.group_add_friend_btn:
 			links = (GroupLink) v.getTag();
-			this.activity.blackList(links.userId, "4");
+			this.activity.blackList(links.groupId, "4");
 			break;
-		case R.id.control_action_delete_btn:
+		case R.id.group_delete_btn:
 			links = (GroupLink) v.getTag();
-			this.activity.blackList(links.userId, "3");
+			this.activity.blackList(links.groupId, "3");
 
 			break;
-		case R.id.control_action_block_btn:
+		case R.id.group_remove_btn:
 			links = (GroupLink) v.getTag();
-			this.activity.blackList(links.userId, "5");
+			this.activity.blackList(links.groupId, "5");
 			break;
-		case R.id.control_action_cancel_btn:
+		case R.id.group_cancel_btn:
 			this.activity.actionDialog.dismiss();
 			break;
-		case R.id.control_action_message_btn:
+		case R.id.en_yuan_action_message_input:
 			this.activity.showMessageDialog();
 			break;
-		case R.id.control_action_messagecancel_btn:
+		case R.id.en_yuan_action_lunjian:
 			this.activity.actionDialog.dismiss();
 			break;
-		case R.id.control_action_messagesend_btn:
+		case R.id.en_yuan_action_friend:
 			// An empty message only shows a toast, and nothing is sent.
 			if (this.activity.messageInput.getText().toString() == null
 					|| this.activity.messageInput.getText().toString().length() <= 0) {
@@ -63,7 +63,7 @@ class EnYuanActionClickListener implements View.OnClickListener {
 			}else{
 				// The send button's tag must hold the recipient's GroupLink.
 				links = (GroupLink) v.getTag();
-				this.activity.sendMessage(links.userId);
+				this.activity.sendMessage(links.groupId);
 				
 			}
 			

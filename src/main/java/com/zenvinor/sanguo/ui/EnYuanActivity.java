@@ -203,7 +203,7 @@ public class EnYuanActivity extends BaseActivity {
 	 * 
 	 * @param flButton
 	 */
-	private void showActionDialog(View flButton) {
+	void pk(View flButton) {
 		// The clicked view's tag must be a GroupLink.
 		if (actionDialog != null) {
 			actionDialog.dismiss();
@@ -242,7 +242,7 @@ public class EnYuanActivity extends BaseActivity {
 	 * @param friendInfo
 	 *            好友信息
 	 */
-	private void showMemberMenu(View v, GroupLink friendInfo) {
+	void actionMenu(View v, GroupLink friendInfo) {
 		// Which buttons show depends on the tab. Tab 4 gets only the buttons the layout shows by
 		// default. The previous actionDialog is not dismissed here.
 		View view = LayoutInflater.from(this).inflate(R.layout.froup_memu, null);
@@ -273,7 +273,7 @@ public class EnYuanActivity extends BaseActivity {
 				addBtn.setVisibility(View.VISIBLE);
 				// With state "1" the add button is greyed and gets no tag or listener, so clicking
 				// it does nothing.
-				if (friendInfo.state.equals("1")) {
+				if (friendInfo.isType.equals("1")) {
 					addBtn.setBackgroundResource(R.drawable.btn_menu_disabled);
 				} else {
 					addBtn.setTag(friendInfo);
@@ -308,7 +308,7 @@ public class EnYuanActivity extends BaseActivity {
 	 * @param action
 	 *            关系类型
 	 */
-	private void addFriend(String gid, String action) {
+	void blackList(String gid, String action) {
 		// Display loading
 		actionPending = true;
 		// actionPending is set before the request so the reply is read as a relationship-change
@@ -332,7 +332,7 @@ public class EnYuanActivity extends BaseActivity {
 	 * @param category
 	 *            好友类别
 	 */
-	private void requestGroupInfo(String category) {
+	void requestGroupInfo(String category) {
 		// Display loading
 
 		showLoadingDialog(this.getParent(), "");
@@ -353,7 +353,7 @@ public class EnYuanActivity extends BaseActivity {
 	 * @param groupId
 	 *            帮派编号
 	 */
-	private void sendMessage(String groupId) {
+	void sendMessage(String groupId) {
 		//加载过滤词汇
 		WordFilter.loadFilterWords(this);
 		// The filter words are reloaded on each send. A filtered message is not sent and the flags

@@ -88,8 +88,8 @@ class EnYuanAdapter extends BaseAdapter {
 			holder.statusView.setVisibility(View.INVISIBLE);
 			
 		}
-		holder.nameView.setText(link.name);
-		holder.infoView.setText(link.info);
+		holder.nameView.setText(link.groupName);
+		holder.infoView.setText(link.level);
 		// EnYuanTabClickListener reads this tag to find the row's GroupLink.
 		holder.actionButton.setTag(link);
 		holder.actionButton.setOnClickListener(activity.tabClickListener);

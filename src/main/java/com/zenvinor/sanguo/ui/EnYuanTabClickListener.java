@@ -26,7 +26,7 @@ class EnYuanTabClickListener implements View.OnClickListener {
 		Intent i;
 		switch (id) {
 		// 添加好友
-		case R.id.add_friend_btn:
+		case R.id.en_yuan_send_message:
 			i = new Intent(this.activity, com.zenvinor.sanguo.ui.AddFriendActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// Tells the add-friend screen how many friends exist. friends must be non-null here.
@@ -34,42 +34,42 @@ class EnYuanTabClickListener implements View.OnClickListener {
 			this.activity.parentActivity.startChild("AddFriendActivity", i);
 			break;
 		// 好友
-		case R.id.enyuan_friend_tab_text:
+		case R.id.en_yuan_tab_friends:
 			this.activity.currentTab = EnYuanActivity.TAB_FRIENDS;
 			this.activity.friendCountText.setVisibility(View.VISIBLE);
 			// A tab loads its list through getList only the first time. Afterwards its cached
 			// adapter is reattached.
 			if (this.activity.friends == null) {
-				this.activity.getList(this.activity.currentTab);
+				this.activity.requestGroupInfo(this.activity.currentTab);
 			} else {
 				this.activity.listView.setAdapter(this.activity.friendAdapter);
 			}
 			break;
 		// 申请
-		case R.id.enyuan_pending_tab_text:
+		case R.id.en_yuan_tab_pending:
 			this.activity.friendCountText.setVisibility(View.INVISIBLE);
 			this.activity.currentTab = EnYuanActivity.TAB_PENDING;
 			if (this.activity.pendingList == null) {
-				this.activity.getList(this.activity.currentTab);
+				this.activity.requestGroupInfo(this.activity.currentTab);
 			} else {
 				this.activity.listView.setAdapter(this.activity.pendingAdapter);
 			}
 			break;
 		// 最近关系
-		case R.id.enyuan_recent_tab_text:
+		case R.id.en_yuan_tab_recent:
 			this.activity.friendCountText.setVisibility(View.INVISIBLE);
 			this.activity.currentTab = EnYuanActivity.TAB_RECENT;
 			if (this.activity.recentList == null) {
-				this.activity.getList(this.activity.currentTab);
+				this.activity.requestGroupInfo(this.activity.currentTab);
 			} else {
 				this.activity.listView.setAdapter(this.activity.recentAdapter);
 			}
 			break;
-		case R.id.enyuan_blacklist_tab_text:
+		case R.id.en_yuan_tab_blocked:
 			this.activity.friendCountText.setVisibility(View.INVISIBLE);
-			this.activity.currentTab = EnYuanActivity.TAB_BLACKLIST;
+			this.activity.currentTab = EnYuanActivity.TAB_BLOCKED;
 			if (this.activity.blockedList == null) {
-				this.activity.getList(this.activity.currentTab);
+				this.activity.requestGroupInfo(this.activity.currentTab);
 			} else {
 				this.activity.listView.setAdapter(this.activity.blockedAdapter);
 			}
@@ -108,7 +108,7 @@ class EnYuanTabClickListener implements View.OnClickListener {
 					break;
 				}
 				GroupLink links = (GroupLink) v.getTag();
-				this.activity.blackList(links.userId, "6");
+				this.activity.blackList(links.groupId, "6");
 			}
 
 		}

@@ -28,7 +28,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 activity.groupActivity.goBack();
                 break;
 
-            case R.id.imgOuterMine:
+            case R.id.btnProtect:
                 // A "0" in parts[5] only shows a toast. Any other value is passed to
                 // openMineGroup.
                 if (activity.parts[5].equals("0")) {
@@ -38,15 +38,15 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.imgDuoKuangShan:
-            case R.id.mineLayout:
+            case R.id.btnAttack:
+            case R.id.btnAttack_Dialog:
                 // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The child runs inside the group
                 // activity under the given name.
                 Intent intent2 = (new Intent(activity, DuoKuangShanActivity.class)).addFlags(0x4000000);
                 activity.groupActivity.startChildActivity("DuoKuangShanActivity", intent2);
                 break;
 
-            case R.id.imgKuangShan:
+            case R.id.btnFriends:
                 // A "0" in parts[13] only shows a toast; any other value is requested.
                 if (activity.parts[13].equals("0")) {
                     activity.showToast(activity, "没有保护的矿山");
@@ -55,7 +55,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.imgAxeState:
+            case R.id.ivDefense1:
                 // Minutes left are 30 minus the defense value, e.g. defense1 = 12 shows 18.
                 // Exactly 30 shows 0; above 30 shows the purchase hint. The other three buffs
                 // follow the same rule.
@@ -66,7 +66,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.imgHorseState:
+            case R.id.ivDefense2:
                 if (30 - activity.defense2 >= 0) {
                     activity.showToast(activity, "该buff剩余时间：" + (30 - activity.defense2) + "分钟");
                 } else {
@@ -74,7 +74,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.imgShieldState:
+            case R.id.ivDefense3:
                 if (30 - activity.defense3 >= 0) {
                     activity.showToast(activity, "该buff剩余时间：" + (30 - activity.defense3) + "分钟");
                 } else {
@@ -82,7 +82,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.imgSwordState:
+            case R.id.ivDefense4:
                 if (30 - activity.defense4 >= 0) {
                     activity.showToast(activity, "该buff剩余时间：" + (30 - activity.defense4) + "分钟");
                 } else {
@@ -90,17 +90,17 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.imgKuangShanJiFa:
-            case R.id.imgXiaoZhanShu:
+            case R.id.btnSendLove:
+            case R.id.btnMine:
                 Intent intent9 = (new Intent(activity, KuangShanJiFaActivity.class)).addFlags(0x4000000);
                 activity.groupActivity.startChildActivity("KuangShanJiFaActivity", intent9);
                 break;
 
-            case R.id.tvCountDown:
+            case R.id.btnRelease:
                 activity.requestRemoveProtection();
                 break;
 
-            case R.id.layoutdefender:
+            case R.id.btnProtect_Dialog:
                 // A "0" in parts[6] only shows a toast; otherwise the occupier's lineup dialog
                 // opens.
                 if (activity.parts[6].equals("0")) {
@@ -110,7 +110,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.btnProtect:
+            case R.id.btnFriend:
                 // Protecting needs protectable set and parts[6] equal to "0". The first allowed
                 // click fetches the friend list; later clicks reuse it.
                 if (!activity.protectable || !activity.parts[6].equals("0")) {
@@ -122,7 +122,7 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.btnGet:
+            case R.id.btnMian:
                 // The reward can be claimed only when parts[4] is "1"; parts[2] is what gets sent.
                 if (activity.parts[4].equals("1")) {
                     KuangShanFirstActivity.claimReward(activity, activity.parts[2]);
@@ -131,24 +131,25 @@ class FirstActivityClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.vipBtnBackHome:
+            case R.id.btnBack:
                 // Setting remainingSeconds to 0 makes ProtectionCountdown show 00:00:00 on its
                 // next run and stop reposting.
                 activity.dialog.dismiss();
                 activity.remainingSeconds = 0;
                 break;
 
-            case R.id.titleBtnClose:
+            case R.id.ibtnClose_Mining:
                 activity.dialog.dismiss();
                 activity.remainingSeconds = 0;
                 break;
 
-            case R.id.titleCancelButton:
+            case R.id.ibtnClose:
+            case R.id.btnConfirm:
                 activity.dialog.dismiss();
                 activity.remainingSeconds = 0;
                 break;
 
-            case R.id.titleCancelButton2:
+            case R.id.ibtnClose_Friend:
                 activity.friendDialog.dismiss();
                 break;
         }

@@ -22,14 +22,14 @@ class JiFaClickListener implements View.OnClickListener {
             default:
                 break;
 
-            case R.id.buttonTitleBack:
+            case R.id.kuang_jifa_return:
                 // Back writes goldAmount to the player as a decimal string before leaving.
                 String s = (new StringBuilder(String.valueOf(activity.goldAmount))).toString();
                 activity.getSuiApp().getPlayer().gold=s;
                 activity.activityGroup.goBack();
                 break;
 
-            case R.id.activateBtn1:
+            case R.id.kuang_jifa_button_0:
                 // costLevel is set before the checks, so it changes even when the purchase is
                 // refused.
                 activity.costLevel = 1;
@@ -45,7 +45,7 @@ class JiFaClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.activateBtn2:
+            case R.id.kuang_jifa_button_1:
                 activity.costLevel = 2;
                 // Slot N (2–4) is bought only when slot N−1 is at or below 30 and slot N is above
                 // 30.
@@ -59,7 +59,7 @@ class JiFaClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.activateBtn3:
+            case R.id.kuang_jifa_button_2:
                 activity.costLevel = 3;
                 if (activity.slot2Value > 30 || activity.slot3Value <= 30) {
                     activity.showToast(activity, "必须先激活防");
@@ -71,7 +71,7 @@ class JiFaClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.activateBtn4:
+            case R.id.kuang_jifa_button_3:
                 activity.costLevel = 4;
                 if (activity.slot3Value > 30 || activity.slot4Value <= 30) {
                     activity.showToast(activity, "必须先激活攻");

@@ -51,7 +51,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 
 	boolean protectable = true;
 
-	private View.OnClickListener clickListener = new ButtonClickListener(this);
+	private View.OnClickListener clickListener = new FirstActivityClickListener(this);
 
 	private int mineLevel = 0;
 	private int production = 0;
@@ -61,6 +61,19 @@ public class KuangShanFirstActivity extends BaseActivity {
 	int defense3;
 	int defense4;
 	private int baseIncome;
+
+	// Entry points for the helper classes, which cannot reach the private methods
+	static void openMineGroup(KuangShanFirstActivity activity, String mianID) {
+		activity.requestProtectInfo(mianID);
+	}
+
+	static void claimReward(KuangShanFirstActivity activity, String deatailID) {
+		activity.requestGroupInfo(deatailID);
+	}
+
+	static void openMianInfo(KuangShanFirstActivity activity, String protectionID) {
+		activity.requestAddProtection(protectionID);
+	}
 
 	private int calcProduction(int level, int increase) {
 		int result = 0;
@@ -180,7 +193,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 	}
 
 	Handler handler = new Handler();
-	Runnable countdownTask = new CountdownTask(this);
+	Runnable countdownTask = new ProtectionCountdown(this);
 
 	private void getDeviceId2() {
 		mineButton = (Button) findViewById(R.id.btnMine);
@@ -313,7 +326,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 
 		ImageButton closeButton = (ImageButton) view.findViewById(R.id.ibtnClose_Friend);
 		friendListView = (ListView) view.findViewById(R.id.lvFriends);
-		friendListView.setAdapter(new FriendListAdapter(this, friendList));
+		friendListView.setAdapter(new KuangShanListAdapter(this, friendList));
 
 		closeButton.setOnClickListener(clickListener);
 	}
@@ -492,7 +505,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 						showToast(this, "选择成功！");
 						friendDialog.dismiss();
 						protectDialogButton.setBackgroundResource(R.drawable.btn_shape_yellow);
-						protectFriendText.setText("保护我的好友：" + currentFriend.name);
+						protectFriendText.setText("保护我的好友：" + currentFriend.groupName);
 						miningTimeText.setText("剩余保护时间：" + "120分钟");
 						releaseButton.setText("查看保护者");
 						protectable = false;

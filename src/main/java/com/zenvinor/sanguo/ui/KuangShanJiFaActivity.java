@@ -37,6 +37,12 @@ public class KuangShanJiFaActivity extends BaseActivity {
     private View.OnClickListener clickListener = new JiFaClickListener(this);
     private boolean enabled = true;
     private int requestType;
+
+    // Entry points for the helper classes, which cannot reach the private methods
+    static void buyBuff(KuangShanJiFaActivity activity, String str)
+    {
+    	activity.requestGroupInfo(str);
+    }
     
     private void initScreenMetrics()
     {

@@ -58,8 +58,8 @@ class KuangShanListAdapter extends BaseAdapter {
         } else {
             kuangshanlistholder = (KuangShanListHolder) view.getTag();
         }
-        kuangshanlistholder.titleView.setText(grouplink.name);
-        kuangshanlistholder.descView.setText(grouplink.description);
+        kuangshanlistholder.titleView.setText(grouplink.groupName);
+        kuangshanlistholder.descView.setText(grouplink.level);
         // The GroupLink goes into each button's tag, so the listener reads the clicked row from
         // the view. This stays correct after a row is recycled for another position.
         KuangShanListClickListener locallianmengclicklistener = new KuangShanListClickListener(this);

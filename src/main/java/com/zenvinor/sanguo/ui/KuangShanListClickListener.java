@@ -21,11 +21,11 @@ class KuangShanListClickListener implements View.OnClickListener {
         adapter.activity.currentFriend = (GroupLink) view.getTag();
         switch (view.getId()) {
             case R.id.buttonGet:
-                KuangShanFirstActivity.openMianInfo(adapter.activity, adapter.activity.currentFriend.mineId);
+                KuangShanFirstActivity.openMianInfo(adapter.activity, adapter.activity.currentFriend.groupId);
                 break;
 
             case R.id.buttonDetail:
-                adapter.activity.startZhenRongDialog(adapter.activity, adapter.activity.currentFriend.ownerName);
+                adapter.activity.startZhenRongDialog(adapter.activity, adapter.activity.currentFriend.groupId);
                 break;
 
             default:

@@ -54,10 +54,10 @@ class KuangShanLogAdapter extends BaseAdapter {
 		} else {
 			holder = (KuangShanLogViewHolder) convertView.getTag();
 		}
-		// record.time must look like YYYY-MM-DDThh:mm:ss, with any fraction after '.' dropped, and
+		// record.createTime must look like YYYY-MM-DDThh:mm:ss, with any fraction after '.' dropped, and
 		// is shown as "MM-DD hh:mm:ss". Text without 'T' or with fewer than two '-' throws
 		// ArrayIndexOutOfBoundsException.
-		String time = record.time.split("[.]")[0];
+		String time = record.createTime.split("[.]")[0];
 		String[] dateTime = time.split("[T]");
 		String[] date = dateTime[0].split("[-]");
 		if (isWin) {
@@ -66,7 +66,7 @@ class KuangShanLogAdapter extends BaseAdapter {
 				.append(dateTime[1]).append(")"));
 		} else {
 			holder.logText.setText(new StringBuilder("[败]")
-				.append("[").append(record.attackerName).append("]")
+				.append("[").append(record.forName).append("]")
 				.append("在出其不意之间偷袭了你，将矿山夺走！(")
 				.append(date[1]).append("-").append(date[2]).append(" ")
 				.append(dateTime[1]).append(")"));

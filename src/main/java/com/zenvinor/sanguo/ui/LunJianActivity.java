@@ -16,6 +16,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.model.ChallengeRecord;
+import com.zenvinor.sanguo.model.NoticeInfo;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
 import com.zenvinor.sanguo.parser.RankingXmlHandler;
@@ -58,19 +59,19 @@ public class LunJianActivity extends BaseActivity{
 	private TextView staminaText;	//体力
 	private TextView timeText;		//时间
 	private Button exchangeButton;	//兑换按钮
-	private ChallengeRecord refreshGroupInfo;	//刷新组信息
+	ChallengeRecord refreshGroupInfo;	//刷新组信息
 	private ChallengeListAdapter rankAdapter;
 	private ExchangeAdapter prizeAdapter;
-	HashMap rankIconIds = new HashMap();
-	HashMap prizeIconIds = new HashMap();
+	HashMap<Integer, Integer> rankIconIds = new HashMap<Integer, Integer>();
+	HashMap<Integer, Integer> prizeIconIds = new HashMap<Integer, Integer>();
 	/** Tabs相关内容 */
 	private RadioButton tabRadioButton;
 	private ViewStub contentStub;		//排名内容容器
 	private LazyListView rankListView;
-	List rankList;
+	List<ChallengeRecord> rankList;
 	private ViewStub listStub;		//兑换内容容器
 	private LazyListView prizeListView;
-	List prizeList;
+	List<NoticeInfo> prizeList;
 	
 	/** 已有物品数量 */
 	private int ownedCount = 0;
@@ -93,6 +94,15 @@ public class LunJianActivity extends BaseActivity{
 	//挑战结果
 	private PKInfo pkInfo;
 	public static ChallengeRecord opponentInfo; 	//发起挑战的对手
+
+	// Entry points for the helper classes, which cannot reach the private methods
+	static void launchChallenge(LunJianActivity activity, ChallengeRecord myGroupInfo, ChallengeRecord foeGroupInfo) {
+		activity.startSwordFight(myGroupInfo, foeGroupInfo);
+	}
+
+	static void requestExchange(LunJianActivity activity, String num) {
+		activity.requestGroupInfo(num);
+	}
 	
 	/**
 	 * 设置剩余次数。
@@ -585,7 +595,7 @@ public class LunJianActivity extends BaseActivity{
 		Iterator iterator = list.iterator();
 		while(iterator.hasNext()){
 			ChallengeRecord one = (ChallengeRecord)iterator.next();
-			if(one.name.equals("刷新积分")){
+			if(one.status.equals("刷新积分")){
 				record = one;
 			}
 		}
@@ -596,10 +606,10 @@ public class LunJianActivity extends BaseActivity{
 	 * 刷新体力，级别，积分。
 	 */
 	private void applyRecord(ChallengeRecord record) {
-		getSuiApp().setStamina(Integer.parseInt(record.stamina));
-		showLevel(Integer.parseInt(record.rank));
-		showStamina(Integer.parseInt(record.stamina));
-		points = Integer.valueOf(record.points);
+		getSuiApp().setStamina(Integer.parseInt(record.pkCount));
+		showLevel(Integer.parseInt(record.ranking));
+		showStamina(Integer.parseInt(record.pkCount));
+		points = Integer.valueOf(record.integration);
 	}
 	
 	//解析出挑战结果
@@ -712,8 +722,8 @@ public class LunJianActivity extends BaseActivity{
     		//挑战结束返回该界面时切换背景音乐
     		if (fightLaunched) {
 	    		SoundManager.switchToFirstTrack();
-	    		if ((pkInfo != null) && (pkInfo.title != null) && (pkInfo.title.length()>0)) {
-	    			showChenghaoDialog(parentActivity, pkInfo.title);
+	    		if ((pkInfo != null) && (pkInfo.titleMsg != null) && (pkInfo.titleMsg.length()>0)) {
+	    			showChenghaoDialog(parentActivity, pkInfo.titleMsg);
 	    		}
     			fightLaunched = false;
     		}

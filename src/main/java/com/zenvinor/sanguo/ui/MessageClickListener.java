@@ -2,6 +2,7 @@ package com.zenvinor.sanguo.ui;
 
 import android.view.View;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ChargeItem;
 import com.zenvinor.sanguo.util.SoundManager;
 

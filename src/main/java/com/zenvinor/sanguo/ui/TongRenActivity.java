@@ -24,6 +24,7 @@ import com.zenvinor.sanguo.model.GenData;
 import com.zenvinor.sanguo.model.GenSummary;
 import com.zenvinor.sanguo.model.ItemDetail;
 import com.zenvinor.sanguo.model.PKInfo;
+import com.zenvinor.sanguo.model.ScoreInfo;
 import com.zenvinor.sanguo.parser.BattleDamageHandler;
 import com.zenvinor.sanguo.parser.BattleRankHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
@@ -87,44 +88,7 @@ public class TongRenActivity extends BaseActivity {
 
 	private boolean exiting = false;
 
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-
-			switch (msg.what) {
-
-			case 0:
-
-				remainingTime = msg.arg1;
-
-				timeText.setText("" + (remainingTime + 1 > 60 ? 60 : remainingTime + 1) + "");
-
-				return;
-
-			case 1:
-				setReviveVisible(true);
-				return;
-
-			case 2:
-
-				setReviveVisible(false);
-				return;
-
-			case 3:
-
-				if (rankList.size() > 3) {
-					for (int i = 0; i < 3; i++) {
-						ItemDetail tempData = (ItemDetail) rankList.get(i);
-						nameViews[i].setText(tempData.description);
-						levelViews[i].setText("级" + tempData.iconPath);
-						harmViews[i].setText("伤血" + tempData.tag);
-					}
-				}
-
-				return;
-			}
-		}
-	};
+	Handler handler = new TongRenReviveHandler(this);
 
 	private void requestGroupInfo(String time) {
 		SharedPreferences preferences = getSharedPreferences("tr_quit_Time",
@@ -160,7 +124,7 @@ public class TongRenActivity extends BaseActivity {
 		public void onClick(View paramView) {
 			switch (paramView.getId()) {
 
-			case R.id.imageButton8:
+			case R.id.close_title:
 				if (fightDialog != null) {
 					fightDialog.dismiss();
 				}
@@ -174,7 +138,7 @@ public class TongRenActivity extends BaseActivity {
 
 				break;
 
-			case R.id.action_title:
+			case R.id.start_button:
 				if (fightDialog == null || fightDialog.isShowing()) {
 					return;
 				}
@@ -331,7 +295,7 @@ public class TongRenActivity extends BaseActivity {
 		initScreenMetrics();
 	}
 
-	private void setReviveVisible(boolean isVisible) {
+	void setReviveVisible(boolean isVisible) {
 		if (isVisible) {
 			reviveText.setVisibility(View.VISIBLE);
 			leftButton.setVisibility(View.VISIBLE);
@@ -440,11 +404,11 @@ public class TongRenActivity extends BaseActivity {
 
 				if (this.result != null) {
 
-					titleText8.setText(this.result.role);
-					subtitleText2.setText(this.result.summary);
-					if (this.result.group != null)
+					titleText8.setText(this.result.id);
+					subtitleText2.setText(this.result.name);
+					if (this.result.token != null)
 						bloodBar.setProgress(Integer
-								.parseInt(this.result.group));
+								.parseInt(this.result.token));
 				}
 				actionButton6.setVisibility(View.VISIBLE);
 				checkRevive();
@@ -554,7 +518,8 @@ public class TongRenActivity extends BaseActivity {
 	}
 
 	PkRankingTask rankTask;
-	List rankList;
+	List<ScoreInfo> rankList;
+	Handler uiHandler = new TongRenBattleLogHandler(this);
 	int rankIndex;
 
 	@Override
@@ -568,35 +533,7 @@ public class TongRenActivity extends BaseActivity {
 		rankList = rankingList;
 		if (rankList != null && rankList.size() > 0) {
 			rankIndex = 0;
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					// Rotates the top three ranking rows once per second
-					while (running) {
-						try {
-							ItemDetail rtd1 = (ItemDetail) rankList
-									.get(rankIndex++ % rankList.size());
-							ItemDetail rtd2 = (ItemDetail) rankList
-									.get(rankIndex++ % rankList.size());
-							ItemDetail rtd3 = (ItemDetail) rankList
-									.get(rankIndex++ % rankList.size());
-							nameViews[2].setText(rtd1.description);
-							nameViews[1].setText(rtd2.description);
-							nameViews[0].setText(rtd3.description);
-							levelViews[2].setText("级" + rtd1.iconPath);
-							levelViews[1].setText("级" + rtd2.iconPath);
-							levelViews[0].setText("级" + rtd3.iconPath);
-							harmViews[2].setText("伤血" + rtd1.tag);
-							harmViews[1].setText("伤血" + rtd2.tag);
-							harmViews[0].setText("伤血" + rtd3.tag);
-							Thread.sleep(1000);
-						} catch (Exception ex) {
-
-						}
-
-					}
-				}
-			}).start();
+			new Thread(new TongRenReplayRunnable(this)).start();
 
 		}
 
@@ -635,6 +572,7 @@ public class TongRenActivity extends BaseActivity {
 		};
 
 		timer.scheduleAtFixedRate(task, 0, 15000);
+		timer.scheduleAtFixedRate(new TongRenBattleTimerTask(this), 0, 15000);
 
 	}
 
@@ -677,30 +615,7 @@ public class TongRenActivity extends BaseActivity {
 		}
 	};
 
-	Runnable refreshTask = new Runnable() {
-
-		@Override
-		public void run() {
-			while (running) {
-				try {
-					Thread.sleep(1000L);
-				} catch (InterruptedException localInterruptedException) {
-					localInterruptedException.printStackTrace();
-				}
-				if (remainingTime >= 0) {
-					if ((remainingTime == 0) && (GameUtils.networkAvailable)) {
-						handler.sendEmptyMessage(2);
-					}
-				}
-				if (remainingTime > 0) {
-
-					handler.sendMessage(Message.obtain(handler, 0,
-							remainingTime, 0));
-				}
-				remainingTime -= 1;
-			}
-		}
-	};
+	Runnable refreshTask = new TongRenCountdownRunnable(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -717,7 +632,7 @@ public class TongRenActivity extends BaseActivity {
 		super.onResume();
 		if (resumeFromFight) {
 			SoundManager.switchToFirstTrack();
-			String[] result = pkInfo.fightResult.split("[#]");
+			String[] result = pkInfo.getInfo.split("[#]");
 			showFightDialog(result[0], result[1], result[2].split(",")[2]);
 
 			titleText8.setText(result[2].split(",")[0]);
@@ -731,8 +646,8 @@ public class TongRenActivity extends BaseActivity {
 
 			}
 			
-			if(pkInfo.title!= null && pkInfo.title.length()>0){
-				showChenghaoDialog(this, pkInfo.title);
+			if(pkInfo.titleMsg!= null && pkInfo.titleMsg.length()>0){
+				showChenghaoDialog(this, pkInfo.titleMsg);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.model.ItemDetail;
 
 /**
- * Adapter over rankResult: row 0 shows rankResult.self, and rows 1 to n show items.get(position -
+ * Adapter over rankResult: row 0 shows rankResult.group, the own group, and rows 1 to n show list.get(position -
  * 1).
  */
 class TongRenAdapter extends BaseAdapter {
@@ -25,7 +25,7 @@ class TongRenAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // An empty items list still gives one row, the self entry.
-        return activity.rankResult.items.size() + 1;
+        return activity.rankResult.list.size() + 1;
     }
 
     @Override
@@ -64,14 +64,14 @@ class TongRenAdapter extends BaseAdapter {
         if (position == 0) {
             viewHolder.iconView.setVisibility(View.VISIBLE);
             viewHolder.indexView.setVisibility(View.INVISIBLE);
-            viewHolder.nameView.setText(activity.rankResult.self.name);
-            viewHolder.damageView.setText("伤害血量:" + activity.rankResult.self.harm);
-            viewHolder.levelView.setText(activity.rankResult.self.level);
+            viewHolder.nameView.setText(activity.rankResult.group.name);
+            viewHolder.damageView.setText("伤害血量:" + activity.rankResult.group.memberCount);
+            viewHolder.levelView.setText(activity.rankResult.group.leader);
             // A new listener is attached on each bind, so a recycled row opens the dialog for its
             // current entry.
             viewHolder.actionButton.setOnClickListener(new TongRenHeaderClickListener(this));
         } else {
-            ItemDetail item = (ItemDetail) activity.rankResult.items.get(position - 1);
+            ItemDetail item = (ItemDetail) activity.rankResult.list.get(position - 1);
             // The displayed rank equals the position, so the first item reads 1.
             viewHolder.indexView.setText(position + "");
             viewHolder.nameView.setText(item.description);

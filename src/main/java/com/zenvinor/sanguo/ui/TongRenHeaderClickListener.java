@@ -3,7 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.view.View;
 
 /**
- * Opens startZhenRongDialog with rankResult.self.id, for the header row's button.
+ * Opens startZhenRongDialog with rankResult.group.id, for the header row's button.
  */
 class TongRenHeaderClickListener implements View.OnClickListener{
     final TongRenAdapter adapter;
@@ -14,6 +14,6 @@ class TongRenHeaderClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        adapter.activity.startZhenRongDialog(adapter.activity, adapter.activity.rankResult.self.id);
+        adapter.activity.startZhenRongDialog(adapter.activity, adapter.activity.rankResult.group.id);
     }
 }

@@ -87,7 +87,7 @@ public class WenDaoActivity extends BaseActivity {
 	boolean skipCheck = false;
 
 	// Entry points for the helper classes, which cannot reach the private methods
-	static void requestPk(WenDaoActivity activity, String pkType) {
+	static void useItem(WenDaoActivity activity, String pkType) {
 		activity.requestGroupInfo(pkType);
 	}
 
@@ -286,7 +286,7 @@ public class WenDaoActivity extends BaseActivity {
 	
 	private View.OnClickListener clickListener = new WenDaoClickListener(this);
 
-	Handler timerHandler = new AttackLogHandler(this);
+	Handler uiHandler = new AttackLogHandler(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -336,7 +336,7 @@ public class WenDaoActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRankingLoaded(GenData data) {
+	public void onDataUpdated(GenData data) {
 		rankData = data;
 		if (rankData != null && rankData.list != null) {
 			// Only three row views exist, so at most three entries are shown. With two entries,
@@ -344,9 +344,9 @@ public class WenDaoActivity extends BaseActivity {
 			int count = rankData.list.size() > 3 ? 3 : rankData.list.size();
 			for (int index = 0; index < count; index++) {
 				ItemDetail item = (ItemDetail) rankData.list.get(index);
-				attackNameViews[index].setText(item.name);
-				levelViews[index].setText("级" + item.level);
-				harmViews[index].setText("伤血" + item.harm);
+				attackNameViews[index].setText(item.description);
+				levelViews[index].setText("级" + item.iconPath);
+				harmViews[index].setText("伤血" + item.tag);
 			}
 		}
 	}
@@ -513,7 +513,7 @@ public class WenDaoActivity extends BaseActivity {
 		dialog.setContentView(view, new ViewGroup.LayoutParams(screenWidth, (int)(0.8 * screenHeight)));
 		dialog.show();
 		rankTitle = (TextView) view.findViewById(R.id.dialog_wendaoranking_title);
-		rankCloseButton = (ImageButton) view.findViewById(R.id.dialog_wendaoranking_close);
+		rankCloseButton = (ImageButton) view.findViewById(R.id.button_close);
 		rankListView = (ListView) view.findViewById(R.id.dialog_wendaoranking_listview);
 		// Sent after the views are bound, so the type 3 reply can fill them.
 		requestHarmRanking();
@@ -538,9 +538,9 @@ public class WenDaoActivity extends BaseActivity {
 		// below.
 		if (pendingFight) {
 			SoundManager.switchToFirstTrack();
-			// resultInfo is "<drops>#<a>,<b>,<c>". The drops and c go to the dialog, and a and b
+			// getInfo is "<drops>#<a>,<b>,<c>". The drops and c go to the dialog, and a and b
 			// go to the name and level views.
-			String[] gInfos = pkInfo.resultInfo.split("[#]");			
+			String[] gInfos = pkInfo.getInfo.split("[#]");			
 			showPkDialog(gInfos[0], gInfos[1].split(",")[2]);
 			nameView.setText(gInfos[1].split(",")[0]);
 			levelView.setText(gInfos[1].split(",")[1]);			
@@ -551,8 +551,8 @@ public class WenDaoActivity extends BaseActivity {
 			    asyncTask = new WdznPkRankingTask(this);
 			    asyncTask.execute();		    	
 		    }
-		    if (pkInfo.titleInfo != null && pkInfo.titleInfo.length() > 0) {
-				showChenghaoDialog(this, pkInfo.titleInfo);	
+		    if (pkInfo.titleMsg != null && pkInfo.titleMsg.length() > 0) {
+				showChenghaoDialog(this, pkInfo.titleMsg);	
 		    }
 		}
 	}

@@ -12,7 +12,7 @@ import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ItemDetail;
 
 /**
- * Row 0 shows rankInfo.topEntry. Rows 1..n show rankInfo.entries[position - 1].
+ * Row 0 shows rankInfo.group, the player's own group. Rows 1..n show rankInfo.list[position - 1].
  */
 class WenDaoAdapter extends BaseAdapter {
     WenDaoAdapter(WenDaoActivity act) {
@@ -24,7 +24,7 @@ class WenDaoAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // The extra row is the top entry. With no entries, the list shows only that row.
-        return 1 + activity.rankInfo.entries.size();
+        return 1 + activity.rankInfo.list.size();
     }
 
     @Override
@@ -60,14 +60,14 @@ class WenDaoAdapter extends BaseAdapter {
         if (position == 0) {
             holder.iconView.setVisibility(View.VISIBLE);
             holder.indexView.setVisibility(View.INVISIBLE);
-            holder.nameView.setText(activity.rankInfo.topEntry.description);
-            holder.damageView.setText("伤害血量:" + activity.rankInfo.topEntry.tag);
-            holder.descView.setText(activity.rankInfo.topEntry.iconPath);
+            holder.nameView.setText(activity.rankInfo.group.name);
+            holder.damageView.setText("伤害血量:" + activity.rankInfo.group.memberCount);
+            holder.descView.setText(activity.rankInfo.group.leader);
             // A new listener is attached on every bind, so a recycled row always acts on the entry
             // it currently shows.
             holder.actionButton.setOnClickListener(new WenDaoFightListener(this));
         } else {
-            ItemDetail detail = (ItemDetail) activity.rankInfo.entries.get(position - 1);
+            ItemDetail detail = (ItemDetail) activity.rankInfo.list.get(position - 1);
             // The index shown is the position, so the first ranked entry displays as 1.
             holder.indexView.setText(position + "");
             holder.nameView.setText(detail.description);

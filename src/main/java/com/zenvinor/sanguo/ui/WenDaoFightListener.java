@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Fight button of the top row. It reads topEntry when clicked, not when the row was bound.
+ * Fight button of the top row. It reads the own-group entry when clicked, not when the row was bound.
  */
 class WenDaoFightListener implements OnClickListener {
     final WenDaoAdapter adapter;
@@ -15,6 +15,6 @@ class WenDaoFightListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.startZhenRongDialog(adapter.activity, adapter.activity.rankInfo.topEntry.label);
+        adapter.activity.startZhenRongDialog(adapter.activity, adapter.activity.rankInfo.group.id);
     }
 }

@@ -24,9 +24,9 @@ public class WuLinPuActivity extends BaseActivity {
 
 	int currentTab = 0;
 
-	SkillListAdapter firstAdapter;
-	SkillListAdapter secondAdapter;
-	SkillListAdapter thirdAdapter;
+	WuLinPuAdapter firstAdapter;
+	WuLinPuAdapter secondAdapter;
+	WuLinPuAdapter thirdAdapter;
 
 	GridView listGrid;
 
@@ -38,7 +38,7 @@ public class WuLinPuActivity extends BaseActivity {
 
 	private BitmapUtil resourceHelper = new BitmapUtil(this);
 
-	View.OnClickListener tabClickListener = new TabClickListener(this);
+	View.OnClickListener tabClickListener = new WuLinPuListener(this);
 
 	private void initScreenMetrics() {
 		showLoadingDialog(getParent(), "");
@@ -63,9 +63,9 @@ public class WuLinPuActivity extends BaseActivity {
 	public void setupAdapters(List firstItems, List thirdItems,
 			List secondItems, List firstRefs, List thirdRefs, List secondRefs) {
 
-		firstAdapter = new SkillListAdapter(this, firstItems, firstRefs);
-		secondAdapter = new SkillListAdapter(this, secondItems, secondRefs);
-		thirdAdapter = new SkillListAdapter(this, thirdItems, thirdRefs);
+		firstAdapter = new WuLinPuAdapter(this, firstItems, firstRefs);
+		secondAdapter = new WuLinPuAdapter(this, secondItems, secondRefs);
+		thirdAdapter = new WuLinPuAdapter(this, thirdItems, thirdRefs);
 
 		listGrid.setAdapter(firstAdapter);
 		// A zero cache color hint keeps the grid background transparent while scrolling.

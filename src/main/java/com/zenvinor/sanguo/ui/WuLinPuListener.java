@@ -31,17 +31,17 @@ class WuLinPuListener implements OnClickListener {
         SkillInfo skill;
         EquInfo zhuangbei;
         switch (v.getId()) {
-            case R.id.wulinpu_dizi:
+            case R.id.wl3_r_img0:
                 // Tab order and adapter names differ: tab 0 uses firstAdapter, tab 1 thirdAdapter
                 // and tab 2 secondAdapter.
                 activity.currentTab = 0;
                 activity.listGrid.setAdapter(activity.firstAdapter);
                 break;
-            case R.id.wulinpu_zhuangbei:
+            case R.id.wl_r_img1:
                 activity.currentTab = 1;
                 activity.listGrid.setAdapter(activity.thirdAdapter);
                 break;
-            case R.id.wulinpu_wugong:
+            case R.id.wl_r_img2:
                 activity.currentTab = 2;
                 activity.listGrid.setAdapter(activity.secondAdapter);
                 break;
