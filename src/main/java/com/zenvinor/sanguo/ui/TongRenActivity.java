@@ -104,7 +104,7 @@ public class TongRenActivity extends BaseActivity {
 		return preferences.getString("tr_quit_Time", "0#0");
 	}
 
-	private void requestBronzePK(String pkType) {
+	void requestBronzePK(String pkType) {
 		requestType = 2;
 
 		showLoadingDialog(this, "");
@@ -120,95 +120,7 @@ public class TongRenActivity extends BaseActivity {
 		sendRequest(groupXmlUrl, soapAction, soapAction2, paramsMap, this);
 	}
 
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
-			switch (paramView.getId()) {
-
-			case R.id.close_title:
-				if (fightDialog != null) {
-					fightDialog.dismiss();
-				}
-				break;
-
-			case R.id.imageButton6:
-
-				SoundManager.play("button");
-
-				requestBronzePK("0");
-
-				break;
-
-			case R.id.start_button:
-				if (fightDialog == null || fightDialog.isShowing()) {
-					return;
-				}
-				fightDialog = new BackKeyDialog(TongRenActivity.this,
-						TongRenActivity.this, R.style.popabout);
-
-				View rankView = LayoutInflater.from(TongRenActivity.this)
-						.inflate(R.layout.paihangbang, null);
-				fightDialog.setContentView(rankView, new ViewGroup.LayoutParams(
-						screenWidth, (int) (screenHeight * .8)));
-
-				fightDialog.show();
-
-				rankText = (TextView) rankView.findViewById(R.id.text1_1);
-
-				closeButton = (ImageButton) rankView
-						.findViewById(R.id.close_title);
-
-				rankListView = (ListView) rankView.findViewById(R.id.list_2);
-
-				requestHarmRanking();
-
-				closeButton.setOnClickListener(clickListener);
-
-				break;
-
-			case R.id.imageButton7:
-				if (fightDialog == null) {
-					return;
-				}
-				showLoadingDialog(TongRenActivity.this, "加载中 ...");
-				if (fightDialog != null) {
-					fightDialog.dismiss();
-				}
-
-				if (timer != null && playerBlood > 0) {
-					timer.schedule(new TimerTask() {
-
-						@Override
-						public void run() {
-							requestAttackCount();
-						}
-					}, 3000);
-				}
-				break;
-			case R.id.imageButton8_1:
-				if (fightDialog == null) {
-					return;
-				}
-				showLoadingDialog(TongRenActivity.this, "加载中 ...");
-				if (fightDialog != null) {
-					fightDialog.dismiss();
-				}
-				if (rankList != null && rankList.size() > 0) {
-					onListLoaded(rankList);
-				} else {
-					if (rankTask != null) {
-						rankTask.cancel(true);
-						rankTask = null;
-					}
-
-					rankTask = new PkRankingTask(TongRenActivity.this);
-					rankTask.execute();
-				}
-
-				break;
-			}
-		}
-
-	};
+	private View.OnClickListener clickListener = new TongRenClickListener(this);
 
 	private void showFightDialog(String pkResult, String qiyu, String blood) {
 		String[] temp = pkResult.split("[;]");
@@ -227,10 +139,10 @@ public class TongRenActivity extends BaseActivity {
 		TextView text2_1 = (TextView) fightView.findViewById(R.id.textView2_1);
 
 		ImageButton closeButton = (ImageButton) fightView
-				.findViewById(R.id.close_title);
+				.findViewById(R.id.TongRenZhandouGuanbi);
 
-		Button button = (Button) fightView.findViewById(R.id.imageButton6);
-		Button button1 = (Button) fightView.findViewById(R.id.imageButton7);
+		Button button = (Button) fightView.findViewById(R.id.TongRenZhandouZhuanfa);
+		Button button1 = (Button) fightView.findViewById(R.id.TongRenZhandouJie);
 
 		LinearLayout qiyuLayout = (LinearLayout) fightView
 				.findViewById(R.id.linearLayout7);
@@ -280,10 +192,10 @@ public class TongRenActivity extends BaseActivity {
 		harmViews[2] = (TextView) findViewById(R.id.textView9_1_6);
 		bloodBar = (ProgressBar) findViewById(R.id.progressBar1);
 		bottomPanel = (LinearLayout) findViewById(R.id.linearLayout6);
-		leftButton = (ImageButton) findViewById(R.id.ImageButton02);
-		rightButton = (ImageButton) findViewById(R.id.imageButton7);
-		actionButton6 = (ImageButton) findViewById(R.id.imageButton6);
-		startButton = (Button) findViewById(R.id.start_button);
+		leftButton = (ImageButton) findViewById(R.id.ib_tongren2_1);
+		rightButton = (ImageButton) findViewById(R.id.TongRenYin);
+		actionButton6 = (ImageButton) findViewById(R.id.ib_tongren2_3);
+		startButton = (Button) findViewById(R.id.TongRenFanhuichengshi);
 		scrollView = (ScrollView) findViewById(R.id.ScrollView01);
 		leftButton.setOnClickListener(clickListener);
 		rightButton.setOnClickListener(clickListener);
@@ -356,7 +268,7 @@ public class TongRenActivity extends BaseActivity {
 
 		rankText = (TextView) rankView.findViewById(R.id.text1_1);
 
-		closeButton = (ImageButton) rankView.findViewById(R.id.close_title);
+		closeButton = (ImageButton) rankView.findViewById(R.id.TranslatorLayout001);
 
 		rankListView = (ListView) rankView.findViewById(R.id.list_2);
 

@@ -170,9 +170,9 @@ public class WenDaoActivity extends BaseActivity {
 		hpBar = (ProgressBar) findViewById(R.id.activity_wendao_bloodhp_progress);
 		
 		recoverLayout = (LinearLayout) findViewById(R.id.activity_wendao_recover_layout);
-		attackButton = (ImageButton) findViewById(R.id.activity_wendao_duihai);
-		harmButton = (ImageButton) findViewById(R.id.activity_wendao_harmranking);
-		recoverButton = (ImageButton) findViewById(R.id.activity_wendao_recovertime_button);
+		attackButton = (ImageButton) findViewById(R.id.ib_tongren2_1);
+		harmButton = (ImageButton) findViewById(R.id.ib_tongren2_2);
+		recoverButton = (ImageButton) findViewById(R.id.ib_tongren2_3);
 		skillButton = (Button) findViewById(R.id.activity_wendao_skill);
 		
 		scrollView = (ScrollView) findViewById(R.id.activity_wendao_harm);
