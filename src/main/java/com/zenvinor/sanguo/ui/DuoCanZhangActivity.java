@@ -91,7 +91,7 @@ public class DuoCanZhangActivity extends BaseActivity {
 	{
 		attemptCount = Integer.parseInt(getSuiApp().getGroupInfo().yuanqi);
 		if (attemptCount == 0) {
-			showConfirmDialog(this.getParent(), 1, this.clickListener);
+			showConfirmOnActivity(this.getParent(), 1, this.clickListener);
 		} else {
 		requestType = 3;
 		showLoadingDialog(getParent(),"");

@@ -47,7 +47,7 @@ class DuoCanZhangClickListener implements View.OnClickListener {
 		case 2131100834:
 			activity.showToast((Context) activity, "暂未开放!");
 			break;
-		case R.id.confirmButton_pvp:
+		case R.id.dialog_confirm_btn:
 			if (activity.tipDialog != null)
 				activity.tipDialog.dismiss();
 			activity.eatPhyVit();

@@ -173,7 +173,7 @@ public class DuoKuangShanActivity extends BaseActivity {
         tier2Mians = new ArrayList();
         tier3Mians = new ArrayList();
         // This user name is later compared with the protector field of a mine.
-        currentPlayerId = getSuiApp().getUserInfo().userName;
+        currentPlayerId = getSuiApp().getUserInfo().groupName;
     }
 
     /**

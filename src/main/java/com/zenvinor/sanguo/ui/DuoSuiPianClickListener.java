@@ -87,7 +87,7 @@ class DuoSuiPianClickListener implements View.OnClickListener {
 			activity1.fetchFoePieces();
 			break;
 		// 消除体力药品
-		case R.id.dialog_massage_btn:
+		case R.id.dialog_confirm_btn:
 			if (activity1.tipDialog != null) {
 				activity1.tipDialog.dismiss();
 			}

@@ -440,7 +440,7 @@ public class LunJianActivity extends BaseActivity{
 	}
 
     @Override
-    protected void onNotifyObject(Object object) {
+    public void onNotifyObject(Object object) {
     	super.onNotifyObject(object);
     	//倒计时事件
     	int [] time = GameUtils.toHms(getSecondsToNextDay());

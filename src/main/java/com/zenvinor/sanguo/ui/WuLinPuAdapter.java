@@ -77,7 +77,7 @@ class WuLinPuAdapter extends BaseAdapter {
             ViewGroup.LayoutParams params = holder.frameLayout.getLayoutParams();
             // Five square cells across, after 75 px of margins. A screenWidth of 720 gives (720 -
             // 75) / 5 = 129 px, which is also the bitmap decode size.
-            int width = (WuLinPuActivity.screenWidth - 75) / 5;
+            int width = (activity.screenWidth - 75) / 5;
             params.height = width;
             params.width = width;
             // Type 2 items take the alternate frame and badge resources.
