@@ -152,7 +152,7 @@ public class TongRenActivity extends BaseActivity {
 		text0_1.setText("共击伤铜人阵" + blood + "血量");
 		if (!qiyu.equals("0")) {
 			qiyuLayout.setVisibility(View.VISIBLE);
-			QiYuActivity.hasQiYu = true;
+			QiYuActivity.needRefresh = true;
 		}
 
 		closeButton.setOnClickListener(clickListener);
@@ -162,10 +162,10 @@ public class TongRenActivity extends BaseActivity {
 
 	private void initScreenMetrics() {
 		String[] time = getDeviceId2().split("[#]");
-		int cdTime = GameUtils.toInt(time[1]);
+		int cdTime = GameUtils.parseIntSafe(time[1]);
 
 		int bTime = (int) (getAppState().clock.getTime() - GameUtils
-				.toLong(time[0]));
+				.parseLongSafe(time[0]));
 		if (bTime < cdTime) {
 			remainingTime = cdTime - bTime;
 
