@@ -102,8 +102,8 @@ public class ZhenRongActivity extends BaseActivity{
 	ListView leftList;//子窗体1
 	ListView rightList;//子窗体2
 	
-	FormationGridAdapter leftAdapter;//子窗体的底层数据
-	FormationGridAdapter rightAdapter;
+	DiziGridAdapter leftAdapter;//子窗体的底层数据
+	DiziGridAdapter rightAdapter;
 	
 	/**
 	 * Chooses adapter modes 0/1 when true and 3/4 when false, and picks the arrow image direction.
@@ -787,11 +787,11 @@ public void refreshLists(){
 			updateLeftFooter();//左边底部总战力
 			updateRightFooter();//箭头按钮
 			if(isExpanded){//是否收缩					
-				leftAdapter=new FormationGridAdapter(this,currentDizi,0);
-				rightAdapter=new FormationGridAdapter(this,currentDizi,1);
+				leftAdapter=new DiziGridAdapter(this,currentDizi,0);
+				rightAdapter=new DiziGridAdapter(this,currentDizi,1);
 			}else{					
-				leftAdapter=new FormationGridAdapter(this,currentDizi,3);
-				rightAdapter=new FormationGridAdapter(this,currentDizi,4);
+				leftAdapter=new DiziGridAdapter(this,currentDizi,3);
+				rightAdapter=new DiziGridAdapter(this,currentDizi,4);
 			}
 			leftList.setAdapter(leftAdapter);
 			rightList.setAdapter(rightAdapter);
@@ -805,10 +805,10 @@ public void refreshLists(){
 			leftList.setVisibility(View.VISIBLE);
 			rightList.setVisibility(View.VISIBLE);
 			updateRightFooter();
-			leftAdapter=new FormationGridAdapter(this,reserveList,2,0);
+			leftAdapter=new DiziGridAdapter(this,reserveList,2,0);
 			leftList.setAdapter(leftAdapter);
 
-			rightAdapter=new FormationGridAdapter(this,reserveList,2,3);
+			rightAdapter=new DiziGridAdapter(this,reserveList,2,3);
 			rightList.setAdapter(rightAdapter);
 		}
 	

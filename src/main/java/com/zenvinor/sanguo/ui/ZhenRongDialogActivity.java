@@ -116,7 +116,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	/*
 	 * 下方 缩略图 点击 复用事件
 	 */
-	private View.OnClickListener thumbClickListener = new ZhenRongThumbClickListener(this);
+	private View.OnClickListener thumbClickListener = new PageIndicatorClickListener(this);
 
 	LinearLayout tempThumb = null;
 
@@ -125,7 +125,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	/*
 	 * 弹出操作框中 所有点击事件 派发中心
 	 */
-	View.OnClickListener dialogClickListener2 = new ZhenRongDialogClickListener(this);
+	View.OnClickListener dialogClickListener2 = new DialogActionListener(this);
 	private View footerView = null;
 	private ImageView footerImage = null;
 
