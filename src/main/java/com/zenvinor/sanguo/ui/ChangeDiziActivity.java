@@ -61,13 +61,13 @@ public class ChangeDiziActivity extends BaseActivity {
 	private ListView listView;
 	private int pendingRequest = 0;
 	private Dizi currentDizi;
-	List selectedGens;
+	List selectedDizis;
 	Context context;
 	List displayedGens = new ArrayList();
 	Boolean firstLoad = true;
 	View.OnClickListener clickListener = new ChangeDiziClickListener(this);
 
-	private List filterByTypes(List genList, CheckBox... checkBox) {
+	List filterByTypes(List genList, CheckBox... checkBox) {
 		// collect the type codes of the checked boxes, then keep the entries of those types
 		StringBuffer typeString = new StringBuffer();
 		if (checkBox[0].isChecked()) {
@@ -132,7 +132,7 @@ public class ChangeDiziActivity extends BaseActivity {
 				params, this);
 	}
 
-	private void showFilterPopup(View anchor) {
+	void showFilterPopup(View anchor) {
 		View popupContent = LayoutInflater.from(this).inflate(
 				R.layout.layout_popup_gen_type, null);
 		popupWindow = new PopupWindow(popupContent, -1,
@@ -225,7 +225,7 @@ public class ChangeDiziActivity extends BaseActivity {
 				.setImageResource(R.drawable.r_gen);
 		setViewVisibleById(Boolean.valueOf(false), R.id.backToParentButton);
 		availableTypes = new ArrayList();
-		selectedGens = new ArrayList();
+		selectedDizis = new ArrayList();
 		firstButton.setOnClickListener(clickListener);
 		secondButton.setOnClickListener(clickListener);
 		thirdButton.setOnClickListener(clickListener);
@@ -234,13 +234,13 @@ public class ChangeDiziActivity extends BaseActivity {
 	}
 
 	final void submitChange() {
-		if (!selectedGens.isEmpty()) {
+		if (!selectedDizis.isEmpty()) {
 			showLoadingDialog(getParent(), "");
 			LinkedHashMap params = new LinkedHashMap();
 			params.put("GroupID", getSuiApp().getGroup().groupId);
 			if (currentDizi != null)
 				params.put("DownGenID", currentDizi.genId);
-			params.put("UpGenID", ((Dizi) selectedGens.get(0)).genId);
+			params.put("UpGenID", ((Dizi) selectedDizis.get(0)).genId);
 			params.put("MAC", deviceId);
 			if (currentDizi != null)
 				sendRequest(
@@ -271,7 +271,7 @@ public class ChangeDiziActivity extends BaseActivity {
 	}
 	
 	private void applyChange() {
-		Dizi newGen = (Dizi) selectedGens.get(0);
+		Dizi newGen = (Dizi) selectedDizis.get(0);
 		if (currentDizi != null) {
 			resetDiziFields(currentDizi);			
 			DiziStatCalculator.applySkillStat(currentDizi, currentDizi.mainSkill, true);

@@ -80,8 +80,8 @@ class ChangeDiziAdapter extends BaseAdapter {
         
         // With an empty selection every row gets the unselected backgrounds; contains depends on
         // how Dizi compares for equality.
-        if (!activity.selectedGens.isEmpty()
-                && activity.selectedGens.contains(dizi)) {
+        if (!activity.selectedDizis.isEmpty()
+                && activity.selectedDizis.contains(dizi)) {
             holder.actionButton.setBackgroundResource(2130837941);
             holder.container.setBackgroundResource(2130838457);
         } else {

@@ -56,7 +56,7 @@ class ChangeDiziClickListener
             }
             // Filters from displayedGens, so allGens can be cleared and refilled without losing
             // the source.
-            list = ChangeDiziActivity.access$700(activity, activity.displayedGens, new CheckBox[] {
+            list = activity.filterByTypes(activity.displayedGens, new CheckBox[] {
             	activity.checkBox2, activity.checkBox3, activity.checkBox4, activity.checkBox1
             });
             activity.allGens.clear();
@@ -90,14 +90,14 @@ class ChangeDiziClickListener
             return;
 
         case 2131102243:
-            // With no entries a tip is shown and access$800 is not called.
+            // With no entries a tip is shown and the filter popup does not open.
             if(activity.allGens.isEmpty())
             {
             	activity.showTip("\u4E3B\u516C\uFF0C\u4F60\u8FD8\u6CA1\u6709\u6B66\u5C06\u54E6\uFF01", activity.groupActivity);
                 return;
             } else
             {
-            	ChangeDiziActivity.access$800(activity, view);
+            	activity.showFilterPopup(view);
                 return;
             }
         }

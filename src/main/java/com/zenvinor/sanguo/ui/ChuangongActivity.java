@@ -125,7 +125,7 @@ public class ChuangongActivity extends ChongzhiActivity {
 		return unitPrice * getInputCount();
 	}
 
-	private void setBookType(int type) {
+	void setBookType(int type) {
 		if (type == 0) {
 			bookType = 0;
 			ivBookType.setBackgroundResource(R.drawable.gaojibook);
@@ -209,7 +209,7 @@ public class ChuangongActivity extends ChongzhiActivity {
 		localButton2.setOnClickListener(this.clickListener2);
 	}
 
-	private void showBuyDialog(View paramView) {
+	void showBuyDialog(View paramView) {
 		buyType = Integer
 				.valueOf(((Integer) paramView.getTag()).intValue());
 		dismissPopup2();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.util.SoundManager;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ class ChuangongClickListener implements View.OnClickListener {
 			activity.getDeviceId2();
 			ChongzhiDkActivity.start2((Context) activity);
 			break;
-		case R.id.recruit_depicted_button: {
+		case R.id.btn_chuangge_select: {
 			// With no pills of either kind it shows a toast and opens the recruit list. Otherwise
 			// it opens the recharge dialog.
 			if ((activity.miziCount == 0) && (activity.putongCount == 0)) {
@@ -44,12 +45,12 @@ class ChuangongClickListener implements View.OnClickListener {
 			}
 			break;
 		}
-		case R.id.recharge_buy_btn:
+		case R.id.btn_continue:
 			activity.showToastRes((Context) activity,
 					R.string.chuangong_buy_progress_show);
 			break;
 
-		case R.id.chuangong_chuangong_btn:// 创功按钮
+		case R.id.btn_fr_call:// 创功按钮
 			Intent intent1 = new Intent(activity,
 					ChuangongSelectActivity.class);
 			intent1.putExtra("sg_qufen", "chuangong_page1"); // 选择创功对象返回 传创功类型
@@ -73,15 +74,15 @@ class ChuangongClickListener implements View.OnClickListener {
 			break;
 		}
 		case 2131099807:
-			activity.tabGroup.goBack();
+			activity.host.goBack();
 			break;
 			
-		case R.id.recruit_btn:// 招募
+		case R.id.iv_chuangge_bf_head:// 招募
 			activity.showGenListDialog();
 			break;
-		case R.id.jiejing_btn_nav:
-		case R.id.bagnumber_btn_nav:
-		case R.id.jiejing_btn_nav2:
+		case R.id.btn_buy_good_cancel:
+		case R.id.button_jinbi_confirm:
+		case R.id.button_jinbi_cancel:
 			activity.dismissPopup2();
 			break;
 		// Resets the buy count to 1, so the total equals one unit price. The extra row hides and
@@ -92,7 +93,7 @@ class ChuangongClickListener implements View.OnClickListener {
 			activity.layoutExtra.setVisibility(View.INVISIBLE);
 			activity.layoutCountRow.setVisibility(View.VISIBLE);
 			break;
-		case R.id.buy_decrease_btn:// 购买数量加减-----begin-------
+		case R.id.btn_number_reduce:// 购买数量加减-----begin-------
 			activity.layoutCountRow.setVisibility(View.VISIBLE);
 			// The count decreases only while above 0. For example, 3 at unit price 28 becomes 2
 			// with a total of 56, and at 1 the extra row hides.
@@ -106,7 +107,7 @@ class ChuangongClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.buy_increase_btn:
+		case R.id.btn_number_add:
 
 			activity.layoutExtra.setVisibility(View.VISIBLE);
 			// Integer division, so unitPrice must be non-zero. For example, 200 gold at 28 each
@@ -122,7 +123,7 @@ class ChuangongClickListener implements View.OnClickListener {
 				}
 			}
 			break;
-		case R.id.extra_buy_ten_btn:
+		case R.id.btn_number_max:
 			// Sets the count to as many units as gold affords. For example, 200 gold at 28 gives 7
 			// and a total of 196.
 			int bookTen = activity.gold / activity.unitPrice;
@@ -133,7 +134,7 @@ class ChuangongClickListener implements View.OnClickListener {
 			activity.layoutCountRow.setVisibility(View.INVISIBLE);
 			activity.layoutExtra.setVisibility(View.VISIBLE);
 			break;
-		case R.id.buy_btn_ok: // 购买数量加减-----end-----
+		case R.id.btn_buy_good_confirm: // 购买数量加减-----end-----
 			// buyType 1 buys with code "4010" and any other value with "4011". The popup closes
 			// either way.
 			if (activity.buyType == 1) {

@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import com.zenvinor.sanguo.R;
 
 /**
  * Keeps the typed buy count in range. A count below 1 becomes 1, and one above getSubtitleValue()

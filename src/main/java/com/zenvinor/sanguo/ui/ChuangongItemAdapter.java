@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.zenvinor.sanguo.R;
 
 /**
  * Fixed two-row list, with row 0 the pill priced 198 and row 1 the pill priced 28. Every array is

@@ -58,7 +58,7 @@ public class ChuangongSelectActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new ChuangongSelectClickListener(this);
 	
 	
-	private List filterByLevel(List list, CheckBox... checkBoxes) {
+	List filterByLevel(List list, CheckBox... checkBoxes) {
 		 // Collect the grades whose boxes are checked
 		 StringBuffer levelBuffer = new StringBuffer();
 		 if(checkBoxes[0].isChecked())
@@ -80,7 +80,7 @@ public class ChuangongSelectActivity extends BaseActivity {
 
 	
 	
-	private void showPopup(View v) {
+	void showPopup(View v) {
 		  enabledLevels = GameUtils.distinctFieldValues(eligibleList);
 	 
 	        LayoutInflater inflater = LayoutInflater.from(this);

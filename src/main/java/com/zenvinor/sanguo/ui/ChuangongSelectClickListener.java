@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.util.GameUtils;
 import com.zenvinor.sanguo.util.SoundManager;
 
@@ -25,10 +26,10 @@ class ChuangongSelectClickListener implements View.OnClickListener {
 	public void onClick(final View paramView) {
 		SoundManager.playSoundEffectOne();
 		switch (paramView.getId()) {
-		case R.id.back_tiezhang_btn:
+		case R.id.delete_btn:
 			activity.popupWindow.dismiss();
 			break;
-		case R.id.tiezhang_wancheng_btn: {
+		case R.id.okButton: {
 			// 创功选择选特定等级某个自己创功模块点击完成按钮弹框，
 			if (!activity.allCheckBox.isChecked()) {
 				activity.showToastRes((Context) activity,
@@ -63,7 +64,7 @@ class ChuangongSelectClickListener implements View.OnClickListener {
 			}
 			break;
 		}
-		case R.id.current_step_name:// 创功选择点击 升序降序按钮切换排序
+		case R.id.chooseButton:// 创功选择点击 升序降序按钮切换排序
 			// Flips enabled, updates the label and re-sorts eligibleList in the new order.
 			if (activity.enabled) {
 				activity.enabled = false;
@@ -75,10 +76,10 @@ class ChuangongSelectClickListener implements View.OnClickListener {
 			GameUtils.sortList(activity.eligibleList, activity.enabled);
 			activity.adapter.notifyDataSetChanged();
 			break;
-		case R.id.top_arrow_btn_nav:// 创功选择选特定等级某个自己创功
+		case R.id.cancelButton:// 创功选择选特定等级某个自己创功
 			activity.showPopup(paramView);
 			break;
-		case R.id.pagenger_back_btn:// 创功选择选自己创功页面-完成按钮
+		case R.id.okButton2:// 创功选择选自己创功页面-完成按钮
 			// With pendingFilter set, pendingDizi is returned as the selection. Otherwise selfDizi
 			// is returned only if selectedList contains it, and the tab group just goes back when
 			// it does not.

@@ -38,7 +38,7 @@ public class DiziActivity extends BaseActivity {
 	Dizi selectedDizi;
 	ActivityGroupHost tabGroup;
 	private int state = 0;
-	Intent notedi2 = null;
+	Intent pendingIntent2 = null;
 	@SuppressWarnings("rawtypes")
 	private List parsedDizi;
 
@@ -137,7 +137,7 @@ public class DiziActivity extends BaseActivity {
 
 	}
 	
-	private void sendFoster(Dizi dizi2){
+	void sendFoster(Dizi dizi2){
 		
 		state = 1;
 		showLoadingDialog(getParent(), "");
@@ -163,11 +163,11 @@ public class DiziActivity extends BaseActivity {
 			case 1:
 				if(obj.toString().equals("0"))
 				{
-				notedi2 = new Intent(DiziActivity.this, PeiYangActivity1.class).addFlags(
+				pendingIntent2 = new Intent(DiziActivity.this, PeiYangActivity1.class).addFlags(
 						Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				notedi2.putExtra("page_show", "dizi");
-				notedi2.putExtra("object_jieshou",selectedDizi);
-			    tabGroup.startChild("PeiYangActivity1", notedi2);
+				pendingIntent2.putExtra("page_show", "dizi");
+				pendingIntent2.putExtra("object_jieshou",selectedDizi);
+			    tabGroup.startChild("PeiYangActivity1", pendingIntent2);
 				}
 				else
 				{

@@ -18,13 +18,13 @@ class DiziActivityClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		SoundManager.playSoundEffectOne();
 		switch (v.getId()) {
-		case R.id.refreshDizi:
+		case R.id.choujiang_btn:
 			// The index is set before the tab switch so it is already in place when that tab is
 			// shown.
 			JiShiActivity.tabIndex = 0;
 			activity.switchTab(activity.getParent().getParent(), 5);
 			break;
-		case R.id.buyPersonnel:
+		case R.id.back_button:
 			// Leaves the current child before HunPoActivity is started in the same tab group.
 			activity.tabGroup.goBack();
 			activity.pendingIntent2 = new Intent(activity, HunPoActivity.class).addFlags(

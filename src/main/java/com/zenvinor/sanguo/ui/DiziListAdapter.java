@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.util.GameUtils;
 import com.zenvinor.sanguo.util.ResourceIconMapper;

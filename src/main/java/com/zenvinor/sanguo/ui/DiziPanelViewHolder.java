@@ -13,31 +13,31 @@ import com.zenvinor.sanguo.model.Dizi;
  *
  */
 class DiziPanelViewHolder {
-    ImageView headImage;
+    ImageView frontImage;
 
-    ImageView qualityImage;
+    ImageView backImage;
 
-    TextView nameText;
+    TextView titleText;
 
-    TextView levelText;
+    TextView countText;
 
-    TextView stateText;
+    TextView subtitleText;
 
-    TextView occupationText;
+    TextView rankText;
 
-    TextView infoText;
+    TextView valueText;
 
     TextView extraText;
 
     Button actionButton;
 
-    RelativeLayout itemLayout;
+    RelativeLayout container;
 
-    ImageView markImage;
+    ImageView iconImage;
 
-    TextView tipText;
+    TextView statusText;
 
-    FrameLayout headFrame;
+    FrameLayout frame;
 
     /**
      * The dizi bound to this row is kept beside its views. owner is the adapter that built the

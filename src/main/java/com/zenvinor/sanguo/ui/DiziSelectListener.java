@@ -14,11 +14,11 @@ import com.zenvinor.sanguo.model.Dizi;
  */
 class DiziSelectListener implements OnClickListener{
 
-	DiziSelectListener(DiziListAdapter adapter){
+	DiziSelectListener(ChangeDiziAdapter adapter){
 		this.owner = adapter;
 	}
 	
-	final DiziListAdapter owner;
+	final ChangeDiziAdapter owner;
 	@Override
 	public void onClick(View v) {
 		DiziPanelViewHolder viewholder;
@@ -112,7 +112,7 @@ class DiziSelectListener implements OnClickListener{
 		// The detail dialog gets the adapter's click listener, so its buttons come back to this
 		// handler.
 		case R.id.card_left_frame:
-			owner.activity.showItemDialog(v, owner.clickListener, "DIZI", 5);
+			owner.activity.showItemDialog(v, owner.itemClickListener, "DIZI", 5);
 			break;
 		}
 	}

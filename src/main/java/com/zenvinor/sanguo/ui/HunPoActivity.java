@@ -127,7 +127,7 @@ public class HunPoActivity extends BaseActivity{
 	 * 计算魂魄对应武将的状态：
 	 * 未拥有该武将时为招募状态，已拥有时为突破状态。
 	 */
-	private void computeRecruitState(HunPoInfo g){
+	void updateHunPoStatus(HunPoInfo g){
 		// A null entry is left untouched. canRecruit is a string, and it is "true" only for an
 		// unowned general whose soul count reaches the quality threshold.
 		if (g != null) {
@@ -211,7 +211,7 @@ public class HunPoActivity extends BaseActivity{
 		this.setEffectOn(true);
 	}
 
-	private void requestExchange(HunPoInfo g) {
+	void requestRecruit(HunPoInfo g) {
 		pendingRequest = 2;
 		selectedSoul = g;
 		showLoadingDialog(getParent(),"");

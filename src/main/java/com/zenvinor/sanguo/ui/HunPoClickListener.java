@@ -25,7 +25,7 @@ class HunPoClickListener implements View.OnClickListener {
 			activity.parentGroup.startChild(
 					"DiziActivity", intent);
 			break;
-		case R.id.jishi_dizi_zhaomu_bt://点击招募按钮跳转到招募界面
+		case R.id.recruit_dizi://点击招募按钮跳转到招募界面
 			// The static tabIndex is set before switching, so it is already 0 when tab 5 opens.
 			JiShiActivity.tabIndex = 0;
 			// Tab 5 is switched on the grandparent activity, two getParent calls up.

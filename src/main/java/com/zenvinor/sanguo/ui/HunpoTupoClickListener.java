@@ -21,7 +21,7 @@ class HunpoTupoClickListener implements View.OnClickListener {
 
 			activity.parentGroup.goBack();
 			break;
-		case R.id.tupo_btn:
+		case R.id.hunpo_tupo_break_button:
 			// 突破
 			if (activity.soulCount < activity.breakSoulCost) {
 				activity.breakButton.setClickable(false);

@@ -30,11 +30,10 @@ class PeiYangActivity1ClickListener
     Drawable localDrawable2 = this.activity.getResources().getDrawable(R.drawable.select1);
     localDrawable1.setBounds(0, 0, localDrawable1.getMinimumWidth(), localDrawable1.getMinimumHeight());
     localDrawable2.setBounds(0, 0, localDrawable2.getMinimumWidth(), localDrawable2.getMinimumHeight());
-    // Option map: first_radio_pikang sets firstOptionView, not fostering, ×1. second_radio_pikang
-    // sets thirdOptionView, ×10. first_radio_peiyang sets secondOptionView, fostering, ×1.
-    // second_radio_peiyang sets fourthOptionView, ×10.
+    // Option map: firstOptionView is not fostering, ×1; thirdOptionView ×10. subSelectionView1
+    // marks secondOptionView, fostering, ×1; subSelectionView2 marks fourthOptionView, ×10.
     switch (paramView.getId()) {
-    case R.id.first_radio_pikang:
+    case R.id.firstOptionView:
       this.activity.firstOptionView.setCompoundDrawables(localDrawable1, null, null, null);
       this.activity.secondOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.thirdOptionView.setCompoundDrawables(localDrawable2, null, null, null);
@@ -54,7 +53,7 @@ class PeiYangActivity1ClickListener
         this.activity.fosterButton.setTextColor(this.activity.getResources().getColor(R.color.brown));
       }
       break;
-    case R.id.second_radio_pikang:
+    case R.id.thirdOptionView:
       this.activity.firstOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.secondOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.thirdOptionView.setCompoundDrawables(localDrawable1, null, null, null);
@@ -72,7 +71,7 @@ class PeiYangActivity1ClickListener
         this.activity.fosterButton.setTextColor(this.activity.getResources().getColor(R.color.brown));
       }
       break;
-    case R.id.first_radio_peiyang:
+    case R.id.subSelectionView1:
       this.activity.firstOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.secondOptionView.setCompoundDrawables(localDrawable1, null, null, null);
       this.activity.thirdOptionView.setCompoundDrawables(localDrawable2, null, null, null);
@@ -90,7 +89,7 @@ class PeiYangActivity1ClickListener
         this.activity.fosterButton.setTextColor(this.activity.getResources().getColor(R.color.brown));
       }
       break;
-    case R.id.second_radio_peiyang:
+    case R.id.subSelectionView2:
       this.activity.firstOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.secondOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.thirdOptionView.setCompoundDrawables(localDrawable2, null, null, null);
@@ -111,7 +110,7 @@ class PeiYangActivity1ClickListener
     // Label order does not matter in a Java switch. Unlisted ids fall here and do nothing.
     default:
       break;
-    case R.id.button1:
+    case R.id.backButton:
       this.activity.parentActivity.close();
       break;
     // fosterNum is compared as a string, "10" or else ×1. Both modes need trainingCount of at

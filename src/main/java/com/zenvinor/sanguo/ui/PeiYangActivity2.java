@@ -50,7 +50,7 @@ public class PeiYangActivity2 extends BaseActivity {
 	private TextView nameView;
 	private TextView qualityView;
 	private TextView levelView;
-    String mode = "0";
+    String choice = "0";
 	private boolean fromPage1 = false;
 	
 	private View.OnClickListener clickListener= new PeiYangActivity2ClickListener(this);
@@ -88,7 +88,7 @@ public class PeiYangActivity2 extends BaseActivity {
 		activity.requestGroupInfo(s);
 	}
 	
-	private void requestGroupInfo(String requestMode){
+	void requestGroupInfo(String requestMode){
 		
 		showLoadingDialog(getParent(), "");
 		
@@ -225,7 +225,7 @@ public class PeiYangActivity2 extends BaseActivity {
 					PeiYangActivity1.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent2.putExtra("page_show", "py2");
 			if (result.toString().equals("1")) {
-				if(mode.equals("2")){
+				if(choice.equals("2")){
 					intent2.putExtra("now", ownDizi);
 				}else{
 					ownDizi.potential = new StringBuilder(String

@@ -22,13 +22,13 @@ class PeiYangActivity2ClickListener
   {
     SoundManager.playSoundEffectOne();
     switch (paramView.getId()) {
-    case R.id.is_advance_button:
+    case R.id.btn_mod_pyjieshou:
       // "2" marks the advance button and "1" the other. choice is stored before the request, so
       // the activity keeps the last one picked.
       this.activity.choice = "2";
       this.activity.requestGroupInfo(this.activity.choice);
       break;
-    case R.id.is_not_advance_button:
+    case R.id.btn_cancel_pyjieshou:
       this.activity.choice = "1";
       this.activity.requestGroupInfo(this.activity.choice);
       break;

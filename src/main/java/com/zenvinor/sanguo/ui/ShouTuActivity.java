@@ -136,7 +136,7 @@ public class ShouTuActivity extends BaseActivity {
 	 * sweep and advances animationStep, so on the third sweep (animationStep == 2) the target slot
 	 * plays highlightAnimation instead of its usual scale animation.
 	 */
-	void highlightIcon(int i) {
+	void playStep(int i) {
 		for (int j = 0; j < 6; j++)
 			if (j == i) {
 

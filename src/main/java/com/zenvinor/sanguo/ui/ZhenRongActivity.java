@@ -163,7 +163,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 * @param lv
 	 * @return
 	 */
-	private int getLevelRequirement(int lv){
+	int getLevelRequirement(int lv){
 		int result=0;
 		switch (lv) {
 		case 1:
@@ -243,7 +243,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 * Fills one Dizi page and points the shared view fields at that page's widgets. exp and maxExp
 	 * must be numeric strings, and a null bonus is shown as "+0".
 	 */
-	private void bindDiziView(View pageview,Dizi dzinfo){
+	void bindDiziView(View pageview,Dizi dzinfo){
 		pageview.setBackgroundResource(ResourceIconMapper.getSlotFrame(dzinfo.quality));
 		portrait=(ImageView)pageview.findViewById(R.id.buzhen_headico_imgv);
 		portrait.setImageBitmap(BitmapUtil.loadBitmap(getHeadIcon(dzinfo.id, 1), 0));
@@ -490,7 +490,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 * Replaces any open dialog. The dialog is built on the parent activity because this one runs
 	 * embedded in the group.
 	 */
-	private void showTitleDialog(View parent,ChenghaoInfo info){
+	void showTitleDialog(View parent,ChenghaoInfo info){
 		if(info!=null){
 			if(currentDialog!=null){
 				currentDialog.dismiss();
@@ -552,7 +552,7 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 
 	//升级弹出界
-	private void showUpgradePopup(Kismet kismet,View view){
+	void showKismetDetail(Kismet kismet,View view){
 		if(kismet!=null){
 			// Kismets with an itemId above 15028 get no popup.
 			if(Integer.valueOf(kismet.itemId).intValue()>15028){
@@ -594,7 +594,7 @@ public class ZhenRongActivity extends BaseActivity{
 	}	
 
 	static void showUpgradePopupOf(ZhenRongActivity activity, Kismet kismet, View view){
-		activity.showUpgradePopup(kismet, view);
+		activity.showKismetDetail(kismet, view);
 	}
 
 	static void startDetailActivityOf(ZhenRongActivity activity, Class detailActivity, Object extra){
@@ -606,7 +606,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 * ClassCastException follows. An unknown subMode starts the screen with no extras. Each child
 	 * is keyed in the group by its simple class name.
 	 */
-	private void startDetailActivity(Class detailActivity,Object extra){
+	void startDetailActivity(Class detailActivity,Object extra){
 		Intent intent=new Intent(this,detailActivity).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if(subMode.equals("WUGONG")){//武功
 			intent.putExtra("dizi", currentDizi);
@@ -660,10 +660,10 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 
 	static void showRosterDialogOf(ZhenRongActivity activity, View parent){
-		activity.showRosterDialog(parent);
+		activity.showTitlePage(parent);
 	}
 	
-	private void showRosterDialog(View parent){
+	void showTitlePage(View parent){
 		if(currentDialog!=null){
 			currentDialog.dismiss();
 	    	currentDialog=null;

@@ -158,7 +158,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	 * Any open detail dialog is closed first, so only one is ever shown. The cancel button takes
 	 * the tag of the clicked view, so the click listener knows where the request came from.
 	 */
-	private void showGridDialog(View v) {
+	void openDetail(View v) {
 		if (detailDialog != null) {
 			detailDialog.dismiss();
 			detailDialog = null;
@@ -193,7 +193,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	 * 
 	 * @param info
 	 */
-	private void showChenghaoDialog(View v, ChenghaoInfo info) {
+	void openChenghaoDetail(View v, ChenghaoInfo info) {
 		// A null info returns early and leaves any current dialog open.
 		if (info == null)
 			return;
@@ -259,12 +259,12 @@ public class ZhenRongDialogActivity extends BaseActivity {
 
 	// Entry points used by the dialog click listener.
 	static void openGridDialog(ZhenRongDialogActivity activity, View view) {
-		activity.showGridDialog(view);
+		activity.openDetail(view);
 	}
 
 	static void openChenghaoDialog(ZhenRongDialogActivity activity, View view,
 			ChenghaoInfo info) {
-		activity.showChenghaoDialog(view, info);
+		activity.openChenghaoDetail(view, info);
 	}
 
 	/**
