@@ -218,7 +218,7 @@ public class ChuangongActivity extends ChongzhiActivity {
 		this.popupWindow2 = new PopupWindow(localLinearLayout,
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT, true);
 		this.popupWindow2.setBackgroundDrawable(new BitmapDrawable());
-		this.popupWindow2.showAtLocation(findViewById(R.id.tv_chuangge_main_name),
+		this.popupWindow2.showAtLocation((View) findViewById(R.id.tv_chuangge_main_name),
 				Gravity.CENTER, 0, 0);
 
 		TextView localTextView = (TextView) localLinearLayout

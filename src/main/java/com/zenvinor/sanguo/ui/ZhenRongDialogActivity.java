@@ -90,7 +90,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	private CompactFormationAdapter leftAdapter;
 
 	private CompactFormationAdapter rightAdapter;
-	private ViewPager pager;
+	ViewPager pager;
 
 	/**
 	 * 武将阵型列表
