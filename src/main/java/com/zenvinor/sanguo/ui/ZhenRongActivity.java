@@ -245,7 +245,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 */
 	void bindDiziView(View pageview,Dizi dzinfo){
 		pageview.setBackgroundResource(ResourceIconMapper.getSlotFrame(dzinfo.quality));
-		portrait=(ImageView)pageview.findViewById(R.id.buzhen_headico_imgv);
+		portrait=(ImageView)pageview.findViewById(R.id.ZheRongRightBtnAdd);
 		portrait.setImageBitmap(BitmapUtil.loadBitmap(getHeadIcon(dzinfo.id, 1), 0));
 		portrait.setOnClickListener(clickListener);
 		portrait.setTag(dzinfo);
@@ -417,6 +417,20 @@ public class ZhenRongActivity extends BaseActivity{
 	    }
 
 	}
+
+	/**
+	 * Closes whichever dialog the lineup has open: the formation list, a title or an item's details.
+	 */
+	void refreshView(){
+		if(currentDialog!=null){
+			currentDialog.dismiss();
+			currentDialog=null;
+		}
+		if(detailDialog!=null){
+			detailDialog.dismiss();
+			detailDialog=null;
+		}
+	}
 	
 	final void updateLeftFooter(){
 		// Treats the fourth visible child as the footer row. If the footer exists but is not laid
@@ -518,9 +532,9 @@ public class ZhenRongActivity extends BaseActivity{
 			TextView increaseText=(TextView)content.findViewById(R.id.title_detail_increase);
 			TextView levelText=(TextView)content.findViewById(R.id.title_detail_deadline);
 			TextView notEnabledText=(TextView)content.findViewById(R.id.title_detail_disable);
-			ImageView returnBtn=(ImageView)content.findViewById(R.id.button_back);
-			Button releaseBtn=(Button)content.findViewById(R.id.title_equip_btn);
-			Button cancelBtn=(Button)content.findViewById(R.id.title_cancel_btn);
+			ImageView returnBtn=(ImageView)content.findViewById(R.id.GamePaiHangListBtnGoBack);
+			Button releaseBtn=(Button)content.findViewById(R.id.ItemsDetailDialogBtnChangeWuJi);
+			Button cancelBtn=(Button)content.findViewById(R.id.GamePaiHangListBtnClose);
 			//刷新界面
 			starImg.setImageResource(ResourceIconMapper.getStarIcon(info.star));
 			titleText.setText(info.name);
@@ -568,10 +582,10 @@ public class ZhenRongActivity extends BaseActivity{
 			//显示
 			loadingPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 			ProgressBar progressBar=(ProgressBar)contentView.findViewById(R.id.bz_progressbar);
-			ImageButton cancelBtn=(ImageButton)contentView.findViewById(R.id.bz_levelup_cancel_btn);
-			Button levelUpBtn=(Button)contentView.findViewById(R.id.bz_levelup_submit_btn);
+			ImageButton cancelBtn=(ImageButton)contentView.findViewById(R.id.ItemsDetailDialogCloseBtn);
+			Button levelUpBtn=(Button)contentView.findViewById(R.id.MingGeChangPageBtnToMingGeChang);
 			levelUpBtn.setText(R.string.refining);
-			Button refineBtn=(Button)contentView.findViewById(R.id.bz_refine_submit_btn);
+			Button refineBtn=(Button)contentView.findViewById(R.id.MinggechangDetailDailogClose);
 			TextView titleText=(TextView)contentView.findViewById(R.id.bz_levelup_title);
 			TextView infoText=(TextView)contentView.findViewById(R.id.bz_levelup_detail);
 			TextView valueText=(TextView)contentView.findViewById(R.id.bz_kismet_value);
@@ -631,7 +645,7 @@ public class ZhenRongActivity extends BaseActivity{
 	/**
 	 * 显示队列
 	 */
-	private void showFormationDialog(View parentView){
+	void handleSideButton(View parentView){
 		// Full-screen list for changing the lineup. A "1" reply in onDataReceived later closes it.
 		currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
 		LayoutInflater inflater=LayoutInflater.from(this);
@@ -645,8 +659,8 @@ public class ZhenRongActivity extends BaseActivity{
 		currentDialog.show();
 		
 		ListView listView=(ListView)content.findViewById(R.id.zss_list);
-		Button submitBtn=(Button)content.findViewById(R.id.btn_equ_adddialog_conf);
-		Button cancelBtn=(Button)content.findViewById(R.id.btn_equ_adddialog_cancel);
+		Button submitBtn=(Button)content.findViewById(R.id.ZheRongRightBtnBuZhen);
+		Button cancelBtn=(Button)content.findViewById(R.id.ZheRongRightBtnPopCancel);
 		submitBtn.setOnClickListener(clickListener);
 		cancelBtn.setOnClickListener(clickListener);
 		DiziListAdapter adapter=new DiziListAdapter(this,this,"BUZHEN");
@@ -656,7 +670,7 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 
 	static void showFormationDialogOf(ZhenRongActivity activity, View parentView){
-		activity.showFormationDialog(parentView);
+		activity.handleSideButton(parentView);
 	}
 
 	static void showRosterDialogOf(ZhenRongActivity activity, View parent){
@@ -684,7 +698,7 @@ public class ZhenRongActivity extends BaseActivity{
 		// Both grids read reserveList, and the boolean selects owned or unowned entries.
 		gv_owned.setAdapter(new ChenghaoAdapter(this,reserveList,true));
 		gv_unowned.setAdapter(new ChenghaoAdapter(this,reserveList,false));
-		ImageButton closeBtn=(ImageButton)content.findViewById(R.id.zsj_cancel_btn);
+		ImageButton closeBtn=(ImageButton)content.findViewById(R.id.GamePaiHangListBtnChoose);
 		// The close button carries the tapped view's tag to the listener.
 		closeBtn.setTag(parent.getTag());
 		closeBtn.setOnClickListener(clickListener);
