@@ -242,9 +242,9 @@ class DiziGridAdapter extends BaseAdapter {
 						activity.getResources().getDrawable(activity.getRingResId(slotInfo.quality)));
 				holder.progressBar.setIndeterminate(false);
 			} else {
-				// getSlotStatus returning 0 picks one status icon; any other value picks the
+				// getLevelRequirement returning 0 (level reached) picks the open-slot icon; any other value picks the
 				// second.
-				if (activity.getSlotStatus((position + 1)) == 0)
+				if (activity.getLevelRequirement((position + 1)) == 0)
 					holder.statusIcon.setImageResource(2130839419);
 				else
 					holder.statusIcon.setImageResource(2130839420);
@@ -269,7 +269,7 @@ class DiziGridAdapter extends BaseAdapter {
 						activity.getResources().getDrawable(activity.getRingResId(slotInfo.quality)));
 				holder.progressBar.setIndeterminate(false);
 			} else {
-				if (activity.getSlotStatus((position + 4)) == 0)
+				if (activity.getLevelRequirement((position + 4)) == 0)
 					holder.statusIcon.setImageResource(2130839419);
 				else
 					holder.statusIcon.setImageResource(2130839420);
@@ -284,7 +284,7 @@ class DiziGridAdapter extends BaseAdapter {
 		// step 16 on rightList.
 		if (activity.isGuideActive() && position == 0 && type == 1)
 			if (ZhenRongActivity.guideStep == 15)
-				activity.showGuideOverlay(activity.getParent(), activity.rightList, activity.clickListener, 16);
+				activity.showGuide(activity.getParent(), activity.rightList, activity.clickListener, 16);
 
 		// isExpanded only decides whose LayoutParams object is reused. Both frames then share that
 		// same instance.

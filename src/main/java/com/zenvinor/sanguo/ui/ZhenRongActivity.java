@@ -589,7 +589,7 @@ public class ZhenRongActivity extends BaseActivity{
 			TextView titleText=(TextView)contentView.findViewById(R.id.bz_levelup_title);
 			TextView infoText=(TextView)contentView.findViewById(R.id.bz_levelup_detail);
 			TextView valueText=(TextView)contentView.findViewById(R.id.bz_kismet_value);
-			progressBar.setIndeterminateDrawable(getResources().getDrawable(getProgressAnimRes(kismet.itemId)));
+			progressBar.setIndeterminateDrawable(getResources().getDrawable(getRingResId(kismet.itemId)));
 			progressBar.setIndeterminate(false);
 			valueText.setText("+"+kismet.attrValue);
 			valueText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(kismet.attrType), 0, 0, 0);
@@ -719,12 +719,12 @@ public class ZhenRongActivity extends BaseActivity{
 		refreshLists();
 		if(isGuideMode()){
 			if(guideStep==10){
-				showGuide(this.getParent(), findGuideTarget(R.id.bf_view), null, 11);
+				showGuide(this.getParent(), findViewById(R.id.bf_view), null, 11);
 			}
 		}
 		if(isGuideMode()){
 			if(guideStep==18){
-				showGuide(this.getParent(), findGuideTarget(R.id.bf_view), null, 19);
+				showGuide(this.getParent(), findViewById(R.id.bf_view), null, 19);
 			}
 			
 		}
