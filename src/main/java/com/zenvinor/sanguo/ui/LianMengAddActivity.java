@@ -49,7 +49,7 @@ public class LianMengAddActivity extends BaseActivity {
     private ActivityGroupHost activityGroup;
     
     /* 加入联盟 */
-    private void joinAlliance(String id, String code)
+    void joinAlliance(String id, String code)
     {
         showLoadingDialog(this.getParent(), "");
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
@@ -75,7 +75,7 @@ public class LianMengAddActivity extends BaseActivity {
     	resultList = (ListView)this.findViewById(R.id.lianmeng_add_list);
     }
     
-    private void requestGroupInfo(String str)
+    void requestGroupInfo(String str)
     {
         if (str != null && str.length() > 0)
         {

@@ -29,13 +29,13 @@ class LianMengAddClickListener implements View.OnClickListener {
             default:
                 break;
 
-            case R.id.buttonSearch:
+            case R.id.singleline_dialog_search_button:
                 activity.requestType = 5;
                 activity.getDeviceId2();
-                LianMengAddActivity.searchAlliance(activity, activity.searchInput.getText().toString().trim());
+                activity.requestGroupInfo(activity.searchInput.getText().toString().trim());
                 break;
 
-            case R.id.tabJoinLianMeng:
+            case R.id.lianmeng_add_radio_button_1:
                 activity.requestType = 1;
                 // The alliance list loads once; later tab switches reuse the existing adapter.
                 if (activity.allianceList == null) {
@@ -45,7 +45,7 @@ class LianMengAddClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.tabCreateLianMeng:
+            case R.id.lianmeng_add_radio_button_2:
                 activity.requestType = 2;
                 // The ranking loads once; later switches reuse searchAdapter. LianMengListAdapter
                 // shows ranks while requestType is 2.
@@ -56,11 +56,11 @@ class LianMengAddClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.tabSearchLianMeng:
+            case R.id.lianmeng_add_search_button:
                 activity.showSearchDialog(activity);
                 break;
 
-            case R.id.buttonJoinUnion:
+            case R.id.lianmeng_add_refresh_button:
                 activity.requestType = 4;
                 // With no alliance list loaded, quick join does nothing.
                 if (activity.allianceList != null) {
@@ -75,8 +75,8 @@ class LianMengAddClickListener implements View.OnClickListener {
                         // && binds tighter than ||. An entry qualifies when status is null, or
                         // when memberCount is below memberLimit and status is "0". The first match
                         // is joined and the loop returns.
-                        if (lianmenginfo1.status == null || GameUtils.parseIntSafe(lianmenginfo1.memberCount) < GameUtils.parseIntSafe(lianmenginfo1.memberLimit) && lianmenginfo1.status.equals("0")) {
-                            LianMengAddActivity.joinAlliance(activity, lianmenginfo1.id, "");
+                        if (lianmenginfo1.statu == null || GameUtils.parseIntSafe(lianmenginfo1.members) < GameUtils.parseIntSafe(lianmenginfo1.maxMembers) && lianmenginfo1.statu.equals("0")) {
+                            activity.joinAlliance(lianmenginfo1.id, "");
                             return;
                         }
 
@@ -89,7 +89,7 @@ class LianMengAddClickListener implements View.OnClickListener {
                 activity.requestType = 3;
                 String s = lianmenginfo.id;
                 // Joining from a row passes "1"; quick join passes "".
-                LianMengAddActivity.joinAlliance(activity, s, "1");
+                activity.joinAlliance(s, "1");
                 break;
         }
     }

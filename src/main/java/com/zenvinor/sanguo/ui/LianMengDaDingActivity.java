@@ -89,7 +89,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	private int taskCount;// 任务个数
 	int actionType = 0;// 进行的操作类型
 	int selectedPosition = 0;// 当前操作的职位
-	boolean toggled = false;
+	boolean busy = false;
 	boolean verifyJoin = false;// 是否设置为验证加入
 	String announcement;// 新公告
 	private BackKeyDialog infoDialog;// 职权dialog
@@ -135,11 +135,11 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	private ImageView rank3Frame;
 	private ImageView rank4Frame;
 	private ImageView rank5Frame;
-	LianMengInfoAdapter memberAdapter;// 成员列表adapter
-	LianMengInfoAdapter applicantAdapter;// 成员列表adapter
-	private LianMengInfoAdapter taskMemberAdapter;// 任命候选列表adapter
-	private LianMengInfoAdapter transferAdapter;// 转让候选列表adapter
-	private ApplyListAdapter applyAdapter;// 申请列表adapter
+	LianMengDaDingMemberAdapter memberAdapter;// 成员列表adapter
+	LianMengDaDingMemberAdapter applicantAdapter;// 成员列表adapter
+	private LianMengDaDingMemberAdapter taskMemberAdapter;// 任命候选列表adapter
+	private LianMengDaDingMemberAdapter transferAdapter;// 转让候选列表adapter
+	private LianMengDaDingListAdapter applyAdapter;// 申请列表adapter
 	ListView memberListView;// 成员列表listview
 	private ListView transferListView;
 	List rankingList;
@@ -208,11 +208,11 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 				parser.parse(inputSource, allianceHandler);
 				if (actionType == 3){
 					rankingList = allianceHandler.getResults();
-					memberAdapter = new LianMengInfoAdapter(this, (List) rankingList);
+					memberAdapter = new LianMengDaDingMemberAdapter(this, (List) rankingList);
 					memberListView.setAdapter(memberAdapter);
 				}else if (actionType == 4){
 					applicantList = allianceHandler.getResults();
-					applicantAdapter = new LianMengInfoAdapter(this, (List) applicantList);
+					applicantAdapter = new LianMengDaDingMemberAdapter(this, (List) applicantList);
 					memberListView.setAdapter(applicantAdapter);
 				}else if (actionType == 6){
 					officerList = allianceHandler.getResults();
@@ -226,15 +226,15 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 					officerList = allianceHandler.getResults();
 					actionType = 6;
 					showTaskDialog();
-					taskMemberAdapter = new LianMengInfoAdapter(this, (List) officerList);
+					taskMemberAdapter = new LianMengDaDingMemberAdapter(this, (List) officerList);
 					memberListView.setAdapter(taskMemberAdapter);
 				}else if (actionType == 7){
 					transferCandidates = allianceHandler.getResults();
-					transferAdapter = new LianMengInfoAdapter(this, (List) transferCandidates);
+					transferAdapter = new LianMengDaDingMemberAdapter(this, (List) transferCandidates);
 					memberListView.setAdapter(transferAdapter);
 				}else if (actionType == 12){
 					applyList = allianceHandler.getResults();
-					applyAdapter = new ApplyListAdapter(this, (List) applyList);
+					applyAdapter = new LianMengDaDingListAdapter(this, (List) applyList);
 					transferListView.setAdapter(applyAdapter);
 					if (applyList.size() == 0){
 						freeJoinButton.setBackgroundResource((R.drawable.button_large_selector));
@@ -285,7 +285,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 				contributionText.setText((new StringBuilder("拥有帮贡：")).append(contribution).toString());
 				fundsText.setText((new StringBuilder("拥有资金：")).append(funds).toString());
 				memberCountView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">人数：</font>"))
-						.append(guildInfo.memberNum).append("/").append(memberCount).toString()));
+						.append(guildInfo.members).append("/").append(memberCount).toString()));
 				levelView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">等级：</font>")).append(guildLevel).toString()));
 				contributionView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">帮贡：</font>")).append(contribution).toString()));
 				fundsView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">资金：</font>")).append(funds).toString()));
@@ -330,7 +330,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 			if (s.equals("1")){
 				positionDialog.dismiss();
 				leaderView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">盟主：</font>"))
-						.append(selectedMember.nickName).toString()));
+						.append(selectedMember.groupName).toString()));
 				showToast(this, "转让成功！");
 			}else if (s.equals("-1")){
 				showToast(this, "没有入盟！");
@@ -357,10 +357,10 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 				showToast(this, "修改成功！");
 				if (verifyJoin){
 					joinModeButton.setText("验证加入");
-					guildInfo.joinCode = "456";
+					guildInfo.code = "456";
 				}else{
 					joinModeButton.setText("自由加入");
-					guildInfo.joinCode = "0";
+					guildInfo.code = "0";
 				}
 			}else{
 				showToast(this, "修改失败！");
@@ -390,25 +390,25 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	private void resolveActivityClass(Intent intent){
 		guildInfo = (LianMengInfo) intent.getParcelableExtra("object1");
 		guildLevel = Integer.valueOf(guildInfo.level).intValue();
-		memberCount = Integer.valueOf(guildInfo.maxMemberNum).intValue();
+		memberCount = Integer.valueOf(guildInfo.maxMembers).intValue();
 		taskCount = Integer.valueOf(guildInfo.taskNum).intValue();
 		contribution = Integer.valueOf(guildInfo.contribution).intValue();
 		funds = Integer.valueOf(guildInfo.funds).intValue();
-		guildNameView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">帮会：</font>")).append(guildInfo.name).toString()));
+		guildNameView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">帮会：</font>")).append(guildInfo.allianceName).toString()));
 		memberCountView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">人数：</font>"))
-				.append(guildInfo.memberNum).append("/").append(memberCount).toString()));
+				.append(guildInfo.members).append("/").append(memberCount).toString()));
 		idView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">ID：</font>")).append(guildInfo.id).toString()));
-		leaderView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">盟主：</font>")).append(guildInfo.nickName).toString()));
+		leaderView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">盟主：</font>")).append(guildInfo.wang).toString()));
 		levelView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">等级：</font>")).append(guildLevel).toString()));
 		contributionView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">帮贡：</font>")).append(contribution).toString()));
 		fundsView.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">资金：</font>")).append(funds).toString()));
 		announcementView.setText(guildInfo.announcement);
 
 		selfInfo = (LianMengInfo) intent.getParcelableExtra("object2");
-		selfNameView.setText(selfInfo.roleName);
-		selfLevelView.setText(selfInfo.roleLevel);
-		selfContributionView.setText(selfInfo.roleContribution);
-		selfFundsView.setText(selfInfo.roleFunds);
+		selfNameView.setText(selfInfo.groupName);
+		selfLevelView.setText(selfInfo.level);
+		selfContributionView.setText(selfInfo.allPrestige);
+		selfFundsView.setText(selfInfo.prestige);
 		
 		if (!(selfInfo.rank).equals("8")){
 			editAnnouncementButton.setBackgroundResource((R.drawable.button_large_selector_ash));
@@ -487,7 +487,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		sendRequest("http://alliance-server.example/Alliance/Alliance.svc?wsdl", "Alliance_Upgrade", "http://tempuri.org/IAlliance/Alliance_Upgrade", params, this);
 	}
 	
-	private void appointMember(String id, String referenceRanking) {
+	void setPosition(String id, String referenceRanking) {
 		actionType = 8;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap params = new LinkedHashMap();
@@ -510,7 +510,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		sendRequest("http://alliance-server.example/Alliance/Alliance.svc?wsdl", "Alliance_JoinOn", "http://tempuri.org/IAlliance/Alliance_JoinOn", params, this);
 	}
 	
-	private void transferLeader(String id) {
+	void transfer(String id) {
 		actionType = 10;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap params = new LinkedHashMap();
@@ -521,7 +521,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		sendRequest("http://alliance-server.example/Alliance/Alliance.svc?wsdl", "ChangeWang", "http://tempuri.org/IAlliance/ChangeWang", params, this);
 	}
 	
-	private void updateAnnouncement(String announcementText) {
+	void updateAnnouncement(String announcementText) {
 		actionType = 1;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap params = new LinkedHashMap();
@@ -560,7 +560,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		sendRequest("http://alliance-server.example/Alliance/Alliance.svc?wsdl", "AllianceApply_List", "http://tempuri.org/IAlliance/AllianceApply_List", params, this);
 	}
 	
-	private void batchMembers(List memberList, String type) {
+	void setApply(List memberList, String type) {
 		if (memberList != null && memberList.size() > 0){
 			String id = "";
 			for (Iterator iterator = memberList.iterator(); iterator.hasNext();){
@@ -573,7 +573,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		}
 	}
 	
-	private void joinAgree(String joinId, String type) {
+	void answerApplication(String joinId, String type) {
 		actionType = 14;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap params = new LinkedHashMap();
@@ -658,24 +658,24 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	public void showKickOrExitDialog(String type){
 		dismissActionDialog();
 		actionDialog = new BackKeyDialog(this, getParent(), R.style.Theme_Dialog);
-		View view = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_or_confirm, null);
+		View view = LayoutInflater.from(this).inflate(R.layout.dialog_clearfightcount, null);
 		actionDialog.setContentView(view, new android.view.ViewGroup.LayoutParams((int) (screenWidth * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT));
 		actionDialog.show();
-		TextView topLevel = (TextView) view.findViewById(R.id.dialog_title);// 题目
-		TextView messageView =(TextView) view.findViewById(R.id.content);// 内容
-		TextView nameView=(TextView) view.findViewById(R.id.name);// 姓名
+		TextView topLevel = (TextView) view.findViewById(R.id.tv_dialog_clearfightcount_title);// 题目
+		TextView messageView =(TextView) view.findViewById(R.id.tv_dialog_clearfightcount_notice1);// 内容
+		TextView nameView=(TextView) view.findViewById(R.id.tv_dialog_clearfightcount_notice2);// 姓名
 		nameView.setVisibility(8);
-		ImageButton cancelButton=(ImageButton) view.findViewById(R.id.btn_cancel);// 取消按钮
+		ImageButton cancelButton=(ImageButton) view.findViewById(R.id.ib_dialog_clearfightcount_ca);// 取消按钮
 		cancelButton.setVisibility(8);
-		Button exitButton = (Button) view.findViewById(R.id.cancel);
+		Button exitButton = (Button) view.findViewById(R.id.ib_dialog_clearfightcount_close);
 		exitButton.setText("取消");
-		Button confirmButton = (Button) view.findViewById(R.id.confirm);
+		Button confirmButton = (Button) view.findViewById(R.id.ib_dialog_clearfightcount_config);
 		if (type.equals("退出联盟")){
 			topLevel.setText("退出联盟");
 			messageView.setText("主公，您确定退出联盟吗？");
 		}else{
 			topLevel.setText("踢人");
-			messageView.setText("确定将"+selectedMember.nickName+"踢出联盟？");
+			messageView.setText("确定将"+selectedMember.groupName+"踢出联盟？");
 		}
 		exitButton.setOnClickListener(buttonListener);
 		confirmButton.setOnClickListener(buttonListener);
@@ -862,7 +862,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		joinModeButton = (Button) view.findViewById(R.id.test);
 		freeJoinButton = (Button) view.findViewById(R.id.free);
 		verifyJoinButton = (Button) view.findViewById(R.id.verify);
-		if (guildInfo.joinCode == null || guildInfo.joinCode.equals("0")){
+		if (guildInfo.code == null || guildInfo.code.equals("0")){
 			joinModeButton.setText("自由加入");
 		}else{
 			joinModeButton.setText("验证加入");
@@ -883,7 +883,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 			return "请选择要任命的副盟主";
 	}
 	
-	private String getPositionText(LianMengInfo info) {
+	String getVipName(LianMengInfo info) {
 		int rank = Integer.valueOf(info.rank).intValue();
 		if (rank == 8)
 			return "职位：" + "盟主";
@@ -896,7 +896,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	}
 	
 	// 盟主选择要任命的职位后加载候选成员
-	private void openAppointList(int position) {
+	void appointPosition(int position) {
 		actionType = 16;
 		if (selfInfo.rank.equals("8")){
 			selectedPosition = position;
@@ -906,7 +906,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		}
 	}
 	
-	private void removeFromPosition(int position) {
+	void revokePosition(int position) {
 		if (selfInfo.rank.equals("8")) {
 			selectedPosition = position;
 			switch (position){
@@ -961,50 +961,50 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		switch (Integer.valueOf(leaderInfo.rank).intValue())
         {
         case 6:
-            rank6NameView.setText(leaderInfo.nickName);
-            setQualityFrame(rank6Frame, rank6Portrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            rank6NameView.setText(leaderInfo.groupName);
+            setQualityFrame(rank6Frame, rank6Portrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             rank6Member = leaderInfo;
             rank6Button.setBackgroundResource((R.drawable.button_large_selector_red));
             break;
 
         case 7:
-            rank7NameView.setText(leaderInfo.nickName);
-            setQualityFrame(rank7Frame, rank7Portrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            rank7NameView.setText(leaderInfo.groupName);
+            setQualityFrame(rank7Frame, rank7Portrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             rank7Member = leaderInfo;
             rank7Button.setBackgroundResource((R.drawable.button_large_selector_red));
             break;
 
         case 2:
-            rank2NameView.setText(leaderInfo.nickName);
-            setQualityFrame(rank2Frame, rank2Portrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            rank2NameView.setText(leaderInfo.groupName);
+            setQualityFrame(rank2Frame, rank2Portrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             rank2Member = leaderInfo;
             rank2Button.setBackgroundResource((R.drawable.button_large_selector_red));
             break;
 
         case 3:
-            rank3NameView.setText(leaderInfo.nickName);
-            setQualityFrame(rank3Frame, rank3Portrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            rank3NameView.setText(leaderInfo.groupName);
+            setQualityFrame(rank3Frame, rank3Portrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             rank3Member = leaderInfo;
             rank3Button.setBackgroundResource((R.drawable.button_large_selector_red));
             break;
 
         case 4:
-            rank4NameView.setText(leaderInfo.nickName);
-            setQualityFrame(rank4Frame, rank4Portrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            rank4NameView.setText(leaderInfo.groupName);
+            setQualityFrame(rank4Frame, rank4Portrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             rank4Member = leaderInfo;
             rank4Button.setBackgroundResource((R.drawable.button_large_selector_red));
             break;
 
         case 5:
-            rank5NameView.setText(leaderInfo.nickName);
-            setQualityFrame(rank5Frame, rank5Portrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            rank5NameView.setText(leaderInfo.groupName);
+            setQualityFrame(rank5Frame, rank5Portrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             rank5Member = leaderInfo;
             rank5Button.setBackgroundResource((R.drawable.button_large_selector_red));
             break;
 
         case 8:
-            leaderNameView.setText(leaderInfo.nickName);
-            setQualityFrame(leaderFrame, leaderPortrait, getPositionLevel(leaderInfo.iconId), leaderInfo.iconId, 2);
+            leaderNameView.setText(leaderInfo.groupName);
+            setQualityFrame(leaderFrame, leaderPortrait, getPositionLevel(leaderInfo.genId), leaderInfo.genId, 2);
             break;
         }
 	}
@@ -1047,38 +1047,38 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	private void assignPosition(LianMengInfo member) {
 		switch (selectedPosition) {
 		case 2:
-			rank2NameView.setText(member.nickName);
-			setQualityFrame(rank2Frame, rank2Portrait, getPositionLevel(member.iconId), member.iconId, 2);
+			rank2NameView.setText(member.groupName);
+			setQualityFrame(rank2Frame, rank2Portrait, getPositionLevel(member.genId), member.genId, 2);
 			rank2Member = member;
 			rank2Button.setBackgroundResource((R.drawable.button_large_selector_red));
 			break;
 		case 3:
-			rank3NameView.setText(member.nickName);
-			setQualityFrame(rank3Frame, rank3Portrait, getPositionLevel(member.iconId), member.iconId, 2);
+			rank3NameView.setText(member.groupName);
+			setQualityFrame(rank3Frame, rank3Portrait, getPositionLevel(member.genId), member.genId, 2);
 			rank3Member = member;
 			rank3Button.setBackgroundResource((R.drawable.button_large_selector_red));
 			break;
 		case 4:
-			rank4NameView.setText(member.nickName);
-			setQualityFrame(rank4Frame, rank4Portrait, getPositionLevel(member.iconId), member.iconId, 2);
+			rank4NameView.setText(member.groupName);
+			setQualityFrame(rank4Frame, rank4Portrait, getPositionLevel(member.genId), member.genId, 2);
 			rank4Member = member;
 			rank4Button.setBackgroundResource((R.drawable.button_large_selector_red));
 			break;
 		case 5:
-			rank5NameView.setText(member.nickName);
-			setQualityFrame(rank5Frame, rank5Portrait, getPositionLevel(member.iconId), member.iconId, 2);
+			rank5NameView.setText(member.groupName);
+			setQualityFrame(rank5Frame, rank5Portrait, getPositionLevel(member.genId), member.genId, 2);
 			rank5Member = member;
 			rank5Button.setBackgroundResource((R.drawable.button_large_selector_red));
 			break;
 		case 6:
-			rank6NameView.setText(member.nickName);
-			setQualityFrame(rank6Frame, rank6Portrait, getPositionLevel(member.iconId), member.iconId, 2);
+			rank6NameView.setText(member.groupName);
+			setQualityFrame(rank6Frame, rank6Portrait, getPositionLevel(member.genId), member.genId, 2);
 			rank6Member = member;
 			rank6Button.setBackgroundResource((R.drawable.button_large_selector_red));
 			break;
 		case 7:
-			rank7NameView.setText(member.nickName);
-			setQualityFrame(rank7Frame, rank7Portrait, getPositionLevel(member.iconId), member.iconId, 2);
+			rank7NameView.setText(member.groupName);
+			setQualityFrame(rank7Frame, rank7Portrait, getPositionLevel(member.genId), member.genId, 2);
 			rank7Member = member;
 			rank7Button.setBackgroundResource((R.drawable.button_large_selector_red));
 			break;
@@ -1086,31 +1086,31 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	}
 
 	static void access$1000(LianMengDaDingActivity activity, String id, String rank) {
-		activity.appointMember(id, rank);
+		activity.setPosition(id, rank);
 	}
 
 	static void access$1100(LianMengDaDingActivity activity, List memberList, String type) {
-		activity.batchMembers(memberList, type);
+		activity.setApply(memberList, type);
 	}
 
 	static String access$1300(LianMengDaDingActivity activity, LianMengInfo info) {
-		return activity.getPositionText(info);
+		return activity.getVipName(info);
 	}
 
 	static void access$1500(LianMengDaDingActivity activity, int position) {
-		activity.removeFromPosition(position);
+		activity.revokePosition(position);
 	}
 
 	static void access$1600(LianMengDaDingActivity activity, String id) {
-		activity.transferLeader(id);
+		activity.transfer(id);
 	}
 
 	static void access$1700(LianMengDaDingActivity activity, String joinId, String type) {
-		activity.joinAgree(joinId, type);
+		activity.answerApplication(joinId, type);
 	}
 
 	static void access$2000(LianMengDaDingActivity activity, int position) {
-		activity.openAppointList(position);
+		activity.appointPosition(position);
 	}
 
 	static void access$2500(LianMengDaDingActivity activity, String announcementText) {

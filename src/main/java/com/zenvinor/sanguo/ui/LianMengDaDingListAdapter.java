@@ -51,7 +51,7 @@ class LianMengDaDingListAdapter extends BaseAdapter {
         {
             holder = (LianMengDaDingViewHolder)view.getTag();
         }
-        holder.nameText.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">")).append(lianMengInfo.name).append("</font>").toString()));
+        holder.nameText.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">")).append(lianMengInfo.groupName).append("</font>").toString()));
         holder.levelText.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">\u7B49\u7EA7:</font>")).append(lianMengInfo.level).toString()));
         holder.vipLevelText.setText(Html.fromHtml((new StringBuilder("<font color=\"#9d2933\">VIP\u7B49\u7EA7:</font>")).append(lianMengInfo.vipLevel).toString()));
         holder.primaryButton.setTag(lianMengInfo);

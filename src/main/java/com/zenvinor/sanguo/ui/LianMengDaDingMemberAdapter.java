@@ -55,9 +55,9 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
             holder.vipLevelText.setText(activity.getVipName(lianMengInfo));
             holder.vipLevelText.setVisibility(0);
             holder.primaryButton.setVisibility(0);
-            if(activity.memberInfo.position.equals("8")) {
+            if(activity.selfInfo.rank.equals("8")) {
                 holder.secondaryButton.setVisibility(0);
-                if(lianMengInfo.position.equals("8"))
+                if(lianMengInfo.rank.equals("8"))
                     holder.secondaryButton.setVisibility(8);
                 else
                     holder.secondaryButton.setVisibility(0);
@@ -65,7 +65,7 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
             {
                 holder.secondaryButton.setVisibility(8);
             }
-            holder.nameText.setText("" + lianMengInfo.name);
+            holder.nameText.setText("" + lianMengInfo.groupName);
             holder.levelText.setText("" + lianMengInfo.contribution);
             holder.primaryButton.setTag(lianMengInfo);
             holder.primaryButton.setOnClickListener(activity.dialogListener);
@@ -77,7 +77,7 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
             holder.primaryButton.setVisibility(8);
             holder.secondaryButton.setVisibility(8);
             holder.nameText.setTextColor(activity.getResources().getColor(2131165268));
-            String name[] = lianMengInfo.time.split("[.]")[0].split("");
+            String name[] = lianMengInfo.alertTime.split("[.]")[0].split(" ");
             holder.nameText.setText((new StringBuilder(String.valueOf(lianMengInfo.title))).append("  ").append(name[0]).append(" ").append(name[1]).toString());
             holder.levelText.setText(lianMengInfo.content);
         } else
@@ -87,21 +87,21 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
             holder.primaryButton.setVisibility(0);
             holder.vipLevelText.setText(activity.getVipName(lianMengInfo));
             holder.primaryButton.setText("");
-            holder.nameText.setText("" + lianMengInfo.name);
+            holder.nameText.setText("" + lianMengInfo.groupName);
             holder.primaryButton.setTag(lianMengInfo);
             holder.primaryButton.setOnClickListener(activity.dialogListener);
             if(activity.actionType == 7) {
                 holder.levelText.setVisibility(8);
-                if(lianMengInfo.position == null || Integer.valueOf(lianMengInfo.position).intValue() <= 1)
+                if(lianMengInfo.rank == null || Integer.valueOf(lianMengInfo.rank).intValue() <= 1)
                     holder.primaryButton.setVisibility(8);
-                if(lianMengInfo.position.equals("8"))
+                if(lianMengInfo.rank.equals("8"))
                     holder.primaryButton.setBackgroundResource(2130837596);
                 else
                     holder.primaryButton.setBackgroundResource(2130837600);
             } else
             {
                 holder.levelText.setText("" + lianMengInfo.contribution);
-                if(Integer.valueOf(lianMengInfo.position).intValue() > 1)
+                if(Integer.valueOf(lianMengInfo.rank).intValue() > 1)
                     holder.primaryButton.setBackgroundResource(2130837596);
                 else
                     holder.primaryButton.setBackgroundResource(2130837600);

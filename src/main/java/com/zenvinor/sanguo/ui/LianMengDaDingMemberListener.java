@@ -93,8 +93,8 @@ class LianMengDaDingMemberListener implements android.view.View.OnClickListener 
             break;
 
         case 2131100920:
-            if(activity.memberInfo.position.equals("8")) {
-                if(activity.guildInfo.verifyFlag != null && !activity.guildInfo.verifyFlag.equals("0")) {
+            if(activity.selfInfo.rank.equals("8")) {
+                if(activity.guildInfo.code != null && !activity.guildInfo.code.equals("0")) {
                     activity.joinByCode("");
                     activity.verifyJoin = false;
                 } else {
@@ -121,7 +121,7 @@ class LianMengDaDingMemberListener implements android.view.View.OnClickListener 
             break;
 
         case 2131100935:
-            if(activity.memberInfo.position.equals("8")) {
+            if(activity.selfInfo.rank.equals("8")) {
                 activity.upgradeAlliance();
             } else {
                 activity.showToast(activity, "\u60A8\u4E0D\u662F\u5E2E\u4E3B\uFF0C\u6CA1\u6709\u6743\u9650\u64CD\u4F5C\uFF01");
@@ -136,28 +136,28 @@ class LianMengDaDingMemberListener implements android.view.View.OnClickListener 
         case 2131101703:
             if(activity.actionType == 6)
             {
-                if(Integer.valueOf(activity.selectedMember.position).intValue() > 1)
+                if(Integer.valueOf(activity.selectedMember.rank).intValue() > 1)
                     activity.showToast(activity, "\u4E0D\u80FD\u4EFB\u547D\u6709\u804C\u4F4D\u7684\u73A9\u5BB6\uFF01");
                 else
-                    activity.setPosition(activity.selectedMember.userId, String.valueOf(activity.selectedPosition));
+                    activity.setPosition(activity.selectedMember.groupId, String.valueOf(activity.selectedPosition));
             } else
             if(activity.actionType == 7)
             {
-                if(activity.selectedMember.position.equals("8"))
+                if(activity.selectedMember.rank.equals("8"))
                     activity.showToast(activity, "\u53EA\u80FD\u8F6C\u8BA9\u7ED9\u4E0D\u662F\u76DF\u4E3B\u7684\u73A9\u5BB6\uFF01");
                 else
-                    activity.transfer(activity.selectedMember.userId);
+                    activity.transfer(activity.selectedMember.groupId);
             } else
             if(activity.actionType == 4)
-                activity.startZhenRongDialog(activity, activity.selectedMember.userId);
+                activity.startZhenRongDialog(activity, activity.selectedMember.groupId);
             break;
 
         case 2131101728:
-            activity.answerApplication(activity.selectedMember.userId, "2");
+            activity.answerApplication(activity.selectedMember.groupId, "2");
             break;
 
         case 2131101729:
-            activity.answerApplication(activity.selectedMember.userId, "1");
+            activity.answerApplication(activity.selectedMember.groupId, "1");
             break;
 
         default:

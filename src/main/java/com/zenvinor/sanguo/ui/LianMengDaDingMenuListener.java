@@ -28,12 +28,12 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
             return;
 
         case 2131100884: 
-            activity.getDeviceId2();
+            activity.showTitleDialog();
             return;
 
         case 2131100885: 
             activity.actionType = 7;
-            if(activity.memberInfo.position.equals("8")) {
+            if(activity.selfInfo.rank.equals("8")) {
                 activity.showTaskDialog();
                 activity.loadGuildInfo();
                 return;
@@ -44,11 +44,11 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
 
         case 2131100886: 
             activity.actionType = 6;
-            activity.showPositionDialog();
+            activity.showPositionSelectDialog();
             return;
 
         case 2131100887: 
-            if(Integer.valueOf(activity.memberInfo.position).intValue() > 1) {
+            if(Integer.valueOf(activity.selfInfo.rank).intValue() > 1) {
                 activity.showApplyDialog();
                 activity.loadApplyList();
                 return;
@@ -62,7 +62,7 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
                 activity.exitAlliance();
                 return;
             } else {
-                activity.kickMember(activity.selectedMember.userId);
+                activity.kickMember(activity.selectedMember.groupId);
                 return;
             }
 
@@ -73,12 +73,12 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
             return;
 
         case 2131100889: 
-            if(activity.memberInfo.position.equals("8")) {
+            if(activity.selfInfo.rank.equals("8")) {
                 activity.showToast(activity, "\u60A8\u662F\u672C\u5E2E\u5E2E\u4E3B\uFF0C\u4E0D\u80FD\u4E22\u5F03\u5E2E\u4F17\u554A\uFF01");
                 return;
             } else {
                 activity.busy = true;
-                activity.showKickOrExitDialog("");
+                activity.showKickOrExitDialog("\u9000\u51FA\u8054\u76DF");
                 return;
             }
 
@@ -108,15 +108,15 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
 
         case 2131101534: 
             Intent intent = (new Intent(activity, LiaoTianActivity.class)).addFlags(0x4000000);
-            activity.navigator.switchTo("LiaoTianActivity", intent);
+            activity.navigator.startChild("LiaoTianActivity", intent);
             return;
 
         case 2131101531: 
-            activity.initScreenMetrics();
+            activity.showPositionDialog();
             return;
 
         case 2131101524: 
-            if(activity.memberInfo.position.equals("8")) {
+            if(activity.selfInfo.rank.equals("8")) {
                 activity.showAnnouncementEdit();
                 return;
             } else {

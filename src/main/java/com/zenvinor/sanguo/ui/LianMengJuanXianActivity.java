@@ -64,7 +64,7 @@ public class LianMengJuanXianActivity extends BaseActivity {
 	/*
 	 * 刷新捐赠界面
 	 */
-	private void updateDonateView(int donateAmount, int value1, int value2, int progress, int maxValue){
+	void showDonateDialog(int donateAmount, int value1, int value2, int progress, int maxValue){
 		// The max is set before the progress because ProgressBar clamps progress to the current
 		// max, and the old max could cut the new value short.
 		donateAmountText.setText(String.valueOf(donateAmount));
@@ -82,11 +82,11 @@ public class LianMengJuanXianActivity extends BaseActivity {
 		// line then throws.
 		allianceInfo = intent.getParcelableExtra("object1");
 		playerInfo2 = intent.getParcelableExtra("object2");
-		prestigeText.setText("我的总帮威：" + playerInfo2.r);
+		prestigeText.setText("我的总帮威：" + playerInfo2.allPrestige);
 		// This shows remainingYuanBao, so initScreenMetrics must fill it before calling this
 		// method.
 		yuanBaoText.setText("剩余元宝：" + remainingYuanBao);
-		allianceFundsText.setText("联盟当前资总额：" + allianceInfo.h);
+		allianceFundsText.setText("联盟当前资总额：" + allianceInfo.funds);
 	}
 
 	/**
@@ -124,17 +124,17 @@ public class LianMengJuanXianActivity extends BaseActivity {
 	/**
 	 * 连接游戏服务器取得捐赠结果。
 	 */
-	private void requestGroupInfo(String donateType){
+	void donateByType(String donateType){
 		// This is set before sending so that the reply is read as a donation result and not as
 		// limits.
 		requestType = 4;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("GroupID", getSuiApp().k().a);
+		params.put("GroupID", getSuiApp().getUserInfo().groupId);
 		params.put("Money", String.valueOf(donateAmount)); //捐献金额
 		params.put("Type", donateType); //捐献类型
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"AllianceDonation",
 				"http://tempuri.org/IAlliance/AllianceDonation",
@@ -161,9 +161,9 @@ public class LianMengJuanXianActivity extends BaseActivity {
 		requestType = 3;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("GroupID", getSuiApp().k().a);
+		params.put("GroupID", getSuiApp().getUserInfo().groupId);
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"AllianceDonation_Info",
 				"http://tempuri.org/IAlliance/AllianceDonation_Info",
@@ -200,33 +200,33 @@ public class LianMengJuanXianActivity extends BaseActivity {
 					if(donateType == 1){ //捐献元宝
 						// Yuan bao rates: donating 5 adds 500 to player funds, 500 to prestige and
 						// 2500 to alliance funds. The stored values must be numeric strings.
-						newPlayerFunds = Integer.valueOf(playerInfo2.s) + 100 * donateAmount;
-						newPrestige = Integer.valueOf(playerInfo2.r) + 100 * donateAmount;
-						newAllianceFunds = Integer.valueOf(allianceInfo.h) + 500 * donateAmount;
+						newPlayerFunds = Integer.valueOf(playerInfo2.prestige) + 100 * donateAmount;
+						newPrestige = Integer.valueOf(playerInfo2.allPrestige) + 100 * donateAmount;
+						newAllianceFunds = Integer.valueOf(allianceInfo.funds) + 500 * donateAmount;
 						yuanBaoText.setText("剩余元宝：" + (remainingYuanBao - donateAmount + yuanBaoLimit));
 						prestigeText.setText("我的总帮威：" + newPrestige);
 						allianceFundsText.setText("联盟当前资总额：" + newAllianceFunds);
-						getSuiApp().k().g = String.valueOf(remainingYuanBao - donateAmount);
-						getSuiApp().a(getSuiApp().k());
-						updateDonateView(0, 0, 0, donateAmount, 1000);
+						getSuiApp().getUserInfo().gold = String.valueOf(remainingYuanBao - donateAmount);
+						getSuiApp().setGroupInfo(getSuiApp().getUserInfo());
+						showDonateDialog(0, 0, 0, donateAmount, 1000);
 					}else{ //捐献银两
-						newPlayerFunds = Integer.valueOf(playerInfo2.s) + 100 * donateAmount;
+						newPlayerFunds = Integer.valueOf(playerInfo2.prestige) + 100 * donateAmount;
 						// Silver gains use integer division, so 250 gives 2 and anything under 100
 						// gives nothing. Player funds still grow by 100 per unit.
-						newPrestige = Integer.valueOf(playerInfo2.r) + (int)(donateAmount / 100);
-						newAllianceFunds = Integer.valueOf(allianceInfo.h) + (int)(donateAmount / 100);
+						newPrestige = Integer.valueOf(playerInfo2.allPrestige) + (int)(donateAmount / 100);
+						newAllianceFunds = Integer.valueOf(allianceInfo.funds) + (int)(donateAmount / 100);
 						yuanBaoText.setText("剩余元宝：" + remainingYuanBao);
 						prestigeText.setText("我的总帮威：" + newPrestige);
 						allianceFundsText.setText("联盟当前资总额：" + newAllianceFunds);
 						// The silver scale runs to 1,000,000, against 1000 for yuan bao.
-						updateDonateView(0, 0, 0, donateAmount, 1000000);
+						showDonateDialog(0, 0, 0, donateAmount, 1000000);
 					}
 
 					// The models are written back so that the next donation starts from the new
 					// totals.
-					allianceInfo.h = String.valueOf(newAllianceFunds);
-					playerInfo2.s = String.valueOf(newPlayerFunds);
-					playerInfo2.r = String.valueOf(newPrestige);
+					allianceInfo.funds = String.valueOf(newAllianceFunds);
+					playerInfo2.prestige = String.valueOf(newPlayerFunds);
+					playerInfo2.allPrestige = String.valueOf(newPrestige);
 				} else if (datas.equals("-2")) {
 					if(donateType == 1){
 						showToast(this, "剩余元宝不足！");

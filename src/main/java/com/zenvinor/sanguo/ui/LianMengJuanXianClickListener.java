@@ -20,8 +20,8 @@ class LianMengJuanXianClickListener implements android.view.View.OnClickListener
             activity.parentGroup.clearStack();
             Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
             intent.putExtra("object1", activity.allianceInfo);
-            intent.putExtra("object2", activity.playerInfo);
-            activity.parentGroup.switchTo("LianMengDaDingActivity", intent);
+            intent.putExtra("object2", activity.playerInfo2);
+            activity.parentGroup.startChild("LianMengDaDingActivity", intent);
             break;
         }
         case 2131101557:

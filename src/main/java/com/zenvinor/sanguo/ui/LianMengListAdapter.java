@@ -73,19 +73,19 @@ class LianMengListAdapter extends BaseAdapter {
         lianmengitemholder.titleView.setText(Html
                 .fromHtml((new StringBuilder(
                         "<font color=\"#9d2933\">联盟：</font>"))
-                        .append(lianmenginfo.name).toString()));
+                        .append(lianmenginfo.allianceName).toString()));
         lianmengitemholder.leaderView.setText(Html
                 .fromHtml((new StringBuilder(
                         "<font color=\"#9d2933\">盟主：</font>"))
-                        .append(lianmenginfo.leaderName).toString()));
+                        .append(lianmenginfo.wang).toString()));
         // The ranking tab shows the position instead of a join button
         if (activity.requestType != 2) {
             lianmengitemholder.labelView.setText("人数：");
             // Shows members as memberCount/memberLimit, e.g. 12/30.
             lianmengitemholder.countView
                     .setText((new StringBuilder(String
-                            .valueOf(lianmenginfo.memberCount))).append("/")
-                            .append(lianmenginfo.memberLimit).toString());
+                            .valueOf(lianmenginfo.members))).append("/")
+                            .append(lianmenginfo.maxMembers).toString());
             lianmengitemholder.rankView.setVisibility(View.GONE);
             lianmengitemholder.joinButton.setVisibility(View.VISIBLE);
             // The tag gives the shared activity.clickListener the alliance to join.
@@ -105,8 +105,8 @@ class LianMengListAdapter extends BaseAdapter {
             lianmengitemholder.rankView.setText(Html
                     .fromHtml((new StringBuilder(
                             "<font color=\"#9d2933\">人数：</font>"))
-                            .append(lianmenginfo.memberCount).append("/")
-                            .append(lianmenginfo.memberLimit).toString()));
+                            .append(lianmenginfo.members).append("/")
+                            .append(lianmenginfo.maxMembers).toString()));
         }
         return view;
     }

@@ -68,14 +68,14 @@ public class LianMengMianActivity extends BaseActivity {
 	/**
 	 * 连接游戏服务器取得创建联盟结果
 	 */
-	private void requestGroupInfo(String allianceName) {
+	void createAlliance(String allianceName) {
 		// This calls the override, so sending a request also reopens the name dialog.
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("GroupID", getSuiApp().k().a);
+		params.put("GroupID", getSuiApp().getUserInfo().groupId);
 		params.put("AllianceName", allianceName);
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"CreateAlliance",
 				"http://tempuri.org/IAlliance/CreateAlliance",
@@ -97,7 +97,7 @@ public class LianMengMianActivity extends BaseActivity {
 	 * 重新自定义showLoadingDialog()显示创建联盟弹出框
 	 */
 	@Override
-	protected void showLoadingDialog(Context context, String title){
+	public void showLoadingDialog(Context context, String title){
 		// Any earlier dialog is closed first, so loadingDialog2 always refers to the one on
 		// screen.
 		getDeviceId2();

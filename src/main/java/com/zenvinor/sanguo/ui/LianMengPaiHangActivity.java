@@ -98,17 +98,17 @@ public class LianMengPaiHangActivity extends BaseActivity {
 	/**
 	 * 连接游戏服务器获得领取体力结果。
 	 */
-	private void requestGroupInfo(String sendID) {
+	void getListInfo(String sendID) {
 		// This is set before sending so that the reply is read as a claim result.
 		rankType = 5;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		// The key is spelled "Groupid" here, unlike "GroupID" elsewhere. Keys are sent as written.
 		// LinkedHashMap keeps them in insertion order.
-		params.put("Groupid", getSuiApp().k().a);//个人联盟信息
+		params.put("Groupid", getSuiApp().getUserInfo().groupId);//个人联盟信息
 		params.put("UsePhyID", sendID);//用户ID
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"UsePHY",
 				"http://tempuri.org/IAlliance/UsePHY",
@@ -125,8 +125,8 @@ public class LianMengPaiHangActivity extends BaseActivity {
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		// The alliance id goes under "AllianceID", and no MAC is sent for this call.
-		params.put("AllianceID", getSuiApp().k().a);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AllianceID", getSuiApp().getUserInfo().groupId);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"PrestigeRanking",
 				"http://tempuri.org/IAlliance/PrestigeRanking",
@@ -140,7 +140,7 @@ public class LianMengPaiHangActivity extends BaseActivity {
 		//此处增加联盟排行请求
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"AllianceRanking",
 				"http://tempuri.org/IAlliance/AllianceRanking",
@@ -155,9 +155,9 @@ public class LianMengPaiHangActivity extends BaseActivity {
 		rankType = 3;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("Groupid", getSuiApp().k().a);//个人联盟信息
+		params.put("Groupid", getSuiApp().getUserInfo().groupId);//个人联盟信息
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"GetPHY_List",
 				"http://tempuri.org/IAlliance/GetPHY_List",
@@ -167,7 +167,7 @@ public class LianMengPaiHangActivity extends BaseActivity {
 	/**
 	 * 连接游戏服务器，赠送体力。
 	 */
-	private void sendPhysicalPower(String sendID, String receiveID) {
+	void showSendDialog(String sendID, String receiveID) {
 		// This is set before sending so that the reply is read as a gift result.
 		rankType = 4;
 		showLoadingDialog(getParent(), "");
@@ -175,7 +175,7 @@ public class LianMengPaiHangActivity extends BaseActivity {
 		params.put("SendGroupid", sendID);//赠送者ID
 		params.put("AcceptGroupid", receiveID);//获赠体力者ID
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"SendPHY",
 				"http://tempuri.org/IAlliance/SendPHY",

@@ -13,7 +13,7 @@ import com.zenvinor.sanguo.model.LianMengInfo;
 import java.util.List;
 
 /**
- * Ranking list adapter. The row layout depends on activity.listType (1, 2 or 3); any other value
+ * Ranking list adapter. The row layout depends on activity.rankType (1, 2 or 3); any other value
  * leaves a row's views as inflated or as last bound.
  */
 class LianMengPaiHangAdapter extends BaseAdapter {
@@ -62,7 +62,7 @@ class LianMengPaiHangAdapter extends BaseAdapter {
         }
         // Each branch sets the visibility of every view it uses (0 is VISIBLE, 8 is GONE), because
         // a recycled row may still carry another branch's settings.
-        if (this.activity.listType == 1) {
+        if (this.activity.rankType == 1) {
             lianMengPaiHangViewHolder.statusText.setVisibility(8);
             lianMengPaiHangViewHolder.vipLevelText.setVisibility(8);
             lianMengPaiHangViewHolder.rankText.setVisibility(0);
@@ -72,23 +72,23 @@ class LianMengPaiHangAdapter extends BaseAdapter {
             lianMengPaiHangViewHolder.tertiaryButton.setVisibility(8);
             lianMengPaiHangViewHolder.primaryButton.setVisibility(0);
             lianMengPaiHangViewHolder.secondaryButton.setVisibility(0);
-            // Here rankText shows playerName, levelText the level, nameText the prestige, and
+            // Here rankText shows groupName, levelText the level, nameText the prestige, and
             // contributionText the 1-based rank, e.g. position 0 shows 1.
-            lianMengPaiHangViewHolder.rankText.setText(Html.fromHtml("<font color=\"#9d2933\">门派：</font>" + paiHangItem.playerName));
+            lianMengPaiHangViewHolder.rankText.setText(Html.fromHtml("<font color=\"#9d2933\">门派：</font>" + paiHangItem.groupName));
             lianMengPaiHangViewHolder.levelText.setText(Html.fromHtml("<font color=\"#9d2933\">等级：</font>" + paiHangItem.level));
             lianMengPaiHangViewHolder.nameText.setText(Html.fromHtml("<font color=\"#9d2933\">帮威：</font>" + paiHangItem.prestige));
             lianMengPaiHangViewHolder.contributionText.setText(new StringBuilder(String.valueOf(position + 1)).toString());
-            // state "1" picks one background for secondaryButton; every other value picks the
+            // sendPhy "1" picks one background for secondaryButton; every other value picks the
             // other.
-            if (paiHangItem.state.equals("1")) {
+            if (paiHangItem.sendPhy.equals("1")) {
                 lianMengPaiHangViewHolder.secondaryButton.setBackgroundResource(2130837596);
             } else {
                 lianMengPaiHangViewHolder.secondaryButton.setBackgroundResource(2130837600);
             }
-            // myRankText changes only when the current user's row is bound, so it keeps its
+            // titleText6 changes only when the current user's row is bound, so it keeps its
             // previous text until that row is drawn.
-            if (this.activity.getSuiApp().currentUser.name.equals(paiHangItem.playerName)) {
-                this.activity.myRankText.setText("第" + (position + 1));
+            if (this.activity.getSuiApp().getUserInfo().groupName.equals(paiHangItem.groupName)) {
+                this.activity.titleText6.setText("第" + (position + 1));
             }
             // Both buttons share the activity's clickListener and carry the row's LianMengInfo as
             // their tag.
@@ -96,7 +96,7 @@ class LianMengPaiHangAdapter extends BaseAdapter {
             lianMengPaiHangViewHolder.primaryButton.setOnClickListener(this.activity.clickListener);
             lianMengPaiHangViewHolder.secondaryButton.setTag(paiHangItem);
             lianMengPaiHangViewHolder.secondaryButton.setOnClickListener(this.activity.clickListener);
-        } else if (this.activity.listType == 2) {
+        } else if (this.activity.rankType == 2) {
             lianMengPaiHangViewHolder.contributionText.setVisibility(8);
             lianMengPaiHangViewHolder.nameText.setVisibility(8);
             lianMengPaiHangViewHolder.tertiaryButton.setVisibility(8);
@@ -107,12 +107,12 @@ class LianMengPaiHangAdapter extends BaseAdapter {
             lianMengPaiHangViewHolder.rankText.setVisibility(0);
             lianMengPaiHangViewHolder.levelText.setVisibility(0);
             // Alliance rows show name, leader, 1-based rank and member count as
-            // memberCount/maxMemberCount, e.g. 12/30.
+            // members/maxMembers, e.g. 12/30.
             lianMengPaiHangViewHolder.rankText.setText(Html.fromHtml("<font color=\"#9d2933\">联盟：</font>" + paiHangItem.allianceName));
-            lianMengPaiHangViewHolder.levelText.setText(Html.fromHtml("<font color=\"#9d2933\">盟主：</font>" + paiHangItem.playerName));
+            lianMengPaiHangViewHolder.levelText.setText(Html.fromHtml("<font color=\"#9d2933\">盟主：</font>" + paiHangItem.wang));
             lianMengPaiHangViewHolder.statusText.setText(Html.fromHtml("<font color=\"#9d2933\">排名：</font>" + (position + 1)));
-            lianMengPaiHangViewHolder.vipLevelText.setText(Html.fromHtml("<font color=\"#9d2933\">人数：</font>" + paiHangItem.memberCount + "/" + paiHangItem.maxMemberCount));
-        } else if (this.activity.listType == 3) {
+            lianMengPaiHangViewHolder.vipLevelText.setText(Html.fromHtml("<font color=\"#9d2933\">人数：</font>" + paiHangItem.members + "/" + paiHangItem.maxMembers));
+        } else if (this.activity.rankType == 3) {
             lianMengPaiHangViewHolder.contributionText.setVisibility(8);
             lianMengPaiHangViewHolder.statusText.setVisibility(8);
             lianMengPaiHangViewHolder.vipLevelText.setVisibility(8);
@@ -127,9 +127,9 @@ class LianMengPaiHangAdapter extends BaseAdapter {
             // Any exception, such as from a null time, is swallowed so the tertiary button below
             // is still wired.
             try {
-                lianMengPaiHangViewHolder.rankText.setText(paiHangItem.playerName);
+                lianMengPaiHangViewHolder.rankText.setText(paiHangItem.groupName);
                 // Keeps only the part of time before the first 'T'.
-                lianMengPaiHangViewHolder.levelText.setText(paiHangItem.time.split("[T]")[0]);
+                lianMengPaiHangViewHolder.levelText.setText(paiHangItem.alertTime.split("[T]")[0]);
             } catch (Exception e) {
             }
             lianMengPaiHangViewHolder.tertiaryButton.setTag(paiHangItem);

@@ -34,15 +34,15 @@ class LianMengPaiHangClickListener implements android.view.View.OnClickListener 
             }
 
         case 2131101707: 
-            activity.startZhenRongDialog(activity, lianmeninfo.userId);
+            activity.startZhenRongDialog(activity, lianmeninfo.groupId);
             return;
 
         case 2131101548: 
             activity.parentGroup.clearStack();
             Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
             intent.putExtra("object1", activity.allianceInfo);
-            intent.putExtra("object2", activity.playerInfo);
-            activity.parentGroup.switchTo("LianMengDaDingActivity", intent);
+            intent.putExtra("object2", activity.playerInfo3);
+            activity.parentGroup.startChild("LianMengDaDingActivity", intent);
             return;
 
         case 2131101543: 
@@ -50,10 +50,10 @@ class LianMengPaiHangClickListener implements android.view.View.OnClickListener 
             return;
 
         case 2131101708: 
-            if(lianmeninfo.giftSent.equals("1"))
+            if(lianmeninfo.sendPhy.equals("1"))
                 activity.showToast(activity, "\u4ECA\u65E5\u4EE5\u8D60\u9001\u8FC7\u4E86\uFF01");
             else
-                activity.showSendDialog(activity.playerInfo.userId, lianmeninfo.userId);
+                activity.showSendDialog(activity.playerInfo3.groupId, lianmeninfo.groupId);
             return;
 
         case 2131101709: 

@@ -164,9 +164,9 @@ public class LianMengQiFuActivity extends BaseActivity {
 		//此处增加取押注次数请求
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("GroupID", getSuiApp().k().a);
+		params.put("GroupID", getSuiApp().getUserInfo().groupId);
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"GetBetNum",
 				"http://tempuri.org/IAlliance/GetBetNum",
@@ -181,11 +181,11 @@ public class LianMengQiFuActivity extends BaseActivity {
 		//此处增加押注请求
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
-		params.put("GroupID", getSuiApp().k().a);
+		params.put("GroupID", getSuiApp().getUserInfo().groupId);
 		params.put("Money", String.valueOf(betAmount)); //押注金额
 		params.put("Betting", bettingChoice); //押注选择
 		params.put("MAC", deviceId);
-		params.put("AreaID", getSuiApp().b);
+		params.put("AreaID", getSuiApp().areaId);
 		sendRequest("http://game.example/Alliance/Alliance.svc?wsdl",
 				"BetBetting",
 				"http://tempuri.org/IAlliance/BetBetting",

@@ -24,65 +24,65 @@ class LianMengQiFuClickListener implements View.OnClickListener {
             case 2131101569:
                 // Lowers the stake by 10 only while it is above 10, so 20 becomes 10 and 10 stays
                 // 10.
-                if (this.activity.goldAmount > 10) {
-                    this.activity.goldAmount = this.activity.goldAmount - 10;
-                    this.activity.goldText.setText(new StringBuilder(String.valueOf(this.activity.goldAmount)).toString());
+                if (this.activity.betAmount > 10) {
+                    this.activity.betAmount = this.activity.betAmount - 10;
+                    this.activity.goldText.setText(new StringBuilder(String.valueOf(this.activity.betAmount)).toString());
                     return;
                 }
                 return;
             case 2131101571:
                 // Raises the stake by 10 only while it is below 100, so 90 becomes 100 and 100
                 // stays.
-                if (this.activity.goldAmount < 100) {
-                    this.activity.goldAmount = this.activity.goldAmount + 10;
-                    this.activity.goldText.setText(new StringBuilder(String.valueOf(this.activity.goldAmount)).toString());
+                if (this.activity.betAmount < 100) {
+                    this.activity.betAmount = this.activity.betAmount + 10;
+                    this.activity.goldText.setText(new StringBuilder(String.valueOf(this.activity.betAmount)).toString());
                     return;
                 }
                 return;
             case 2131101574:
                 // Exactly one choice button gets the highlighted background; the other two are
                 // reset.
-                this.activity.choice = "大";
-                this.activity.bigButton.setBackgroundResource(2130837596);
-                this.activity.leopardButton.setBackgroundResource(2130837600);
-                this.activity.smallButton.setBackgroundResource(2130837600);
+                this.activity.bettingChoice = "大";
+                this.activity.choiceButton1.setBackgroundResource(2130837596);
+                this.activity.choiceButton2.setBackgroundResource(2130837600);
+                this.activity.choiceButton3.setBackgroundResource(2130837600);
                 return;
             case 2131101575:
-                this.activity.choice = "豹子";
-                this.activity.leopardButton.setBackgroundResource(2130837596);
-                this.activity.bigButton.setBackgroundResource(2130837600);
-                this.activity.smallButton.setBackgroundResource(2130837600);
+                this.activity.bettingChoice = "豹子";
+                this.activity.choiceButton2.setBackgroundResource(2130837596);
+                this.activity.choiceButton1.setBackgroundResource(2130837600);
+                this.activity.choiceButton3.setBackgroundResource(2130837600);
                 return;
             case 2131101576:
-                this.activity.choice = "小";
-                this.activity.smallButton.setBackgroundResource(2130837596);
-                this.activity.leopardButton.setBackgroundResource(2130837600);
-                this.activity.bigButton.setBackgroundResource(2130837600);
+                this.activity.bettingChoice = "小";
+                this.activity.choiceButton3.setBackgroundResource(2130837596);
+                this.activity.choiceButton2.setBackgroundResource(2130837600);
+                this.activity.choiceButton1.setBackgroundResource(2130837600);
                 return;
             case 2131101577:
-                // A roll needs a choice and at least one remaining prayTimes; each failure shows a
+                // A roll needs a choice and at least one remaining remainingBets; each failure shows a
                 // toast and returns.
-                if (this.activity.choice == null) {
+                if (this.activity.bettingChoice == null) {
                     this.activity.showToast((Context) this.activity, "请选择一项！");
                     return;
-                } else if (this.activity.prayTimes <= 0) {
+                } else if (this.activity.remainingBets <= 0) {
                     this.activity.showToast((Context) this.activity, "祈福次数已用完，可去商店购买股子!");
                     return;
                 } else {
                     SoundManager.playSoundEffectThree();
                     // roll the two dice animations
-                    this.activity.diceView1.setBackgroundResource(2130968660);
-                    this.activity.diceView2.setBackgroundResource(2130968661);
+                    this.activity.leftDice.setBackgroundResource(2130968660);
+                    this.activity.rightDice.setBackgroundResource(2130968661);
                     // Both backgrounds must be AnimationDrawables, or these casts throw
                     // ClassCastException.
-                    this.activity.diceAnim1 = (AnimationDrawable) this.activity.diceView1.getBackground();
-                    this.activity.diceAnim2 = (AnimationDrawable) this.activity.diceView2.getBackground();
-                    this.activity.diceAnim1.start();
-                    this.activity.diceAnim2.start();
-                    // startPray runs only if the first animation reports running right after
+                    this.activity.leftAnimation = (AnimationDrawable) this.activity.leftDice.getBackground();
+                    this.activity.rightAnimation = (AnimationDrawable) this.activity.rightDice.getBackground();
+                    this.activity.leftAnimation.start();
+                    this.activity.rightAnimation.start();
+                    // placeBet runs only if the first animation reports running right after
                     // start().
-                    if (this.activity.diceAnim1.isRunning()) {
-                        this.activity.startPray();
+                    if (this.activity.leftAnimation.isRunning()) {
+                        this.activity.placeBet();
                         return;
                     }
                     return;
@@ -93,7 +93,7 @@ class LianMengQiFuClickListener implements View.OnClickListener {
                 // alliance and member info.
                 Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(67108864);
                 intent.putExtra("object1", this.activity.allianceInfo);
-                intent.putExtra("object2", this.activity.memberInfo);
+                intent.putExtra("object2", this.activity.playerInfo4);
                 this.activity.parentGroup.startChildActivity("LianMengDaDingActivity", intent);
                 return;
             default:

@@ -52,10 +52,10 @@ public class LianMengRenWuActivity extends BaseActivity {
         myInfo = intent.getParcelableExtra("object2");
         if (Integer.valueOf(myInfo.rank)<2)
         	refreshButton.setBackgroundResource(R.drawable.refresh);
-		contributionText.setText("我的总帮威："+myInfo.totalPrestige);
+		contributionText.setText("我的总帮威："+myInfo.allPrestige);
 	}
 
-	private void showRewards(String rewards, LinearLayout rewardLayout){
+	void fillRewardView(String rewards, LinearLayout rewardLayout){
 		rewardLayout.removeAllViews();
 	    if(rewardLayout != null && rewardLayout.getChildCount()==0){
 	    	if (rewards.contains(",")){
@@ -99,11 +99,11 @@ public class LianMengRenWuActivity extends BaseActivity {
 		}
 	}
 	
-	private void requestGroupInfo(String bankCountDataId){
+	void doReceiveTask(String bankCountDataId){
 		mode = 3;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap parms = new LinkedHashMap();
-		String groupId = getSuiApp().getGroup().id;
+		String groupId = getSuiApp().getGroup().groupId;
 		parms.put("GroupID", groupId);
 		parms.put("TaskID", bankCountDataId);
 		parms.put("MAC", macAddress);
@@ -136,11 +136,11 @@ public class LianMengRenWuActivity extends BaseActivity {
 		
 	}
 	
-	private void claimReward(String bankCountDataId){
+	void doTaskReward(String bankCountDataId){
 		mode = 4;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap parms = new LinkedHashMap();
-		String groupId = getSuiApp().getGroup().id;
+		String groupId = getSuiApp().getGroup().groupId;
 		parms.put("GroupID", groupId);
 		parms.put("TaskID", bankCountDataId);
 		parms.put("MAC", macAddress);
@@ -163,7 +163,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 		mode = 1;
 		showLoadingDialog(getParent(),"");
 	    LinkedHashMap parms = new LinkedHashMap();  
-	    String groupId = getSuiApp().getGroup().id;
+	    String groupId = getSuiApp().getGroup().groupId;
 	    parms.put("GroupID", groupId);
 	    parms.put("MAC", macAddress);  
 		parms.put("AreaID", getSuiApp().areaId);  
@@ -175,7 +175,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 		mode = 2;
 		showLoadingDialog(getParent(),"");
 	    LinkedHashMap parms = new LinkedHashMap();  
-	    String groupId = getSuiApp().getGroup().id;
+	    String groupId = getSuiApp().getGroup().groupId;
 	    parms.put("GroupID", groupId);
 	    parms.put("MAC", macAddress);  
 		parms.put("AreaID", getSuiApp().areaId);  
@@ -185,8 +185,8 @@ public class LianMengRenWuActivity extends BaseActivity {
 	
 	private void applyReward(String rewards){
 		int _bankMoney = Integer.valueOf(groupInfo.funds);
-		int _zhanGong = Integer.valueOf(myInfo.totalPrestige);
-		int _tuJinZhi = Integer.valueOf(myInfo.totalHonor);
+		int _zhanGong = Integer.valueOf(myInfo.allPrestige);
+		int _tuJinZhi = Integer.valueOf(myInfo.allHonor);
 		int _myDedcation = Integer.valueOf(myInfo.prestige);
 		int _wuJiangCost = Integer.valueOf(myInfo.honor);
 		if (rewards.contains(",")){
@@ -197,7 +197,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 					_zhanGong += Integer.valueOf(t[1]);
 					_myDedcation += Integer.valueOf(t[1]);
 					myInfo.prestige = String.valueOf(_myDedcation);
-					myInfo.totalPrestige = String.valueOf(_zhanGong);
+					myInfo.allPrestige = String.valueOf(_zhanGong);
 				}else if(t[0].equals("4202")){
 					_bankMoney += Integer.valueOf(t[1]);
 					groupInfo.funds = String.valueOf(_bankMoney);
@@ -205,7 +205,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 					_wuJiangCost += Integer.valueOf(t[1]);
 					_tuJinZhi += Integer.valueOf(t[1]);
 					myInfo.honor = String.valueOf(_wuJiangCost);
-					myInfo.totalHonor = String.valueOf(_tuJinZhi);
+					myInfo.allHonor = String.valueOf(_tuJinZhi);
 				}
 			}
 		}else{
@@ -214,7 +214,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 				_myDedcation += Integer.valueOf(str[1]);
 				_zhanGong += Integer.valueOf(str[1]);
 				myInfo.prestige = String.valueOf(_myDedcation);
-				myInfo.totalPrestige = String.valueOf(_zhanGong);
+				myInfo.allPrestige = String.valueOf(_zhanGong);
 			}else if(str[0].equals("4202")){
 				_bankMoney += Integer.valueOf(str[1]);
 				groupInfo.funds = String.valueOf(_bankMoney);
@@ -222,7 +222,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 				_wuJiangCost += Integer.valueOf(str[1]);
 				_tuJinZhi += Integer.valueOf(str[1]);
 				myInfo.honor = String.valueOf(_wuJiangCost);
-				myInfo.totalHonor = String.valueOf(_tuJinZhi);
+				myInfo.allHonor = String.valueOf(_tuJinZhi);
 			}
 		}
 	}

@@ -21,26 +21,26 @@ class LianMengRenWuClickListener implements View.OnClickListener {
         SoundManager.playSoundEffectOne();
         switch (v.getId()) {
             case 2131100958:
-                this.activity.confirmDialog.dismiss();
+                this.activity.loadingDialog3.dismiss();
                 return;
             case 2131100959:
-                this.activity.refreshTasks();
+                this.activity.resetTasks();
                 return;
             case 2131101580:
                 // rank must parse as an integer, or this throws; only rank 2 and above may reset
                 // tasks.
-                if (Integer.valueOf(this.activity.memberInfo.rank).intValue() >= 2) {
-                    this.activity.resetTasks();
+                if (Integer.valueOf(this.activity.myInfo.rank).intValue() >= 2) {
+                    this.activity.initScreenMetrics();
                     return;
                 }
                 this.activity.showToast((Context) this.activity, "您没有权限重置任务");
                 return;
             case 2131101581:
-                this.activity.parentGroup.clearCurrent();
+                this.activity.allianceActivity.clearCurrent();
                 Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(67108864);
-                intent.putExtra("object1", this.activity.allianceInfo);
-                intent.putExtra("object2", this.activity.memberInfo);
-                this.activity.parentGroup.startChildActivity("LianMengDaDingActivity", intent);
+                intent.putExtra("object1", this.activity.groupInfo);
+                intent.putExtra("object2", this.activity.myInfo);
+                this.activity.allianceActivity.startChildActivity("LianMengDaDingActivity", intent);
                 return;
             // subject is the task state: "0" can be accepted, "1" is accepted, "2" and "3" are
             // completed; other values do nothing.

@@ -76,11 +76,11 @@ public class LianMengShopActivity extends BaseActivity {
 		resolveActivityClass(getIntent());
 	}
 	
-	private void requestGroupInfo(String bankCountDataId){
+	void openItem(String bankCountDataId){
 		mode = 4;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap parms = new LinkedHashMap();
-		String groupId = getSuiApp().getGroup().id;
+		String groupId = getSuiApp().getGroup().groupId;
 		parms.put("GroupID", groupId);
 		parms.put("Shopid", bankCountDataId);
 		parms.put("MAC", macAddress);
@@ -89,11 +89,11 @@ public class LianMengShopActivity extends BaseActivity {
 				"http://tempuri.org/IAlliance/AllianceOpenShop", parms, LianMengShopActivity.this);
 	}
 	
-	private void buyShop(String shopId, String count){
+	void useItem(String shopId, String count){
 		mode = 5;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap parms = new LinkedHashMap();
-		String groupId = getSuiApp().getGroup().id;
+		String groupId = getSuiApp().getGroup().groupId;
 		parms.put("GroupID", groupId);
 		parms.put("Shopid", shopId);
 		parms.put("BuyNum", count);
@@ -107,7 +107,7 @@ public class LianMengShopActivity extends BaseActivity {
 		mode = 1;
 		showLoadingDialog(getParent(),"");
         LinkedHashMap parms = new LinkedHashMap();  
-        String groupId = getSuiApp().getGroup().id;
+        String groupId = getSuiApp().getGroup().groupId;
         parms.put("GroupID", groupId);
         parms.put("MAC", macAddress);  
 		parms.put("AreaID", getSuiApp().areaId);  
@@ -143,7 +143,7 @@ public class LianMengShopActivity extends BaseActivity {
 				    otherShops = new ArrayList();
 				    for(Iterator it = allShops.iterator();it.hasNext();){
 				    	ShopItem shop = (ShopItem)it.next();
-				    	if (Integer.valueOf(shop.itemId)<15028 && Integer.valueOf(shop.itemId)>=15000)
+				    	if (Integer.valueOf(shop.goodsId)<15028 && Integer.valueOf(shop.goodsId)>=15000)
 				    		ownShops.add(shop);
 				    	else
 				    		otherShops.add(shop);
@@ -214,8 +214,8 @@ public class LianMengShopActivity extends BaseActivity {
 					dismissDialog();
 					int groupGold = Integer.valueOf(myInfo.prestige);
 					int gloryPoint = Integer.valueOf(myInfo.honor);
-					int remainingPrestige = groupGold - Integer.valueOf(selectedShop.prestigeCost);
-					int remainingHonor = gloryPoint - Integer.valueOf(selectedShop.honorCost);
+					int remainingPrestige = groupGold - Integer.valueOf(selectedShop.prestige);
+					int remainingHonor = gloryPoint - Integer.valueOf(selectedShop.honor);
 					myInfo.prestige = String.valueOf(remainingPrestige);
 					myInfo.honor = String.valueOf(remainingHonor);
 	            }else if(result.equals("-3")){

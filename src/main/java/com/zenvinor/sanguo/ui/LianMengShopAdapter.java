@@ -17,7 +17,7 @@ import com.zenvinor.sanguo.util.GameUtils;
 import java.util.List;
 
 /**
- * Shop list adapter; rows are laid out by activity.tabType, 2 for rings and 3 for other items.
+ * Shop list adapter; rows are laid out by activity.tab, 2 for rings and 3 for other items.
  */
 class LianMengShopAdapter extends BaseAdapter {
     final LianMengShopActivity activity;
@@ -30,7 +30,7 @@ class LianMengShopAdapter extends BaseAdapter {
 
     // item codes between 20000 and 29999 are shards
     private boolean isShard(ShopItem shopItem) {
-        return 19999 < GameUtils.parseIntSafe(shopItem.code) && GameUtils.parseIntSafe(shopItem.code) < 30000;
+        return 19999 < GameUtils.parseIntSafe(shopItem.goodsId) && GameUtils.parseIntSafe(shopItem.goodsId) < 30000;
     }
 
     public int getCount() {
@@ -64,57 +64,57 @@ class LianMengShopAdapter extends BaseAdapter {
         ShopItem shopItem = (ShopItem) this.items.get(position);
         // opened must be non-null; "false" and every other value select opposite background pairs
         // for the two buttons.
-        if (shopItem.opened.equals("false")) {
+        if (shopItem.isOpen.equals("false")) {
             lianMengShopViewHolder.useButton.setBackgroundResource(2130837602);
             lianMengShopViewHolder.openButton.setBackgroundResource(2130837596);
         } else {
             lianMengShopViewHolder.useButton.setBackgroundResource(2130837596);
             lianMengShopViewHolder.openButton.setBackgroundResource(2130837600);
         }
-        if (this.activity.tabType == 2) {
+        if (this.activity.tab == 2) {
             lianMengShopViewHolder.shardView.setVisibility(8);
             lianMengShopViewHolder.iconView.setVisibility(8);
             lianMengShopViewHolder.progressBar.setVisibility(0);
             lianMengShopViewHolder.frameLayout.setBackgroundResource(2130838405);
             // Tab 2 shows the ring as the progress bar's drawable, chosen by getRingResId from the
             // code.
-            lianMengShopViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(shopItem.code)));
+            lianMengShopViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(shopItem.goodsId)));
             lianMengShopViewHolder.progressBar.setIndeterminate(false);
             // Ring codes index the name and description tables from 15000, e.g. code 15003 reads
             // entry 3; a non-numeric or out-of-range code throws.
-            lianMengShopViewHolder.nameView.setText(GameUtils.ringNames[Integer.valueOf(shopItem.code).intValue() - 15000]);
-            lianMengShopViewHolder.descView.setText(GameUtils.ringDescriptions[Integer.valueOf(shopItem.code).intValue() - 15000]);
+            lianMengShopViewHolder.nameView.setText(GameUtils.ringNames[Integer.valueOf(shopItem.goodsId).intValue() - 15000]);
+            lianMengShopViewHolder.descView.setText(GameUtils.ringDescriptions[Integer.valueOf(shopItem.goodsId).intValue() - 15000]);
             lianMengShopViewHolder.useButton.setTag(shopItem);
             lianMengShopViewHolder.useButton.setOnClickListener(this.activity.clickListener);
             lianMengShopViewHolder.openButton.setTag(shopItem);
             lianMengShopViewHolder.openButton.setOnClickListener(this.activity.clickListener);
-        } else if (this.activity.tabType == 3) {
+        } else if (this.activity.tab == 3) {
             lianMengShopViewHolder.progressBar.setVisibility(8);
             lianMengShopViewHolder.iconView.setVisibility(0);
             if (isShard(shopItem)) {
                 lianMengShopViewHolder.shardView.setVisibility(0);
                 // The base item code drops the shard code's last digit, e.g. 20015 gives 2001.
-                String substring = shopItem.code.substring(0, shopItem.code.length() - 1);
-                String substring2 = shopItem.code.substring(substring.length() - 1);
+                String substring = shopItem.goodsId.substring(0, shopItem.goodsId.length() - 1);
+                String substring2 = shopItem.goodsId.substring(substring.length() - 1);
                 lianMengShopViewHolder.iconView.setImageResource(this.activity.getImageResByCode(substring, 4));
                 lianMengShopViewHolder.shardView.setText("碎\n片\n" + (GameUtils.parseIntSafe(substring2) + 1));
             } else {
-                lianMengShopViewHolder.iconView.setImageResource(this.activity.getImageResByCode(shopItem.code, 0));
+                lianMengShopViewHolder.iconView.setImageResource(this.activity.getImageResByCode(shopItem.goodsId, 0));
                 lianMengShopViewHolder.shardView.setVisibility(8);
             }
             lianMengShopViewHolder.frameLayout.setBackgroundResource(2130838316);
             // Code 4203 gets a fixed icon, name and description instead of an itemData lookup.
-            if (shopItem.code.equals("4203")) {
+            if (shopItem.goodsId.equals("4203")) {
                 lianMengShopViewHolder.iconView.setImageResource(2130838412);
                 lianMengShopViewHolder.nameView.setText("股子");
                 lianMengShopViewHolder.descView.setText("增加祈福次数");
             } else {
-                ItemInfo3 itemInfo3 = this.activity.itemData.getByCode(shopItem.code);
+                ItemInfo3 itemInfo3 = this.activity.storageManager.getByCode(shopItem.goodsId);
                 lianMengShopViewHolder.nameView.setText(itemInfo3.name);
                 lianMengShopViewHolder.descView.setText(itemInfo3.description);
             }
             // Runs after every icon assignment above, so code 4108 always ends with this icon.
-            if (shopItem.code.equals("4108")) {
+            if (shopItem.goodsId.equals("4108")) {
                 lianMengShopViewHolder.iconView.setImageResource(2130838983);
             }
             lianMengShopViewHolder.useButton.setTag(shopItem);
@@ -122,9 +122,9 @@ class LianMengShopAdapter extends BaseAdapter {
             lianMengShopViewHolder.openButton.setTag(shopItem);
             lianMengShopViewHolder.openButton.setOnClickListener(this.activity.clickListener);
         }
-        lianMengShopViewHolder.countView.setText("数量：" + shopItem.count);
+        lianMengShopViewHolder.countView.setText("数量：" + shopItem.goodsNum);
         // useButton is shown only to members whose rank is "8".
-        if (this.activity.memberInfo.rank.equals("8")) {
+        if (this.activity.myInfo.rank.equals("8")) {
             lianMengShopViewHolder.useButton.setVisibility(0);
         } else {
             lianMengShopViewHolder.useButton.setVisibility(8);

@@ -17,15 +17,15 @@ class LianMengShopClickListener implements View.OnClickListener {
     public void onClick(View v) {
         SoundManager.playSoundEffectOne();
         switch (v.getId()) {
-            // isOpening and selectedItem come from the row button that opened this dialog. Any
-            // exception, such as a null selectedItem, is swallowed.
+            // useContribution and selectedShop come from the row button that opened this dialog. Any
+            // exception, such as a null selectedShop, is swallowed.
             case 2131100873:
                 try {
-                    if (this.activity.isOpening) {
-                        this.activity.openItem(this.activity.selectedItem.id);
+                    if (this.activity.useContribution) {
+                        this.activity.openItem(this.activity.selectedShop.shopId);
                         return;
                     } else {
-                        this.activity.useItem(this.activity.selectedItem.id, "1");
+                        this.activity.useItem(this.activity.selectedShop.shopId, "1");
                         return;
                     }
                 } catch (Exception e) {
@@ -37,52 +37,52 @@ class LianMengShopClickListener implements View.OnClickListener {
             // Tab switches reuse the loaded item list when present; otherwise getDeviceId2 is
             // called and the adapter is not replaced here.
             case 2131101549:
-                this.activity.tabType = 2;
-                if (this.activity.myShopItems != null) {
-                    this.activity.myShopAdapter = new LianMengShopAdapter(this.activity, this.activity.myShopItems);
-                    this.activity.listView.setAdapter(this.activity.myShopAdapter);
+                this.activity.tab = 2;
+                if (this.activity.ownShops != null) {
+                    this.activity.ownAdapter = new LianMengShopAdapter(this.activity, this.activity.ownShops);
+                    this.activity.shopList.setAdapter(this.activity.ownAdapter);
                     return;
                 }
                 this.activity.getDeviceId2();
                 return;
             case 2131101550:
-                this.activity.tabType = 3;
-                if (this.activity.otherShopItems != null) {
-                    this.activity.otherShopAdapter = new LianMengShopAdapter(this.activity, this.activity.otherShopItems);
-                    this.activity.listView.setAdapter(this.activity.otherShopAdapter);
+                this.activity.tab = 3;
+                if (this.activity.otherShops != null) {
+                    this.activity.otherAdapter = new LianMengShopAdapter(this.activity, this.activity.otherShops);
+                    this.activity.shopList.setAdapter(this.activity.otherAdapter);
                     return;
                 }
                 this.activity.getDeviceId2();
                 return;
             case 2131101552:
-                this.activity.parentGroup.clearCurrent();
+                this.activity.allianceActivity.clearCurrent();
                 Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(67108864);
-                intent.putExtra("object1", this.activity.allianceInfo);
-                intent.putExtra("object2", this.activity.memberInfo);
-                this.activity.parentGroup.startChildActivity("LianMengDaDingActivity", intent);
+                intent.putExtra("object1", this.activity.groupInfo);
+                intent.putExtra("object2", this.activity.myInfo);
+                this.activity.allianceActivity.startChildActivity("LianMengDaDingActivity", intent);
                 return;
-            // Sets isOpening true, so confirming calls openItem; an item already opened gets a
+            // Sets useContribution true, so confirming calls openItem; an item already opened gets a
             // toast instead of the dialog.
             case 2131101723:
-                this.activity.selectedItem = (ShopItem) v.getTag();
-                this.activity.isOpening = true;
-                if (this.activity.selectedItem.opened.equals("false")) {
-                    this.activity.showConfirmDialog(this.activity.selectedItem.openTitle, this.activity.selectedItem.openContent);
+                this.activity.selectedShop = (ShopItem) v.getTag();
+                this.activity.useContribution = true;
+                if (this.activity.selectedShop.isOpen.equals("false")) {
+                    this.activity.showConfirmDialog(this.activity.selectedShop.openContribution, this.activity.selectedShop.openFunds);
                     return;
                 } else {
                     this.activity.showToast((Context) this.activity, "该物品已开启！");
                     return;
                 }
-            // Sets isOpening false, so confirming calls useItem with "1"; an unopened item gets a
+            // Sets useContribution false, so confirming calls useItem with "1"; an unopened item gets a
             // toast instead of the dialog.
             case 2131101724:
-                this.activity.selectedItem = (ShopItem) v.getTag();
-                this.activity.isOpening = false;
-                if (this.activity.selectedItem.opened.equals("false")) {
+                this.activity.selectedShop = (ShopItem) v.getTag();
+                this.activity.useContribution = false;
+                if (this.activity.selectedShop.isOpen.equals("false")) {
                     this.activity.showToast((Context) this.activity, "该物品没有开启！");
                     return;
                 } else {
-                    this.activity.showConfirmDialog(this.activity.selectedItem.useTitle, this.activity.selectedItem.useContent);
+                    this.activity.showConfirmDialog(this.activity.selectedShop.prestige, this.activity.selectedShop.honor);
                     return;
                 }
             default:
