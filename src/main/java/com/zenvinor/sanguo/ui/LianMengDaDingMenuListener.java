@@ -108,7 +108,7 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
 
         case 2131101534: 
             Intent intent = (new Intent(activity, LiaoTianActivity.class)).addFlags(0x4000000);
-            activity.navigator.startChild("LiaoTianActivity", intent);
+            activity.navigator.switchTo("LiaoTianActivity", intent);
             return;
 
         case 2131101531: 

@@ -21,7 +21,7 @@ class LianMengJuanXianClickListener implements android.view.View.OnClickListener
             Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
             intent.putExtra("object1", activity.allianceInfo);
             intent.putExtra("object2", activity.playerInfo2);
-            activity.parentGroup.startChild("LianMengDaDingActivity", intent);
+            activity.parentGroup.switchTo("LianMengDaDingActivity", intent);
             break;
         }
         case 2131101557:

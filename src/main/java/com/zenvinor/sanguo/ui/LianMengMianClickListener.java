@@ -37,7 +37,7 @@ class LianMengMianClickListener implements android.view.View.OnClickListener {
             break;
         case 2131101568:
             Intent intent = (new Intent(activity, LianMengAddActivity.class)).addFlags(0x4000000);
-            activity.parentGroup.startChild("LianMengAddActivity", intent);
+            activity.parentGroup.switchTo("LianMengAddActivity", intent);
             break;
         }
     }

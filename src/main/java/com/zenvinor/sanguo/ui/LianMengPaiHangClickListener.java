@@ -42,7 +42,7 @@ class LianMengPaiHangClickListener implements android.view.View.OnClickListener 
             Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
             intent.putExtra("object1", activity.allianceInfo);
             intent.putExtra("object2", activity.playerInfo3);
-            activity.parentGroup.startChild("LianMengDaDingActivity", intent);
+            activity.parentGroup.switchTo("LianMengDaDingActivity", intent);
             return;
 
         case 2131101543: 
