@@ -24,7 +24,7 @@ public class ActivityStackGroup extends ActivityGroup {
 	 * @param intent Intent
 	 * @param requestCode 请求码
 	 */
-	public void startChildForResult(BaseActivity sender,String id, Intent intent,int requestCode) {
+	public void startChildForResult(BaseGameActivity sender,String id, Intent intent,int requestCode) {
 		// requestCode travels in the extras, so the child can read which request started it.
 		intent.putExtra("requestCode", requestCode);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -57,6 +57,35 @@ public class ActivityStackGroup extends ActivityGroup {
 			activityTags.add(id);
 			this.setContentView(view);
 		}
+	}
+
+	public void switchTo(String id, Intent intent) {
+		startChild(id, intent);
+	}
+
+	public void switchActivity(String id, Intent intent) {
+		startChild(id, intent);
+	}
+
+	/** 销毁根以外的子Activity，回到根 */
+	public void clearStack() {
+		while (activityTags.size() > 1)
+			clearCurrent();
+	}
+
+	/** 销毁栈顶的子Activity，不显示下面的 */
+	public void clearCurrent() {
+		if (activityTags.size() > 1)
+			getLocalActivityManager().destroyActivity(
+					(String) activityTags.remove(activityTags.size() - 1), true);
+	}
+
+	public void close() {
+		goBack();
+	}
+
+	public void closePage() {
+		goBack();
 	}
 
 	/** 返回 */
