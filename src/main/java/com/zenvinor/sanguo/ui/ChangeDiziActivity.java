@@ -346,13 +346,21 @@ public class ChangeDiziActivity extends BaseActivity {
 		}
 	}
 
+	final boolean isLoadingShowing() {
+		return loadingDialog != null && loadingDialog.isShowing();
+	}
+
+	// the lineup reads its generals from the database again when it resumes, so nothing is sent
+	final void notifyDataChanged(int what) {
+	}
+
 	@Override
 	public void handleDeviceObject(Object result) {
 		super.handleDeviceObject(result);
 		switch (pendingRequest) {
 		default:
 			if (isLoadingShowing()) {
-				dismissLoading();
+				dismissLoadingDialog();
 			}
 			if (result != null) {
 				if (result.toString().equals("1")) {

@@ -118,7 +118,7 @@ class ChangeDiziAdapter extends BaseAdapter {
         
         // Guide step 9 is anchored to row 0's button only while guideStep is 8; it is requested
         // again each time row 0 is bound.
-        if (position == 0 && activity.isGuideEnabled() && ChangeDiziActivity.guideStep == 8) {
+        if (position == 0 && activity.isGuideMode() && ChangeDiziActivity.guideStep == 8) {
             activity.showGuide(activity.getParent(), holder.actionButton, itemClickListener, 9);
         }
 

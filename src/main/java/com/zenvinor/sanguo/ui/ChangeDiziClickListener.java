@@ -34,7 +34,7 @@ class ChangeDiziClickListener
             return;
 
         case 2131101834:
-        	activity.switchPage(activity.getParent().getParent(), 5);
+        	activity.switchTab(activity.getParent().getParent(), 5);
             return;
 
         case 2131102091:
@@ -46,12 +46,12 @@ class ChangeDiziClickListener
             // the popup stays open.
             if(!activity.allCheckBox.isChecked())
             {
-            	activity.showTip("\u8BF7\u9009\u62E9\u4E00\u4E2A\u7C7B\u522B", activity.groupActivity);
+            	activity.showTitleDialog("\u8BF7\u9009\u62E9\u4E00\u4E2A\u7C7B\u522B", activity.groupActivity);
                 return;
             }
             if(!activity.checkBox2.isChecked() && !activity.checkBox3.isChecked() && !activity.checkBox4.isChecked() && !activity.checkBox1.isChecked())
             {
-            	activity.showTip("\u8BF7\u9009\u62E9\u4E00\u4E2A\u54C1\u8D28", activity.groupActivity);
+            	activity.showTitleDialog("\u8BF7\u9009\u62E9\u4E00\u4E2A\u54C1\u8D28", activity.groupActivity);
                 return;
             }
             // Filters from displayedGens, so allGens can be cleared and refilled without losing
@@ -93,7 +93,7 @@ class ChangeDiziClickListener
             // With no entries a tip is shown and the filter popup does not open.
             if(activity.allGens.isEmpty())
             {
-            	activity.showTip("\u4E3B\u516C\uFF0C\u4F60\u8FD8\u6CA1\u6709\u6B66\u5C06\u54E6\uFF01", activity.groupActivity);
+            	activity.showTitleDialog("\u4E3B\u516C\uFF0C\u4F60\u8FD8\u6CA1\u6709\u6B66\u5C06\u54E6\uFF01", activity.groupActivity);
                 return;
             } else
             {

@@ -24,13 +24,13 @@ class ChuangongClickListener implements View.OnClickListener {
 		SoundManager.playSoundEffectOne();
 		switch (view.getId()) {
 		case R.id.shopping_btn:
-			activity.getDeviceId2();
+			activity.dismissPopup2();
 			break;
 		case R.id.chat_add_btn:
-			activity.getDeviceId2();
+			activity.dismissPopup2();
 			break;
-		case R.id.jingjibiao_btn_nav:
-			activity.getDeviceId2();
+		case R.id.dialog_confirm_btn:
+			activity.dismissPopup2();
 			ChongzhiDkActivity.start2((Context) activity);
 			break;
 		case R.id.btn_chuangge_select: {

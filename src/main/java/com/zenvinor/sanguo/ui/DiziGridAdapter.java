@@ -282,7 +282,7 @@ class DiziGridAdapter extends BaseAdapter {
 
 		// While the guide is at step 15, binding the first equipment cell shows the overlay for
 		// step 16 on rightList.
-		if (activity.isGuideActive() && position == 0 && type == 1)
+		if (activity.isGuideMode() && position == 0 && type == 1)
 			if (ZhenRongActivity.guideStep == 15)
 				activity.showGuide(activity.getParent(), activity.rightList, activity.clickListener, 16);
 

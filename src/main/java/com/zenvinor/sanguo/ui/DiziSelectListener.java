@@ -25,8 +25,8 @@ class DiziSelectListener implements OnClickListener{
 		Dizi d;
 		switch(v.getId()){
 		case R.id.dizi_tag:
-			if(owner.activity.isSelectionAllowed()){
-				owner.activity.clearSelection();
+			if(owner.activity.isGuideMode()){
+				owner.activity.dismissDialogOrPopup(owner.activity.guideDialog);
 			}
 			// The clicked view's tag must be a DiziPanelViewHolder, or this cast throws.
 			viewholder = (DiziPanelViewHolder) v.getTag();
@@ -50,16 +50,16 @@ class DiziSelectListener implements OnClickListener{
 				owner.activity.selectedDizis.add(d);
 			}
 			
-			if(owner.activity.isSelectionAllowed()){
-				owner.activity.showSelectionPopup(owner.activity.getParent(),owner.activity.anchorView,
-						owner.activity.popupParent , 10);
+			if(owner.activity.isGuideMode()){
+				owner.activity.showGuide(owner.activity.getParent(),owner.activity.thirdButton,
+						owner.activity.clickListener, 10);
 			}
 			// Redraws the whole list so the card that was selected before loses its highlight.
 			owner.activity.listAdapter.notifyDataSetChanged();
 			break;
 		case R.id.card_char_action:
-			if(owner.activity.isSelectionAllowed()){
-				owner.activity.clearSelection();
+			if(owner.activity.isGuideMode()){
+				owner.activity.dismissDialogOrPopup(owner.activity.guideDialog);
 			}
 			viewholder = (DiziPanelViewHolder) v.getTag();
 			dBtn = viewholder.actionButton;
@@ -80,9 +80,9 @@ class DiziSelectListener implements OnClickListener{
 				owner.activity.selectedDizis.add(d);
 			}
 			
-			if(owner.activity.isSelectionAllowed()){
-				owner.activity.showSelectionPopup(owner.activity.getParent(),owner.activity.anchorView,
-						owner.activity.popupParent,10);
+			if(owner.activity.isGuideMode()){
+				owner.activity.showGuide(owner.activity.getParent(),owner.activity.thirdButton,
+						owner.activity.clickListener,10);
 			}
 			owner.activity.listAdapter.notifyDataSetChanged();
 			break;

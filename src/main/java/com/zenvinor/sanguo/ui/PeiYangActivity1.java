@@ -83,7 +83,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 		
 		pageShow=src.getStringExtra("page_show");
 		receivedDizi = (Dizi)src.getParcelableExtra("object_jieshou");
-		trainingCount = getPillCount();
+		trainingCount = getPendingValue();
 		if(pageShow.equals("py2")){
 			currentDizi = (Dizi)src.getParcelableExtra("now");
 			nameView.setText(currentDizi.firstFosteredStat);
@@ -123,7 +123,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 		}
 		
 		levelView.setText("等级：" + receivedDizi.level);
-		potential=getPotential();
+		potential=getSubtitleValue();
 		// Cleared so that a stale result from an earlier run is not reused.
 		resultDizi=new Dizi();
 	}
@@ -218,10 +218,10 @@ public class PeiYangActivity1 extends BaseGameActivity {
 				resultList = diziHandler.getDizis();
 				resultDizi = (Dizi) resultList.get(0);
 			
-				int traincalc=getPillCount();
+				int traincalc=getPendingValue();
 				
 				// 本地计算所剩余的潜力值与培养丹数；
-				int pretential2=getPotential();
+				int pretential2=getSubtitleValue();
 				// This is local bookkeeping only. Example: 60 pills and potential 12, with ten
 				// runs and FosterType 1, leave 10 pills and potential 2. The potential result is
 				// used only for the subtitle.
@@ -247,7 +247,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 				}
 				setPendingValue(traincalc);
 				
-				trainingView.setText("培养丹：" + getPillCount());
+				trainingView.setText("培养丹：" + getPendingValue());
 				// object1 is the trained result and object2 is the general before training. Coming
 				// from "dizi" selects page1 plus the flag; anything else selects page2.
 				Intent intent = new Intent(this, PeiYangActivity2.class).addFlags(

@@ -57,13 +57,15 @@ public class ShouTuActivity extends BaseActivity {
 	private boolean canExit = false;
 	private int animationStep = 0;
 	private int hunpoIndex;
+	// size of the general's card, in pixels
+	private int avatarWidth = 240, avatarHeight = 320;
 	private View.OnClickListener clickListener = new ShouTuClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhaomu);
-		getActivityManager().addActivity(this);
+		getSuiApp().addActivity(this);
 		bindViews();
 		zhaoMu = getIntent().getBooleanExtra("isZhaoMu", false);
 		if (zhaoMu) {
@@ -71,7 +73,7 @@ public class ShouTuActivity extends BaseActivity {
 			zhaoMuLayout = (LinearLayout) findViewById(R.id.ll_shou_tu);
 			setViewVisible(false, zhaoMuLayout);
 			{
-				// Plays a 5 by 4 grid of frames scaled to the screen; onAnimationDone then posts
+				// Plays a 5 by 4 grid of frames scaled to the screen; onUpdate then posts
 				// message 0 to messageHandler.
 				com.zenvinor.sanguo.sprite.AnimatedSprite spriteZhaoMu = new com.zenvinor.sanguo.sprite.AnimatedSprite(
 						zhaoMuImage, "zmwj.jpg", screenWidth, screenHeight,
@@ -97,9 +99,9 @@ public class ShouTuActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back still passes the event on to super after exitActivity.
+		// Back still passes the event on to super after finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK)
-			exitActivity(this);
+			finish();
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -156,6 +158,13 @@ public class ShouTuActivity extends BaseActivity {
 			animationStep++;
 	}
 
+	// the shadow copy behind a text, drawn as an outline of the given width
+	private void setStrokeText(String text, TextView shadow, int width) {
+		shadow.setText(text);
+		shadow.getPaint().setStrokeWidth(width);
+		shadow.getPaint().setStyle(android.graphics.Paint.Style.STROKE);
+	}
+
 	public int getIdByName(String s) {
 		return getResources().getIdentifier(s, "id", getPackageName());
 	}
@@ -177,7 +186,7 @@ public class ShouTuActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onAnimationDone() {
+	public void onUpdate() {
 		messageHandler.sendEmptyMessage(0);
 	}
 
@@ -188,7 +197,7 @@ public class ShouTuActivity extends BaseActivity {
 		ImageView _portrait = (ImageView) findViewById(R.id.st_hunpo_avatar);
 		ImageView _qualityBg = (ImageView) findViewById(R.id.st_avatar_backgroud);
 		TextView _descTextView = (TextView) findViewById(R.id.st_hunpo_desc);
-		setDiziIcon(_qualityBg, _portrait, targetDizi.quality, targetDizi.avatar, 2);
+		setQualityFrame(_qualityBg, _portrait, targetDizi.quality, targetDizi.avatar, 2);
 		// Reads as name, 魂魄, the quality label in brackets, then the count followed by 个.
 		_descTextView.setText(targetDizi.name
 				+ "魂魄("
@@ -265,7 +274,7 @@ public class ShouTuActivity extends BaseActivity {
 					+ i));
 			((TextView) findViewById(getIdByName("tv_st_hunponum" + i)))
 					.setText(fodderDizis[i - 1].count);
-			setDiziIcon(frameViews[i - 1], iconViews[i - 1],
+			setQualityFrame(frameViews[i - 1], iconViews[i - 1],
 							fodderDizis[i - 1].quality,
 							fodderDizis[i - 1].avatar, 2);
 			iconAnimations[i - 1] = AnimationUtils.loadAnimation(this,
@@ -307,7 +316,7 @@ public class ShouTuActivity extends BaseActivity {
 		// a comma list of "id*count" and [3] the target "id*count".
 		diziInfo = s2.split(";");
 
-		showLoading();		
+		showLoadingDialog(this, "");		
 
 		if (diziInfo.length >= 4) {
 			String hunpoIdList[] = diziInfo[2].split("[,]");
@@ -340,7 +349,7 @@ public class ShouTuActivity extends BaseActivity {
 			stateHelper.insertDizi(dizi, true);
 
 			if (dizi.avatar != null) {
-				avatarImage.setImageResource(getAvatarResId(dizi.avatar, 1));
+				avatarImage.setImageResource(getImageResByCode(dizi.avatar, 1));
 			}
 
 			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.iconIndex));
@@ -353,7 +362,7 @@ public class ShouTuActivity extends BaseActivity {
 			stateHelper.insertDizi(dizi, true);
 
 			if (dizi.avatar != null) {
-				avatarImage.setImageResource(getAvatarResId( dizi
+				avatarImage.setImageResource(getImageResByCode( dizi
 						.avatar,1));
 			}
 
@@ -363,18 +372,18 @@ public class ShouTuActivity extends BaseActivity {
 			zhaoMuManager.convertToSoul(dizi);
 
 			if (dizi.avatar != null) {
-				avatarImage.setImageResource(getAvatarResId( dizi
+				avatarImage.setImageResource(getImageResByCode( dizi
 						.avatar,1));
 			}
 
 			effectImage.setBackgroundResource(R.drawable.hunpohitaolu);
-			setVisibleById(true, R.id.yipin_hunpo_imgview);
-			setVisibleById(false, R.id.shouhun_tip_layout);
+			setViewVisible(true, findViewById(R.id.yipin_hunpo_imgview));
+			setViewVisible(false, findViewById(R.id.shouhun_tip_layout));
 			descText.setText((new StringBuilder("已拥有此武将，自动转化为魂魄\n获得魂魄的数量：")).append(com.zenvinor.sanguo.util.GameUtils.getSkillPoints(com.zenvinor.sanguo.util.GameUtils.toQualityLevel(dizi.quality).intValue()))
 					.toString());
 			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.iconIndex));
 		}
-		hideLoading();
+		dismissLoadingDialog();
 
 		com.zenvinor.sanguo.util.ResourceIconMapper.setQualityBackground(this,
 				qualityFrame, dizi.quality);

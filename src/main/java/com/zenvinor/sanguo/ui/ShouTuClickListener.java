@@ -20,13 +20,13 @@ class ShouTuClickListener
         SoundManager.playSoundEffectOne();
         switch(view.getId())
         {
-        // Both ids close the screen. The lineup tab opens first only if shouldOpenLineup is true,
+        // Both ids close the screen. In the guide the lineup tab opens first,
         // with currentIndex set before setCurrentTab(1).
         case 2131100178:
         case 2131101035:
-            if(activity.shouldOpenLineup())
+            if(activity.isGuideMode())
             {
-            	activity.prepareLineup();
+            	activity.dismissDialogOrPopup(activity.guideDialog);
                 TabHostActivity tabhostactivity = TabHostActivity.getInstance();
                 ZhenRongActivity.currentIndex = 1;
                 tabhostactivity.tabHost.setCurrentTab(1);

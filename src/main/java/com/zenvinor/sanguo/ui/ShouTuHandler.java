@@ -21,7 +21,7 @@ class ShouTuHandler extends Handler
         switch(message.what)
         {
         case 0:
-            activity.showLayout(Boolean.valueOf(true), activity.zhaoMuLayout);
+            activity.setViewVisible(true, activity.zhaoMuLayout);
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.loadDiziDetails();
             break;

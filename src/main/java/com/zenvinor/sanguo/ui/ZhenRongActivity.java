@@ -120,11 +120,11 @@ public class ZhenRongActivity extends BaseActivity{
 	
 	/**
 	 * Replies of "device" are ignored. Only in BUZHEN mode is a reply acted on: "0" reports
-	 * failure, and "1" rebuilds pages and lists, then closes whatever currentDialog is open.
+	 * failure, and "1" rebuilds pages and lists, then closes whatever detailDialog is open.
 	 */
 	@Override
-	public void onDataReceived(Object data) {
-		super.onDataReceived(data);
+	public void handleDeviceObject(Object data) {
+		super.handleDeviceObject(data);
 		//武将阵容的刷新
 		String  rData=data.toString();
 		if(rData!=null){
@@ -137,8 +137,8 @@ public class ZhenRongActivity extends BaseActivity{
 							refreshLists();
 							orderStore.reorderList(diziList);
 							showToast((Context)this, this.getResources().getString(R.string.buzhen_success));
-							currentDialog.dismiss();
-					    	currentDialog = null;
+							detailDialog.dismiss();
+					    	detailDialog = null;
 				     }
 				}
 			}
@@ -246,7 +246,7 @@ public class ZhenRongActivity extends BaseActivity{
 	void bindDiziView(View pageview,Dizi dzinfo){
 		pageview.setBackgroundResource(ResourceIconMapper.getSlotFrame(dzinfo.quality));
 		portrait=(ImageView)pageview.findViewById(R.id.ZheRongRightBtnAdd);
-		portrait.setImageBitmap(BitmapUtil.loadBitmap(getHeadIcon(dzinfo.id, 1), 0));
+		portrait.setImageBitmap(BitmapUtil.loadBitmap(getImageResByCode(dzinfo.id, 1), 0));
 		portrait.setOnClickListener(clickListener);
 		portrait.setTag(dzinfo);
 		qualityLayout=(RelativeLayout)pageview.findViewById(R.id.buzhen_quality_layout);
@@ -342,7 +342,7 @@ public class ZhenRongActivity extends BaseActivity{
 			currentDizi=(Dizi)diziList.get(i);
 			// A null power counts as 0 in the summary total.
 			totalValue+=Integer.valueOf(currentDizi.power==null?"0":currentDizi.power).intValue();
-			addThumbnail(i,getHeadIcon(currentDizi.id,2),currentDizi.quality);
+			addThumbnail(i,getImageResByCode(currentDizi.id,2),currentDizi.quality);
 			//这里把View添加到pageViews
 			View pageView=View.inflate(this,R.layout.buzhen_page, null);
 			// Only the current page is bound now. The others are bound lazily by the page
@@ -419,13 +419,31 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 
 	/**
+	 * A guide prompt still open when the player taps elsewhere counts as answered.
+	 */
+	boolean hasPendingChanges(){
+		return guideDialog!=null&&guideDialog.isShowing();
+	}
+
+	void applyPendingChanges(){
+		dismissDialogOrPopup(guideDialog);
+	}
+
+	/**
+	 * Server replies reach the lineup only while it is shown; onPause drops its views.
+	 */
+	void startDataListener(){
+		requestBusy=false;
+	}
+
+	void stopDataListener(){
+		requestBusy=true;
+	}
+
+	/**
 	 * Closes whichever dialog the lineup has open: the formation list, a title or an item's details.
 	 */
 	void refreshView(){
-		if(currentDialog!=null){
-			currentDialog.dismiss();
-			currentDialog=null;
-		}
 		if(detailDialog!=null){
 			detailDialog.dismiss();
 			detailDialog=null;
@@ -506,16 +524,16 @@ public class ZhenRongActivity extends BaseActivity{
 	 */
 	void showTitleDialog(View parent,ChenghaoInfo info){
 		if(info!=null){
-			if(currentDialog!=null){
-				currentDialog.dismiss();
-		    	currentDialog=null;
+			if(detailDialog!=null){
+				detailDialog.dismiss();
+		    	detailDialog=null;
 		    	needsRefresh=true;
 			}
-			currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
+			detailDialog=new Dialog(this.getParent(),R.style.MyDialog);
 			LayoutInflater inflater=LayoutInflater.from(this);
 			View content=inflater.inflate(R.layout.chenghao_detail, null);
-			currentDialog.setContentView(content);
-			Window dialogWindow=currentDialog.getWindow();
+			detailDialog.setContentView(content);
+			Window dialogWindow=detailDialog.getWindow();
 			WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 			lp.width=screenWidth;
 			// The dialog takes 80% of the height, offset 5% from the top. With screenHeight 800
@@ -524,7 +542,7 @@ public class ZhenRongActivity extends BaseActivity{
 			lp.gravity=Gravity.TOP;
 			lp.y=(int)(screenHeight*0.05);
 			dialogWindow.setAttributes(lp);
-			currentDialog.show();//显示dialog
+			detailDialog.show();//显示dialog
 			ImageView starImg=(ImageView)content.findViewById(R.id.title_detail_star);
 			TextView titleText=(TextView)content.findViewById(R.id.title_detail_name);
 			TextView valueText=(TextView)content.findViewById(R.id.title_detail_value);
@@ -647,16 +665,16 @@ public class ZhenRongActivity extends BaseActivity{
 	 */
 	void handleSideButton(View parentView){
 		// Full-screen list for changing the lineup. A "1" reply in onDataReceived later closes it.
-		currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
+		detailDialog=new Dialog(this.getParent(),R.style.MyDialog);
 		LayoutInflater inflater=LayoutInflater.from(this);
 		View content=inflater.inflate(R.layout.add_zhuanshu_item, null);
-		currentDialog.setContentView(content);
-		Window dialogWindow=currentDialog.getWindow();
+		detailDialog.setContentView(content);
+		Window dialogWindow=detailDialog.getWindow();
 		WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 		lp.width=screenWidth;
 		lp.height=screenHeight;
 		dialogWindow.setAttributes(lp);
-		currentDialog.show();
+		detailDialog.show();
 		
 		ListView listView=(ListView)content.findViewById(R.id.zss_list);
 		Button submitBtn=(Button)content.findViewById(R.id.ZheRongRightBtnBuZhen);
@@ -678,21 +696,21 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 	
 	void showTitlePage(View parent){
-		if(currentDialog!=null){
-			currentDialog.dismiss();
-	    	currentDialog=null;
+		if(detailDialog!=null){
+			detailDialog.dismiss();
+	    	detailDialog=null;
 	    	needsRefresh=true;
 		}
-		currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
+		detailDialog=new Dialog(this.getParent(),R.style.MyDialog);
 		LayoutInflater inflater=LayoutInflater.from(this);
 		View content=inflater.inflate(R.layout.zhuanshujihe, null);
-		currentDialog.setContentView(content);
-		Window dialogWindow=currentDialog.getWindow();
+		detailDialog.setContentView(content);
+		Window dialogWindow=detailDialog.getWindow();
 		WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 		lp.width=screenWidth;
 		lp.height=screenHeight;
 		dialogWindow.setAttributes(lp);
-		currentDialog.show();
+		detailDialog.show();
 		GridView gv_owned=(GridView)content.findViewById(R.id.zs_ji_gd_owned);
 		GridView gv_unowned=(GridView)content.findViewById(R.id.zs_ji_gd_allzss);
 		// Both grids read reserveList, and the boolean selects owned or unowned entries.

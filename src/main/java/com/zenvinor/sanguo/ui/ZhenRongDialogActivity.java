@@ -257,6 +257,10 @@ public class ZhenRongDialogActivity extends BaseActivity {
 
 	}
 
+	final boolean isDialogShowing() {
+		return detailDialog != null && detailDialog.isShowing();
+	}
+
 	// Entry points used by the dialog click listener.
 	static void openGridDialog(ZhenRongDialogActivity activity, View view) {
 		activity.openDetail(view);
