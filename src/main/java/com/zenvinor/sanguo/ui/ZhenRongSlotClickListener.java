@@ -20,7 +20,7 @@ class ZhenRongSlotClickListener implements View.OnClickListener {
       @Override
       public void onClick(View v)
       {
-          // Pending edits are applied first, so the checks below read the current list.
+          // An open guide prompt is closed first.
           if (this.activity.hasPendingChanges())
               this.activity.applyPendingChanges();
           
