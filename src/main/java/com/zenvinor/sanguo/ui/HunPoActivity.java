@@ -139,12 +139,12 @@ public class HunPoActivity extends BaseActivity{
 				//武将可招募？
 				if(GameUtils.getTierMinutes(g.quality) <= Integer.valueOf(g.soulCount)){
 					//招募				
-					g.stateText = "招募";
+					g.status = "招募";
 					g.canRecruit = "true";
 				}
 				else{
 					//加？？？可招募   	
-					g.stateText ="加"+ (GameUtils.getTierMinutes(g.quality) - Integer.valueOf(g.soulCount)) +"可招募";
+					g.status ="加"+ (GameUtils.getTierMinutes(g.quality) - Integer.valueOf(g.soulCount)) +"可招募";
 					g.canRecruit = "false";
 				}
 			}
@@ -153,12 +153,12 @@ public class HunPoActivity extends BaseActivity{
 				//是：可以突破
 				if(GameUtils.getExpRequirement(g.quality) <= Integer.valueOf(g.soulCount)){
 					//突破
-					g.stateText = "突破";
+					g.status = "突破";
 					g.canRecruit = "false";
 				}                         
 				else{
 					//魂魄不足，不能突破
-					g.stateText ="加"+( GameUtils.getExpRequirement(g.quality) - Integer.valueOf(g.soulCount)) +"可突破";
+					g.status ="加"+( GameUtils.getExpRequirement(g.quality) - Integer.valueOf(g.soulCount)) +"可突破";
 					g.canRecruit = "false";
 				}
 			}
