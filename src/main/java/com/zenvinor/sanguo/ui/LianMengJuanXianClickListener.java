@@ -20,7 +20,7 @@ class LianMengJuanXianClickListener implements android.view.View.OnClickListener
             activity.parentGroup.clearStack();
             Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
             intent.putExtra("object1", activity.allianceInfo);
-            intent.putExtra("object2", activity.playerInfo);
+            intent.putExtra("object2", activity.playerInfo2);
             activity.parentGroup.switchTo("LianMengDaDingActivity", intent);
             break;
         }
