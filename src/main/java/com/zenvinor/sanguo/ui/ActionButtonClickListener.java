@@ -19,42 +19,42 @@ class ActionButtonClickListener implements  OnClickListener{
 		switch (v.getId()) {
 		case R.id.myFate_back:
 		case R.id.btn_back:
-			activity.closeDialog(activity.escortResultDialog);
+			activity.dismissDialogOrPopup(activity.failDialog);
 			// While chances remain, the tag (fields joined by '#') is handed on and another
 			// attempt is requested.
-			if (activity.rewardChances > 0) {
+			if (activity.chances > 0) {
 				if(v.getTag()!=null)
 				{
 					
 				 // "[#]" is a regex class matching '#'; "a#b" splits into ["a", "b"].
 				 arraycailing = v.getTag().toString().split("[#]");
-					activity.handleRewardTag(arraycailing);
+					activity.fillRoundRewards(arraycailing);
 				}
 				
-				activity.getJiangyi(activity.escortId, activity.escortCost);
+				activity.setHtmlCount(activity.costText, activity.staminaCost);
 			} else {
 				// With no chances left, one escort is used up and chances and cost go back to 2
 				// and 10.
-				activity.escortTimesLeft--;
-				activity.rewardChances = 2; 
-				activity.escortCost=10;
-				activity.beginNextEscort();
+				activity.sweepCount--;
+				activity.chances = 2; 
+				activity.staminaCost=10;
+				activity.showRoundInfo();
 
 			}
 
 			break;
 		case R.id.btn_back222:
-			activity.closeDialog(activity.escortDialog);
-			activity.refreshEscortView();
+			activity.dismissDialogOrPopup(activity.failDialog);
+			activity.showRoundInfo();
 			break;
 
 		case R.id.shake_q_img:
-			if (activity.escortTimesLeft > 0) {
+			if (activity.sweepCount > 0) {
 				// Starting an escort needs VIP level 3 or higher as well as escorts left today.
 				if (activity.getVipLevel() >= 3) {
-					activity.startEscort();
+					activity.requestProtect();
 				} else {
-					activity.showVipTip(activity.getParent(), 0, this);
+					activity.showConfirmOnActivity(activity.getParent(), 0, this);
 				}
 
 			} else {
@@ -63,12 +63,12 @@ class ActionButtonClickListener implements  OnClickListener{
 
 			break;
 		case R.id.btn_last_qiyu:
-			activity.showPreviousEscort();
+			activity.requestStartPK();
 			break;
 		case R.id.btn_next_qiyu: 
-			if(activity.escortCost < activity.getYuanbao())
-				activity.showNextEscort();
-			else activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 18, activity.mainLayout);
+			if(activity.staminaCost < activity.getSubtitleValue())
+				activity.requestStartEnter();
+			else activity.showFailureDialog("主公，元宝不够了，快去充值吧", 18, activity.rechargeDialogListener);
 			break;
 		default:
 			break;

@@ -22,21 +22,21 @@ final QiYuActivity activity;
 		switch (v.getId()) {
 		case R.id.myFate_back:
 		case R.id.btn_back:
-			activity.closeDialog(activity.activityDialog);
-			activity.backToMain();
+			activity.dismissDialogOrPopup(activity.lotteryDialog);
+			activity.requestLuckDrawList();
 			break;
 		case R.id.more_Activities:
-			if (activity.getYuanbao() >= activity.activityCost) {
+			if (activity.getSubtitleValue() >= activity.extraCount) {
 
 				// activityEnabled is cleared before starting, so repeated taps start the event
 				// only once until it is set again.
-				if (activity.activityEnabled) {
-					activity.activityEnabled = false;
-					activity.startActivityEvent();
+				if (activity.luckyReady) {
+					activity.luckyReady = false;
+					activity.requestLuckyDraw();
 				}
 
 			} else {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 28, activity.mainLayout);
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 28, activity.rechargeDialogListener);
 			}
 			break;
 		}

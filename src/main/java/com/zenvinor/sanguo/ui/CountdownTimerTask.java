@@ -20,13 +20,13 @@ class CountdownTimerTask extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		// When the timer ends, the activity refreshes the countdown.
-		activity.refreshCountdown();
+		activity.requestShopRshGoodsInfo();
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// The cast to int applies before the division; 65,500 ms shows as 65 seconds.
 		timerView.setText(activity
-				.getRemainTimeText((int) millisUntilFinished / 1000));
+				.formatDuration((int) millisUntilFinished / 1000));
 	}
 }

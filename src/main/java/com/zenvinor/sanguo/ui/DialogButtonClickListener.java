@@ -19,15 +19,15 @@ class DialogButtonClickListener implements   OnClickListener{
 		// All three buttons close the charge dialog; only the left one then opens the recharge
 		// screen.
 		case R.id.right_bottom_ceshi:
-			activity.chargeDialog.dismiss();
+			activity.tipDialog.dismiss();
 
 			break;
 		case R.id.middle_bottom_ceshi:
-			activity.chargeDialog.dismiss();
+			activity.tipDialog.dismiss();
 
 			break;
-		case R.id.left_bottom_ceshi:
-			activity.chargeDialog.dismiss();
+		case R.id.dialog_confirm_btn:
+			activity.tipDialog.dismiss();
 			ChongzhiDkActivity.start2(activity);
 			break;
 		default:

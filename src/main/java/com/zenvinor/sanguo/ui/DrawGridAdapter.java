@@ -70,7 +70,7 @@ class DrawGridAdapter extends BaseAdapter {
                 textview3.setText((new StringBuilder(String.valueOf(j))).toString());
             }
             textview1.setText((new StringBuilder("+")).append(troopinfo.position).toString());
-            imageview.setImageResource(activity.getIconRes(troopinfo.id, 2));
+            imageview.setImageResource(activity.getImageResByCode(troopinfo.id, 2));
             // Frame and badge both follow the quality of the card built from troopinfo.id.
             imageview.setBackgroundResource(ResourceIconMapper.getFrameIcon(iteminfo2.quality, true));
             imageview2.setBackgroundResource(ResourceIconMapper.getBadgeIcon(iteminfo2.quality, true));

@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.Activity2;
 
 class ItemClickListener implements  OnClickListener{
@@ -21,9 +22,9 @@ class ItemClickListener implements  OnClickListener{
 		// Affordability is checked again at click time against the current ticketCount, not the
 		// one used when the row was drawn.
 		if (adapter.canAfford( temp.price)) {
-			adapter.activity.onBuyActivityItemsClicked(temp);
+			adapter.activity.buyActivityGoods(temp);
 		} else {
-			adapter.activity.showLackTip(temp.itemCode);
+			adapter.activity.showToastRes(adapter.activity, R.string.need_more_yindang);
 		}
 
 	}

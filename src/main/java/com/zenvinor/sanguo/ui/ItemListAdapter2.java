@@ -26,7 +26,7 @@ class ItemListAdapter2 extends BaseAdapter {
 	 */
 	final boolean canAfford(String price) {
 		int pricexx = GameUtils.parseIntSafe(price);
-		if (pricexx <= activity.ticketCount) {
+		if (pricexx <= activity.totalBonus) {
 			return true;
 		}
 		return false;
@@ -41,13 +41,13 @@ class ItemListAdapter2 extends BaseAdapter {
 		String str2 = "<font color='#FF0000'>" + ts.name.substring(0, 2) + "</font>";
 
 		// Html.fromHtml renders both inserted values in red.
-		item.setText(Html.fromHtml(activity.getFormattedString(R.string.shenjianggu_meterial_is, new Object[]{str1, str2})));
+		item.setText(Html.fromHtml(activity.formatRes(R.string.shenjianggu_meterial_is, new Object[]{str1, str2})));
 
 	}
 
 	@Override
 	public int getCount() {
-		return activity.exchangeList.size();
+		return activity.rechargeGoods.size();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ class ItemListAdapter2 extends BaseAdapter {
 	@SuppressWarnings("deprecation")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Activity2 ts = activity.exchangeList.get(position);
+		Activity2 ts = (Activity2) activity.rechargeGoods.get(position);
 		// Each call inflates a new row, so a row keeps no state from earlier rows.
 		View view = View
 				.inflate(activity, R.layout.listitem_activity_meterial, null);

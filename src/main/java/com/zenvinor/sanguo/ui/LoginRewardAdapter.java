@@ -85,7 +85,7 @@ class LoginRewardAdapter extends BaseAdapter
             viewHolder.button.setBackgroundResource(2130837596);
             viewHolder.button.setTextColor(activity.getResources().getColor(2131165266));
         }
-        QiYuActivity.access$4400(activity, chatinfo.content, "\u7D2F\u8BA1\u767B\u9646", viewHolder.container);
+        activity.showRewardList(chatinfo.content, "\u7D2F\u8BA1\u767B\u9646", viewHolder.container);
         // The tag is reset on every bind, because a recycled button still holds the previous row's
         // ChatInfo.
         viewHolder.button.setTag(chatinfo);

@@ -31,8 +31,8 @@ class LuckDrawRecordTask implements Runnable{
 				new GoodsGroupHandler());
 			// recordList is assigned before message 1 is sent, so showLuckDrawRecords reads the
 			// new list.
-			activity.recordList = handler1.getGroups();
-			activity.uiHandler.sendEmptyMessage(1);
+			activity.notifyList = handler1.getGroups();
+			activity.frameHandler.sendEmptyMessage(1);
 		}
 
 	}

@@ -16,11 +16,11 @@ class MessageHandler extends Handler{
 		 // 0 refreshes the activity view; 1 shows the draw records posted by LuckDrawRecordTask.
 		 switch (msg.what) {
 		case 0:
-			activity.refreshActivityView();
+			activity.tickLuckyDraw();
 			break;
 
 		case 1:
-			activity.showLuckDrawRecords();
+			activity.showNotice();
 			break;
 		default:
 			break;

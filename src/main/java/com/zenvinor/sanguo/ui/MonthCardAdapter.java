@@ -26,7 +26,7 @@ class MonthCardAdapter extends BaseAdapter
 
     public int getCount()
     {
-        return activity.monthCards.size();
+        return activity.shopGoods.size();
     }
 
     /**
@@ -59,12 +59,12 @@ class MonthCardAdapter extends BaseAdapter
         {
             viewHolder = (MonthCardViewHolder)view.getTag();
         }
-        GoodsInfo goodsinfo = (GoodsInfo)activity.monthCards.get(i);
+        GoodsInfo goodsinfo = (GoodsInfo)activity.shopGoods.get(i);
         // Splits on a literal asterisk and reads element 1, so detail needs at least one "*". For
         // example, "a*5" yields "5".
         String as[] = goodsinfo.detail.split("[*]");
-        QiYuActivity.access$3600(activity, GameUtils.parseIntSafe(as[1]), viewHolder.descView);
-        QiYuActivity.access$4000(activity, goodsinfo, viewHolder.countView, viewHolder.nameView, viewHolder.button);
+        activity.setCardValueText(GameUtils.parseIntSafe(as[1]), viewHolder.descView);
+        activity.bindMonthCard(goodsinfo, viewHolder.countView, viewHolder.nameView, viewHolder.button);
         // Re-tagged on every bind, since a recycled row keeps its old button.
         viewHolder.button.setTag(goodsinfo);
         viewHolder.button.setOnClickListener(clickListener);

@@ -28,7 +28,7 @@ class MonthCardClickListener
         if(button.getText().toString().equals("购买"))
         {
             // When this returns false the purchase is refused with a message and no flags change.
-            if(QiYuActivity.access$4800(adapter.activity, adapter.activity.monthCards))
+            if(adapter.activity.noneClaimed(adapter.activity.shopGoods))
             {
             	// The flags are set on the activity first and then passed on with the parsed
             	// price.
@@ -42,7 +42,7 @@ class MonthCardClickListener
         } else
         if(button.getText().toString().equals("领取"))
         {
-        	adapter.activity.receiveMonthCard(goodsinfo);
+        	adapter.activity.claimMonthCard(goodsinfo);
         } else
         if(button.getText().toString().equals("已领"))
         {

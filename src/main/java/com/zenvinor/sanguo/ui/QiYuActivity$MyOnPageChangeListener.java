@@ -25,16 +25,16 @@ public class QiYuActivity$MyOnPageChangeListener
   @Override
   public void onPageSelected(int position)
   {
-    this.activity.tabCursor.scrollTo(position * this.activity.tabWidth, 0);
-    this.activity.selectedName = "";
-    this.activity.currentPage = position;
-    if ((this.activity.refreshPage != 0) && (this.activity.refreshPage == position))
-      QiYuActivity.access$7300(this.activity, true);
-    if ((this.activity.guidePage != 0) && (this.activity.guidePage == position) && (this.activity.guideEnabled))
-      this.activity.guideEnabled = false;
+    this.activity.tabScroll.scrollTo(position * this.activity.tabSize, 0);
+    this.activity.mammonStatus = "";
+    this.activity.adventureIndex = position;
+    if ((this.activity.monthPageIndex != 0) && (this.activity.monthPageIndex == position))
+      this.activity.requestActivityPrice(true);
+    if ((this.activity.firstPageIndex != 0) && (this.activity.firstPageIndex == position) && (this.activity.pausedFlag))
+      this.activity.pausedFlag = false;
     else
-      this.activity.guideEnabled = true;
-    if ((this.activity.loadOnSelect) && (this.activity.currentPage == this.activity.loadPage) && (this.activity.loadedData == null))
-      this.activity.loadPageData();
+      this.activity.pausedFlag = true;
+    if ((this.activity.hasBonusPage) && (this.activity.adventureIndex == this.activity.bonusIndex) && (this.activity.chickenStatus == null))
+      this.activity.requestVisitModel();
   }
 }

@@ -23,14 +23,14 @@ public class QiYuActivity$MyViewPagerAdapter extends PagerAdapter
   @Override
   public int getCount()
   {
-    return this.activity.tabBar.getChildCount();
+    return this.activity.tabContainer.getChildCount();
   }
 
   @Override
   public Object instantiateItem(ViewGroup container, int position)
   {
-    container.addView((View)this.activity.pageViews.get(position), 0);
-    return this.activity.pageViews.get(position);
+    container.addView((View)this.activity.pages.get(position), 0);
+    return this.activity.pages.get(position);
   }
 
   @Override

@@ -37,33 +37,33 @@ import com.zenvinor.sanguo.dao.DiziDao;
 import com.zenvinor.sanguo.dao.EquipDao;
 import com.zenvinor.sanguo.dao.EquipDao2;
 import com.zenvinor.sanguo.model.Activity2;
-import com.zenvinor.sanguo.model.ActivityBrief;
 import com.zenvinor.sanguo.model.ActivityRequest;
 import com.zenvinor.sanguo.model.ActivityTimeInfo;
-import com.zenvinor.sanguo.model.AdventureGeneral;
 import com.zenvinor.sanguo.model.BattleInfo;
+import com.zenvinor.sanguo.model.ChatInfo;
 import com.zenvinor.sanguo.model.CallRecord;
 import com.zenvinor.sanguo.model.ChickenLegStatus;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquDisplaceInfo;
 import com.zenvinor.sanguo.model.EquInfo;
+import com.zenvinor.sanguo.model.GoodsInfo;
 import com.zenvinor.sanguo.model.ItemInfo;
+import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.model.LuckDrawRecord;
-import com.zenvinor.sanguo.model.MonthCard;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.model.PairInfo;
 import com.zenvinor.sanguo.model.RankInfo;
-import com.zenvinor.sanguo.model.SignInReward;
 import com.zenvinor.sanguo.model.TaskInfo;
 import com.zenvinor.sanguo.model.TitleInfo;
+import com.zenvinor.sanguo.model.TroopInfo;
 import com.zenvinor.sanguo.parser.ActivityHandler;
 import com.zenvinor.sanguo.parser.ActivityTimeHandler;
-import com.zenvinor.sanguo.parser.AdventureGeneralHandler;
 import com.zenvinor.sanguo.parser.CallRecordHandler;
 import com.zenvinor.sanguo.parser.ChickenLegHandler;
 import com.zenvinor.sanguo.parser.EquDisplaceHandler;
 import com.zenvinor.sanguo.parser.ExpTableXmlHandler;
 import com.zenvinor.sanguo.parser.GoodsHandler;
+import com.zenvinor.sanguo.parser.GroupGoodsHandler;
 import com.zenvinor.sanguo.parser.GoodsNumHandler;
 import com.zenvinor.sanguo.parser.GroupInfoXmlHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
@@ -112,7 +112,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	Button moonCakeButton;
 	Button fireworksButton;
 	Dialog lotteryDialog;
-	RechargeGiftAdapter rechargeGiftAdapter;
+	LoginRewardAdapter rechargeGiftAdapter;
 	LinearLayout tabContainer;
 	MyHorizontalScrollView tabScroll;
 	private LinearLayout.LayoutParams tabParams;
@@ -181,7 +181,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	WheelView wheel4;
 	WheelView wheel5;
 	private String activityStart;
-	List goodsList;
+	List<Activity2> goodsList;
 	ChickenLegStatus chickenStatus;
 	String[] statusParts;
 	private Map activityMap;
@@ -192,8 +192,8 @@ public class QiYuActivity extends ChongzhiActivity {
 	private TextView rangeText;
 	private TextView totalText;
 	private ListView monthCardList;
-	private MonthCardAdapter monthCardAdapter;
-	private ActivityTimeInfo selectedGoods;
+	private ItemListAdapter2 monthCardAdapter;
+	private Activity2 selectedGoods;
 	private ImageView slot1Icon;
 	ImageView slot1Frame;
 	private ImageView slot2Icon;
@@ -208,15 +208,15 @@ public class QiYuActivity extends ChongzhiActivity {
 	private TextView shopCountdownText;
 	private TextView extraText;
 	private Button extraButton;
-	private GiftCountdownTimer countdownTimer;
+	private CountdownTimerTask countdownTimer;
 	String mammonType;
 	private List winnerList;
 	private List goodsNumList;
-	private int dayCount;
+	int dayCount;
 	private ListView giftListView;
 	List shopGoods;
-	private ShopGoodsAdapter shopAdapter;
-	SignInReward selectedSignIn;
+	private MonthCardAdapter shopAdapter;
+	ChatInfo selectedSignIn;
 	Dialog giftDialog;
 	private Button firstClaimButton;
 	private Button firstBuyButton;
@@ -265,14 +265,17 @@ public class QiYuActivity extends ChongzhiActivity {
 	private List countdownSeconds = new ArrayList<>();
 	private List countdownIds = new ArrayList<>();
 	int[] digits = new int[5];
-	View.OnClickListener rechargeDialogListener = new RechargeDialogListener(this);
+	View.OnClickListener rechargeDialogListener = new DialogButtonClickListener(this);
 	int monthPageIndex = 0;
+	boolean buyingMonthCard = false;
+	String monthCardId;
 	Dialog infoDialog = null;
 	int totalBonus = 0;
 	boolean active = true;
-	Map equipSelections = new HashMap<>();
+	Map<String, EquInfo> equipSelections = new HashMap<>();
 	int pendingAmount = 0;
-	private View.OnClickListener equipListener = new EquipDisplaceClickListener(this);
+	boolean hcSelected = true;
+	private View.OnClickListener equipListener = new EquipSlotClickListener(this);
 	private int frameDelay = 60;
 	private int currentFrame = 0;
 	private int loopCount = 0;
@@ -283,12 +286,12 @@ public class QiYuActivity extends ChongzhiActivity {
 	int firstPageIndex = 0;
 	int extraCount = 0;
 	String[] luckyNames = null;
-	private View.OnClickListener luckyButtonListener = new LuckyDrawClickListener(this);
+	private View.OnClickListener luckyButtonListener = new ActivityButtonClickListener(this);
 	@SuppressLint("HandlerLeak")
-	Handler frameHandler = new LuckyFrameHandler(this);
+	Handler frameHandler = new MessageHandler(this);
 	int tickCounter = 10;
 	boolean pausedFlag = true;
-	private View.OnClickListener giftDialogListener = new GiftDialogClickListener(this);
+	private View.OnClickListener giftDialogListener = new ReceiveSuccessClickListener(this);
 
 	/**
 	 * The reply is "code|xml". With no displace data, "-26" opens the recharge dialog and any
@@ -307,7 +310,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			} else {
 				// The cached gold is adjusted by pendingAmount only after the server confirms, so
 				// onEquDisplaceResult must not clear pendingAmount before this runs.
-				getSuiApp().group.gold = DiziStatCalculator.applyDelta(getSuiApp().group.gold, pendingAmount + "",
+				getSuiApp().groupInfo.gold = DiziStatCalculator.applyDelta(getSuiApp().groupInfo.gold, pendingAmount + "",
 						Boolean.valueOf(false));
 				// Only a first equipment id means a single result shown in detail; both ids open
 				// the two-item comparison.
@@ -410,10 +413,10 @@ public class QiYuActivity extends ChongzhiActivity {
 		}
 		// The card lookups in the loop run between lockDatabase and commitDatabase. Keep any new
 		// lookup inside that pair.
-		lockDatabase();
+		openDatabase();
 		for (int i = 0; i < luckyNames.length; i++) {
 			String[] fields = luckyNames[i].split("[*]");
-			ItemInfo item = GameUtils.buildCardWithCheck(this, fields[0], fields[1], false, null);
+			ItemInfo2 item = GameUtils.buildCardWithCheck(this, fields[0], fields[1], false, null);
 			int code = GameUtils.parseIntSafe(fields[0]);
 			int count = GameUtils.parseIntSafe(fields[1]);
 			// A code of 0 or less gets a fixed badge with no text. Type 9 gets a badge showing its
@@ -517,7 +520,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			shopGoods.addAll(goodsHandler.getGoods());
 		}
 		if (shopAdapter == null) {
-			shopAdapter = new ShopGoodsAdapter(this);
+			shopAdapter = new MonthCardAdapter(this);
 			giftListView.setAdapter(shopAdapter);
 		} else {
 			shopAdapter.notifyDataSetChanged();
@@ -550,18 +553,18 @@ public class QiYuActivity extends ChongzhiActivity {
 
 	private void addLoginPage(String info) {
 		// The first reward's day count labels the page, so the list must not be empty.
-		List rewards = ((ExpTableXmlHandler) showWaiting(info, new ExpTableXmlHandler())).getExpTables();
+		List rewards = ((GroupGoodsHandler) showWaiting(info, new GroupGoodsHandler())).getResults();
 		loginPage = inflater.inflate(2130903348, null);
 		TextView daysText = (TextView) loginPage.findViewById(2131102036);
 		TextView durationText = (TextView) loginPage.findViewById(2131102035);
-		ActivityBrief brief = (ActivityBrief) activityMap.get("\u7d2f\u8ba1\u767b\u9646");
+		ItemInfo brief = (ItemInfo) activityMap.get("\u7d2f\u8ba1\u767b\u9646");
 		if (brief != null) {
-			durationText.setText(GameUtils.formatDateTime(brief.startTime) + "\u81f3"
-					+ GameUtils.formatDateTime(brief.endTime));
+			durationText.setText(GameUtils.formatDateTime(brief.description) + "\u81f3"
+					+ GameUtils.formatDateTime(brief.type));
 		}
-		daysText.setText(((SignInReward) rewards.get(0)).days + "  \u5929");
+		daysText.setText(((ChatInfo) rewards.get(0)).time + "  \u5929");
 		ListView rewardListView = (ListView) loginPage.findViewById(2131099760);
-		rechargeGiftAdapter = new RechargeGiftAdapter(this, rewards);
+		rechargeGiftAdapter = new LoginRewardAdapter(this, rewards);
 		rewardListView.setAdapter(rechargeGiftAdapter);
 		addTabIcon(pageCount, 2130838479);
 		pageCount++;
@@ -590,7 +593,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			} else if (result.contains("*")) {
 				// The reply is "code*count*extra,..."; every entry needs all three fields.
 				showGiftListFromString(result);
-				selectedSignIn.state = "1";
+				selectedSignIn.channel = "1";
 				rechargeGiftAdapter.notifyDataSetChanged();
 			}
 		} else {
@@ -614,7 +617,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		}
 		HorizontalScrollView goodsScroll = (HorizontalScrollView) firstChargePage.findViewById(2131102031);
 		viewPager.setOnTouchListener(new HorizontalTouchListener(this, goodsScroll));
-		goodsScroll.setOnTouchListener(new ScrollTouchListener(this));
+		goodsScroll.setOnTouchListener(new HorizontalTouchListener(this, goodsScroll));
 		firstClaimButton.setOnClickListener(mainClickListener);
 		addTabIcon(pageCount, 2130838481);
 		pageCount++;
@@ -696,16 +699,16 @@ public class QiYuActivity extends ChongzhiActivity {
 				"http://tempuri.org/IActivity/ShopRshRecord", map, this);
 	}
 
-	private String formatRes(int templateRes, Object... args) {
+	String formatRes(int templateRes, Object... args) {
 		return String.format(getResources().getString(templateRes), args);
 	}
 
-	private String formatDuration(long seconds) {
-		int[] parts = GameUtils.splitTime(seconds);
+	String formatDuration(long seconds) {
+		int[] parts = GameUtils.toHms(seconds);
 		int hours = parts[0];
 		int minutes = parts[1];
 		int secs = parts[2];
-		return "" + GameUtils.twoDigits(hours) + ":" + GameUtils.twoDigits(minutes) + ":" + GameUtils.twoDigits(secs);
+		return "" + GameUtils.formatTwoDigits(hours) + ":" + GameUtils.formatTwoDigits(minutes) + ":" + GameUtils.formatTwoDigits(secs);
 	}
 
 	private void addTabIcon(int index, int iconRes) {
@@ -720,20 +723,20 @@ public class QiYuActivity extends ChongzhiActivity {
 		tabContainer.addView(tabItem);
 	}
 
-	private void setCardValueText(int daily, TextView textView) {
+	void setCardValueText(int daily, TextView textView) {
 		// Shows the 30-day total: a daily amount of 10 gives 300.
 		textView.setText("\u4ef7\u503c" + daily * 30 + "\u5143\u5b9d(\u6bcf\u5929\u9886" + daily + ",\u988630\u5929)");
 	}
 
-	private void setHtmlCount(TextView textView, int amount) {
+	void setHtmlCount(TextView textView, int amount) {
 		textView.setText(Html.fromHtml(formatRes(2131296930, new Object[]{String.valueOf(amount)})));
 	}
 
-	private void bindMonthCard(MonthCard card, TextView days, TextView title, Button button) {
+	void bindMonthCard(GoodsInfo card, TextView days, TextView title, Button button) {
 		String progress = "";
 		// State "-1" means not bought. Buying is disabled, and the card marked not buyable, as
 		// soon as any card in shopGoods is in state "1".
-		if (card.state != null && card.state.equals("-1")) {
+		if (card.status != null && card.status.equals("-1")) {
 			button.setText("\u8d2d\u4e70");
 			if (!noneClaimed(shopGoods)) {
 				button.setTextColor(getResources().getColor(2131165266));
@@ -743,8 +746,8 @@ public class QiYuActivity extends ChongzhiActivity {
 				button.setTextColor(getResources().getColor(2131165248));
 				button.setBackgroundResource(2130837600);
 			}
-		} else if (card.state != null && card.state.equals("1")) {
-			int takenDays = GameUtils.parseIntSafe(card.days);
+		} else if (card.status != null && card.status.equals("1")) {
+			int takenDays = GameUtils.parseIntSafe(card.day);
 			// Today's claim is not yet in the stored day count, so it is added here: 5 stored days
 			// claimed today show "(6/30)". Any other state, null included, shows no progress.
 			if (isClaimedToday(card)) {
@@ -763,7 +766,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		title.setText(card.price + "\u5143\u6708\u5361");
 	}
 
-	private void buyActivityGoods(ActivityTimeInfo selectedGoods) {
+	void buyActivityGoods(Activity2 selectedGoods) {
 		requestType = 20;
 		// Kept until the reply, when handleActivityBuy removes this item and subtracts its amount.
 		this.selectedGoods = selectedGoods;
@@ -806,7 +809,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		}
 	}
 
-	private void showRewardList(String data, String title, LinearLayout layout) {
+	void showRewardList(String data, String title, LinearLayout layout) {
 		List items = new ArrayList<>();
 		// Entries are "code*count", separated by commas. The title picks the cell layout.
 		String[] entries = data.toString().split("[,]");
@@ -825,7 +828,7 @@ public class QiYuActivity extends ChongzhiActivity {
 
 	private void showCallRewardDialog(String code, String count, String extra) {
 		closeDatabase();
-		ItemInfo item = GameUtils.buildCard(this, code, count, true, extra);
+		ItemInfo2 item = GameUtils.buildCard(this, code, count, true, extra);
 		commitDatabase();
 		if (messageDialog != null) {
 			messageDialog.dismiss();
@@ -849,15 +852,15 @@ public class QiYuActivity extends ChongzhiActivity {
 		closeButton.setOnClickListener(mainClickListener);
 	}
 
-	private void displaceEquip(String firstId, String secondId, String thirdId, String displaceId) {
+	void displaceEquip(String firstId, String secondId, String thirdId, String displaceId) {
 		// The check uses the cached gold. pendingAmount must be set before this call.
-		if (getGold() < pendingAmount) {
+		if (getSubtitleValue() < pendingAmount) {
 			showFailureDialog("\u4e3b\u516c\uff0c\u5143\u5b9d\u4e0d\u591f\u4e86\uff0c\u5feb\u53bb\u5145\u503c\u5427", 18, rechargeDialogListener);
 		} else {
 			requestType = 21;
 			showLoadingDialog(getParent(), "");
 			LinkedHashMap map = new LinkedHashMap<>();
-			map.put("GroupID", getSuiApp().group.groupId);
+			map.put("GroupID", getSuiApp().groupInfo.groupId);
 			map.put("EquIDN1", firstId);
 			map.put("EquIDN2", secondId);
 			map.put("EquIDN3", thirdId);
@@ -873,7 +876,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		if (items != null) {
 			// Cells are added only to an empty layout, so a second call cannot duplicate a row.
 			if (layout != null && layout.getChildCount() == 0) {
-				for (ItemInfo item : (List<ItemInfo>) items) {
+				for (ItemInfo2 item : (List<ItemInfo2>) items) {
 					FrameLayout cell = (FrameLayout) View.inflate(this, 2130903250, null);
 					cell.setPadding(5, 5, 5, 5);
 					ImageView icon = (ImageView) cell.findViewById(2131101393);
@@ -920,12 +923,12 @@ public class QiYuActivity extends ChongzhiActivity {
 			pageCount++;
 			pages.add(signPage1);
 			pageData.add(null);
-			if (gift != null && gift.state.equals("1")) {
+			if (gift != null && gift.reward.equals("1")) {
 				moonCakeButton.setText("\u5df2\u9886\u53d6");
 				moonCakeButton.setTextColor(-1);
 				moonCakeButton.setBackgroundResource(2130837597);
 			}
-			moonCakeButton.setOnClickListener(new MoonCakeClickListener(this, gift));
+			moonCakeButton.setOnClickListener(new RewardClaimClickListener(this, gift));
 		} else {
 			addTabIcon(pageCount, 2130837951);
 			signPage2 = inflater.inflate(2130903101, null);
@@ -933,12 +936,12 @@ public class QiYuActivity extends ChongzhiActivity {
 			pageCount++;
 			pages.add(signPage2);
 			pageData.add(null);
-			if (gift != null && gift.state.equals("1")) {
+			if (gift != null && gift.reward.equals("1")) {
 				fireworksButton.setText("\u5df2 \u9886 \u53d6");
 				fireworksButton.setTextColor(-1);
 				fireworksButton.setBackgroundResource(2130837597);
 			}
-			fireworksButton.setOnClickListener(new FireworksClickListener(this, gift));
+			fireworksButton.setOnClickListener(new RewardDrawClickListener(this, gift));
 		}
 	}
 
@@ -970,18 +973,18 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private boolean isActivityOpen(ActivityBrief brief) {
+	private boolean isActivityOpen(ItemInfo brief) {
 		boolean open = false;
 		if (brief != null) {
-			String start = brief.startTime;
-			String end = brief.endTime;
+			String start = brief.description;
+			String end = brief.type;
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			try {
 				Date startDate = format.parse(start);
 				Date endDate = format.parse(end);
 				// serverClock is read in seconds, hence the factor 1000 for Date.
-				Date now = new Date(getSuiApp().serverClock.getTime() * 1000L);
-				if (brief.state.equals("1") && now.after(startDate) && now.before(endDate)) {
+				Date now = new Date(getSuiApp().dataStore.getCount() * 1000L);
+				if (brief.value.equals("1") && now.after(startDate) && now.before(endDate)) {
 					open = true;
 				}
 			} catch (ParseException e) {
@@ -1007,7 +1010,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			LinkedHashMap chickenMap = new LinkedHashMap<>();
 			chickenMap.put("GroupID", groupId);
 			chickenMap.put("MAC", deviceId);
-			sendBatchRequest(this, new ActivityRequest[]{priceRequest,
+			sendRequests(this, new ActivityRequest[]{priceRequest,
 					new ActivityRequest("http://api.example/Activity/Activity.svc?wsdl",
 					"ChickenLeg_GetList", "http://tempuri.org/IActivity/ChickenLeg_GetList", chickenMap, "2")});
 		} else {
@@ -1054,7 +1057,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		ScrollView scrollView = (ScrollView) equipPage.findViewById(2131101984);
 		RelativeLayout contentLayout = (RelativeLayout) equipPage.findViewById(2131101985);
 		scrollView.post(new ScrollToBottomRunnable(this, contentLayout, scrollView));
-		lockDatabase();
+		openDatabase();
 		EquInfo info = equipDao2.findEquip(equipment.firstEquId);
 		commitDatabase();
 		equipIcon.getLayoutParams().height = -2;
@@ -1102,7 +1105,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		TextView rightDesc = (TextView) equipPage.findViewById(2131102027);
 		rightButton = (Button) equipPage.findViewById(2131102028);
 		Button closeButton = (Button) equipPage.findViewById(2131102029);
-		lockDatabase();
+		openDatabase();
 		leftEquip = equipDao2.findEquip(equipment.firstEquId);
 		rightEquip = equipDao2.findEquip(equipment.secondEquId);
 		commitDatabase();
@@ -1181,10 +1184,10 @@ public class QiYuActivity extends ChongzhiActivity {
 		luckyButton = (ImageButton) luckyPage.findViewById(2131101966);
 		luckyButton.setOnClickListener(luckyButtonListener);
 		// activityMap must hold the lucky draw entry; its times and description fill the page.
-		ActivityBrief brief = (ActivityBrief) activityMap.get("\u62bd\u5956\u6d3b\u52a8");
-		luckyTimeText.setText(GameUtils.formatDateTime(brief.startTime) + "\u81f3"
-				+ GameUtils.formatDateTime(brief.endTime));
-		introText.setText(brief.description);
+		ItemInfo brief = (ItemInfo) activityMap.get("\u62bd\u5956\u6d3b\u52a8");
+		luckyTimeText.setText(GameUtils.formatDateTime(brief.description) + "\u81f3"
+				+ GameUtils.formatDateTime(brief.type));
+		introText.setText(brief.extra);
 	}
 
 	private void advanceLuckyFrame() {
@@ -1670,7 +1673,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		if (goodsList != null && goodsList.size() > 0) {
 			for (int i = 0; i < goodsList.size(); i++) {
 				Activity2 goodsItem = (Activity2) goodsList.get(i);
-				ItemInfo goodsCard = GameUtils.buildCardWithCheck(this, goodsItem.goodsId, "0", false, null);
+				ItemInfo2 goodsCard = GameUtils.buildCardWithCheck(this, goodsItem.goodsId, "0", false, null);
 				if (goodsCard.type == 0) {
 					bagIcons[i].setImageResource(getImageResByCode(goodsCard.code, 0));
 					bagIcons[i].setBackgroundResource(2130837686);
@@ -1735,7 +1738,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			if (countdownTimer != null) {
 				countdownTimer.cancel();
 			}
-			countdownTimer = new GiftCountdownTimer(this, parseSeconds(statusParts[2]) * 1000, 1000L, shopCountdownText);
+			countdownTimer = new CountdownTimerTask(this, parseSeconds(statusParts[2]) * 1000, 1000L, shopCountdownText);
 			countdownTimer.start();
 			return;
 		}
@@ -1786,7 +1789,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		pageCount++;
 		pages.add(monthCardPage);
 		pageData.add(null);
-		monthCardAdapter = new MonthCardAdapter(this);
+		monthCardAdapter = new ItemListAdapter2(this);
 		rangeText = (TextView) monthCardPage.findViewById(2131101915);
 		totalText = (TextView) monthCardPage.findViewById(2131101916);
 		monthCardList = (ListView) monthCardPage.findViewById(2131101917);
@@ -1798,7 +1801,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		// Any earlier result dialog is closed before a new one is built in its place.
 		dismissDialogOrPopup(lotteryDialog);
 		closeDatabase();
-		ItemInfo item = GameUtils.buildCard(this, code, count, true, extra);
+		ItemInfo2 item = GameUtils.buildCard(this, code, count, true, extra);
 		commitDatabase();
 		View dialogView = LayoutInflater.from(this).inflate(2130903115, null);
 		lotteryDialog = createPositionedDialog(getParent(), lotteryDialog, dialogView, screenWidth, -2, 17, 0);
@@ -1844,7 +1847,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			ImageButton closeButton = (ImageButton) popupView.findViewById(2131100650);
 			Button sureButton = (Button) popupView.findViewById(2131100651);
 			LinearLayout goodsLayout = (LinearLayout) popupView.findViewById(2131100653);
-			for (ItemInfo item : (List<ItemInfo>) items) {
+			for (ItemInfo2 item : (List<ItemInfo2>) items) {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				TextView nameText = (TextView) row.findViewById(2131100647);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
@@ -1864,7 +1867,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void fillFirstChargeRow(List items, LinearLayout layout) {
 		if (items != null) {
 			if (layout != null && layout.getChildCount() == 0) {
-				for (ItemInfo item : (List<ItemInfo>) items) {
+				for (ItemInfo2 item : (List<ItemInfo2>) items) {
 					RelativeLayout cell = (RelativeLayout) View.inflate(this, 2130903249, null);
 					cell.setPadding(3, 3, 3, 3);
 					ImageView icon = (ImageView) cell.findViewById(2131101390);
@@ -1906,8 +1909,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		List rewardList = new ArrayList<>();
 		for (int i = 0; i < itemRaws.length; i++) {
 			String[] fields = itemRaws[i].split("[*]");
-			ItemInfo entry = new ItemInfo(fields[0], fields[1]);
-			rewardList.add(GameUtils.buildCard(this, entry.code, entry.count, true, null));
+			ItemInfo2 entry = new ItemInfo2(fields[0], fields[1]);
+			rewardList.add(GameUtils.buildCard(this, entry.id, entry.count, true, null));
 		}
 		commitDatabase();
 		if (rewardList != null) {
@@ -1932,7 +1935,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			actionButton.setText("\u5173\u95ed");
 			labelView.setText("\u83b7\t\u7269\u54c1");
 			titleView.setText("");
-			for (ItemInfo item : (List<ItemInfo>) rewardList) {
+			for (ItemInfo2 item : (List<ItemInfo2>) rewardList) {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
 				icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
@@ -1981,14 +1984,14 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private boolean isClaimedToday(MonthCard card) {
+	private boolean isClaimedToday(GoodsInfo card) {
 		boolean today = false;
 		if (card != null) {
-			String lastDate = card.lastDate;
+			String lastDate = card.receiveTime;
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 			try {
 				Date date = format.parse(lastDate);
-				Date now = new Date(getSuiApp().serverClock.getTime() * 1000L);
+				Date now = new Date(getSuiApp().dataStore.getCount() * 1000L);
 				today = format.format(date).equals(format.format(now));
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -1997,17 +2000,17 @@ public class QiYuActivity extends ChongzhiActivity {
 		return today;
 	}
 
-	private void fillRoundRewards(String[] entries) {
+	void fillRoundRewards(String[] entries) {
 		closeDatabase();
 		List rewardList = new ArrayList<>();
 		for (int i = 0; i < entries.length; i++) {
 			String[] fields = entries[i].split("[*]");
-			ItemInfo entry = new ItemInfo(fields[0], fields[1]);
-			rewardList.add(GameUtils.buildCard(this, entry.code, entry.count, true, null));
+			ItemInfo2 entry = new ItemInfo2(fields[0], fields[1]);
+			rewardList.add(GameUtils.buildCard(this, entry.id, entry.count, true, null));
 		}
 		commitDatabase();
 		rewardContainer.removeAllViews();
-		for (ItemInfo item : (List<ItemInfo>) rewardList) {
+		for (ItemInfo2 item : (List<ItemInfo2>) rewardList) {
 			LinearLayout cell = (LinearLayout) View.inflate(this, 2130903239, null);
 			ImageView icon = (ImageView) cell.findViewById(2131101338);
 			ImageView frame = (ImageView) cell.findViewById(2131101339);
@@ -2037,9 +2040,9 @@ public class QiYuActivity extends ChongzhiActivity {
 	/**
 	 * Returns true for an empty list. Any entry in state "1" makes it false.
 	 */
-	private boolean noneClaimed(List cards) {
-		for (MonthCard card : (List<MonthCard>) cards) {
-			if (card.state != null && card.state.equals("1")) {
+	boolean noneClaimed(List cards) {
+		for (GoodsInfo card : (List<GoodsInfo>) cards) {
+			if (card.status != null && card.status.equals("1")) {
 				return false;
 			}
 		}
@@ -2069,7 +2072,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			LinearLayout goodsLayout = (LinearLayout) goodsPopup.findViewById(2131100653);
 			sureButton.setBackgroundResource(2130837600);
 			sureButton.setText("\u786e\u5b9a");
-			for (ItemInfo item : (List<ItemInfo>) items) {
+			for (ItemInfo2 item : (List<ItemInfo2>) items) {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
 				icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
@@ -2119,7 +2122,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		requestType = 22;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap map = new LinkedHashMap<>();
-		map.put("GroupID", getSuiApp().group.groupId);
+		map.put("GroupID", getSuiApp().groupInfo.groupId);
 		map.put("EquDisplaceID", displaceId);
 		map.put("ChooseType", chooseType);
 		map.put("MAC", deviceId);
@@ -2127,7 +2130,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				"http://tempuri.org/IEquInfo/EquDisplaceChoose", map, this);
 	}
 
-	private void requestActivityPrice(boolean showLoading) {
+	void requestActivityPrice(boolean showLoading) {
 		if (activityTime != null && activityTime.state.equals("1") && priceRequestAllowed) {
 			// Shares the same flag as requestPriceOrChicken, so at most one of them sends a price
 			// request.
@@ -2165,14 +2168,14 @@ public class QiYuActivity extends ChongzhiActivity {
 		// The adventure entry must already be in pageData at this position.
 		BattleInfo adventure = (BattleInfo) pageData.get(position);
 		closeDatabase();
-		ItemInfo card = GameUtils.buildCard(this, adventure.generalCode, "0", false, null);
+		ItemInfo2 card = GameUtils.buildCard(this, adventure.generalCode, "0", false, null);
 		commitDatabase();
 		pic.setImageResource(getImageResByCode(adventure.generalCode.trim(), 2));
 		pic.setBackgroundResource(ResourceIconMapper.getFrameIcon(card.quality, true));
 		picFrame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(card.quality, true));
 		// Elapsed seconds are counted from the creation time, cut to 19 characters as in
 		// bindActivityData.
-		int elapsed = GameUtils.getSecondsSince(adventure.createTime.substring(0, 19).replace("T", " "), getElapsedTime());
+		int elapsed = GameUtils.getSecondsSince(adventure.createTime.substring(0, 19).replace("T", " "), getSuiApp().dataStore.getCount());
 		// A two-hour adventure 1000 s after creation has 7200 - 1000 = 6200 s left. A card with no
 		// time left shows its claim bars at once.
 		int remaining = Integer.parseInt(adventure.hours.trim()) * 60 * 60 - elapsed;
@@ -2194,7 +2197,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		pages.add(cardView);
 	}
 
-	private int getSpendTier(int day) {
+	int getSpendTier(int day) {
 		// Day 1 costs 28, day 2 costs 288, day 3 costs 2888, day 4 costs 28888. Any other day
 		// costs 0.
 		int cost = 0;
@@ -2217,7 +2220,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		return cost;
 	}
 
-	private void requestLevelAward(String awardType) {
+	void requestLevelAward(String awardType) {
 		requestType = 7;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap map = new LinkedHashMap<>();
@@ -2238,7 +2241,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		digits[4] = value / 10000 % 10;
 	}
 
-	private void buyShopGoods(String goodsId) {
+	void buyShopGoods(String goodsId) {
 		requestType = 9;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap map = new LinkedHashMap<>();
@@ -2428,7 +2431,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			// Only a leading "1" is a win. The cost is then applied to the cached gold before the
 			// rewards are shown.
 			if (infoCells[0].equals("1")) {
-				getSuiApp().group.gold = DiziStatCalculator.applyDelta(String.valueOf(getGold()),
+				getSuiApp().groupInfo.gold = DiziStatCalculator.applyDelta(String.valueOf(getSubtitleValue()),
 						String.valueOf(staminaCost), Boolean.valueOf(false));
 				showSpinReward(infoCells);
 			} else {
@@ -2445,7 +2448,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			showToast(this, "\u606d\u559c\u4e3b\u516c\u83b7\u5f9710\u70b9\u4f53\u529b!");
 			// A success charges a flat 18 from the cached gold; the server reply does not carry
 			// the cost.
-			getSuiApp().getGroup().gold = String.valueOf(getGold() - 18);
+			getSuiApp().getGroup().gold = String.valueOf(getSubtitleValue() - 18);
 			setStatusFlag(10, true);
 		} else if (eatResult == -26) {
 			showToast(this, "\u60a8\u7684\u5143\u5b9d\u4e0d\u8db3!");
@@ -2501,7 +2504,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			// The claimed item leaves the list and its amount leaves the running total, so the
 			// total always matches the items still listed.
 			rechargeGoods.remove(selectedGoods);
-			totalBonus -= GameUtils.parseIntSafe(selectedGoods.amount);
+			totalBonus -= GameUtils.parseIntSafe(selectedGoods.price);
 			showGoldBalance(totalBonus);
 			monthCardAdapter.notifyDataSetChanged();
 			selectedGoods = null;
@@ -2524,8 +2527,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		List items = new ArrayList<>();
 		for (int i = 0; i < infoCells.length; i++) {
 			String[] fields = infoCells[i].split("[*]");
-			ItemInfo entry = new ItemInfo(fields[0], fields[1]);
-			items.add(GameUtils.buildCard(this, entry.code, entry.count, false, null));
+			ItemInfo2 entry = new ItemInfo2(fields[0], fields[1]);
+			items.add(GameUtils.buildCard(this, entry.id, entry.count, false, null));
 		}
 		commitDatabase();
 		if (items != null) {
@@ -2548,7 +2551,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			sureButton.setText("\u5173\u95ed");
 			titleText.setText("\u793c\u5305\u9884\u89c8");
 			countNum.setText("");
-			for (ItemInfo item : (List<ItemInfo>) items) {
+			for (ItemInfo2 item : (List<ItemInfo2>) items) {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
 				TextView stateText = (TextView) row.findViewById(2131100646);
@@ -2598,8 +2601,8 @@ public class QiYuActivity extends ChongzhiActivity {
 				countView.setText("\u6570\u91cf\uff1a" + item.count);
 				goodsLayout.addView(row);
 			}
-			sureButton.setOnClickListener(new DialogConfirmListener(this));
-			closeButton.setOnClickListener(new DialogCloseListener(this));
+			sureButton.setOnClickListener(new RetryClickListener(this));
+			closeButton.setOnClickListener(new ReloadClickListener(this));
 			return;
 		}
 		showToastRes(this, 2131297037);
@@ -2636,20 +2639,20 @@ public class QiYuActivity extends ChongzhiActivity {
 		}
 	}
 
-	protected void claimMonthCard(MonthCard card) {
+	protected void claimMonthCard(GoodsInfo card) {
 		requestType = 27;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap map = new LinkedHashMap<>();
 		map.put("GroupID", groupId);
-		map.put("Card", card.cardId);
+		map.put("Card", card.id);
 		map.put("MAC", deviceId);
 		sendCheckedRequest("http://api.example/Activity/Activity.svc?wsdl", "MouthCard_Tack",
 				"http://tempuri.org/IActivity/MouthCard_Tack", map, this);
 	}
 
 	@Override
-	public void onResponse(Object response) {
-		super.onResponse(response);
+	public void handleDeviceObject(Object response) {
+		super.handleDeviceObject(response);
 		String result = response.toString();
 		// Every case reads requestType, and the request method that sent the call sets it just
 		// before sending. The field holds one value at a time, so if a second request goes out
@@ -2698,11 +2701,11 @@ public class QiYuActivity extends ChongzhiActivity {
 							// Tier 6 grants 20 stamina; every other tier grants 10.
 							if (mammonTier == 6) {
 								showToast(this, getString(2131297021));
-								getSuiApp().group.stamina = DiziStatCalculator.applyDelta(getSuiApp().group.stamina, "20", Boolean.valueOf(true));
+								getSuiApp().groupInfo.stamina = DiziStatCalculator.applyDelta(getSuiApp().groupInfo.stamina, "20", Boolean.valueOf(true));
 								break done;
 							}
 							showToast(this, getString(2131297020));
-							getSuiApp().group.stamina = DiziStatCalculator.applyDelta(getSuiApp().group.stamina, "10", Boolean.valueOf(true));
+							getSuiApp().groupInfo.stamina = DiziStatCalculator.applyDelta(getSuiApp().groupInfo.stamina, "10", Boolean.valueOf(true));
 							break done;
 						}
 						showToast(this, getString(2131296868));
@@ -2837,10 +2840,10 @@ public class QiYuActivity extends ChongzhiActivity {
 							try {
 								SAXParser parser = factory.newSAXParser();
 								XMLReader xmlReader = parser.getXMLReader();
-								AdventureGeneralHandler generalHandler = new AdventureGeneralHandler();
+								ExpTableXmlHandler generalHandler = new ExpTableXmlHandler();
 								xmlReader.setContentHandler(generalHandler);
 								parser.parse(new InputSource(new StringReader(result.toString())), generalHandler);
-								drawResults = generalHandler.getGenerals();
+								drawResults = generalHandler.getExpTables();
 								if (drawResults != null && drawResults.size() > 0) {
 									showItemInfoDialog();
 									// pages, pageData and the tab strip are indexed in parallel,
@@ -2944,8 +2947,8 @@ public class QiYuActivity extends ChongzhiActivity {
 							List rewardList = new ArrayList<>();
 							for (int i = 0; i < entries.length; i++) {
 								String[] fields = entries[i].split("[*]");
-								ItemInfo entry = new ItemInfo(fields[0], fields[1]);
-								rewardList.add(GameUtils.buildCard(this, entry.code, entry.count, true, fields[2]));
+								ItemInfo2 entry = new ItemInfo2(fields[0], fields[1]);
+								rewardList.add(GameUtils.buildCard(this, entry.id, entry.count, true, fields[2]));
 							}
 							// The local counters are updated before the popup opens, so the bonus
 							// page already shows the new totals behind it.
@@ -3030,7 +3033,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	// Sends the request only while the activity that owns the current request type is open.
-	public void sendCheckedRequest(String url, String method, String soapAction, LinkedHashMap params, WebServiceCallback callback) {
+	public void sendCheckedRequest(String url, String method, String soapAction, LinkedHashMap params, BaseGameActivity callback) {
 		String activityName = "\u6d3b\u52a8\u540d\u79f0";
 		// requestType must already be set when this is called, because it chooses the activity
 		// whose open state guards the request. Types without a case use the default name.
@@ -3080,7 +3083,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		// If the activity has no entry in activityMap, the request is sent without any time check.
 		// If it has an entry that is closed, nothing is sent: the user sees a notice and all pages
 		// are rebuilt.
-		if (activityMap.get(activityName) != null && !isActivityOpen((ActivityBrief) activityMap.get(activityName))) {
+		if (activityMap.get(activityName) != null && !isActivityOpen((ItemInfo) activityMap.get(activityName))) {
 			showToast(this, getString(2131297420));
 			reloadActivities();
 		} else {
@@ -3088,7 +3091,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		}
 	}
 
-	public void bindActivityData(List winnerList, RankInfo rankInfo, boolean hasBonusPage, String vipData, String callData,
+	public void showActivities(List winnerList, RankInfo rankInfo, boolean hasBonusPage, String vipData, String callData,
 			String extraData, String mammonData, List adventures, List goodsList, String[] statusParts, String escortData,
 			String activityTimeData, String luckyData, String fireworksData, String moonCakeData, String loginData,
 			String firstChargeData, String monthCardData, Map activityMap) {
@@ -3108,7 +3111,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			pageData.add(null);
 			pageCount++;
 			parseMammonStatus(mammonData);
-			goldCount = getGold();
+			goldCount = getSubtitleValue();
 			dayCount = GameUtils.parseIntSafe(rankInfo.count);
 			// The wheel page is added only while fewer than four rounds are used and the 259200 s
 			// window (3 × 24 × 3600, three days) since the start time is still running.
@@ -3116,7 +3119,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				// The server time looks like "yyyy-MM-ddTHH:mm:ss...". The first 19 characters
 				// with the T replaced give "yyyy-MM-dd HH:mm:ss".
 				activityStart = rankInfo.startTime.substring(0, 19).replace("T", " ");
-				if (259200 - GameUtils.getSecondsSince(activityStart, getElapsedTime()) > 0) {
+				if (259200 - GameUtils.getSecondsSince(activityStart, getSuiApp().dataStore.getCount()) > 0) {
 					addTabIcon(pageCount, 2130837628);
 					pageCount++;
 					wheelPage = getLayoutInflater().inflate(2130903091, null);
@@ -3252,28 +3255,28 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	@Override
-	protected void onBatchResponse(Map results) {
-		super.onBatchResponse(results);
+	protected void handleResultMap(Map results) {
+		super.handleResultMap(results);
 		// The keys "1" and "2" match the tags given in requestPriceOrChicken.
 		handlePriceResult((String) results.get("1"));
 		parseMammonStatus((String) results.get("2"));
 	}
 
 	@Override
-	public void onRefresh() {
-		super.onRefresh();
+	public void onUpdate() {
+		super.onUpdate();
 	}
 
 	@Override
-	protected void onTick(Object tick) {
-		super.onTick(tick);
+	public void onNotifyObject(Object tick) {
+		super.onNotifyObject(tick);
 		maybeStartNotify();
 	}
 
 	// Shows the claim buttons of the adventure card whose countdown ended.
 	@Override
-	public void onCountdownFinished(String adventureId) {
-		super.onCountdownFinished(adventureId);
+	public void onNotifyString(String adventureId) {
+		super.onNotifyString(adventureId);
 		// Adventure pages are found through pageData, where other pages hold null. If no id
 		// matches, page 0 is used.
 		int index = 0;
@@ -3299,7 +3302,6 @@ public class QiYuActivity extends ChongzhiActivity {
 		bottomBar2.setVisibility(0);
 	}
 
-	@Override
 	protected void onPurchaseSuccess() {
 		requestType = 28;
 		showLoadingDialog(getParent(), "");
@@ -3326,8 +3328,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		closeDatabase();
 		for (int i = 0; i < infoCells.length; i++) {
 			String[] fields = infoCells[i].split("[*]");
-			ItemInfo entry = new ItemInfo(fields[0], fields[1]);
-			rewardList.add(GameUtils.buildCardWithCheck(this, entry.code, entry.count, true, fields[2]));
+			ItemInfo2 entry = new ItemInfo2(fields[0], fields[1]);
+			rewardList.add(GameUtils.buildCardWithCheck(this, entry.id, entry.count, true, fields[2]));
 		}
 		commitDatabase();
 		showGiftPreview(rewardList);
@@ -3385,7 +3387,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		GridView itemGrid = (GridView) itemPopup.findViewById(2131101030);
 		BattleInfo adventure = (BattleInfo) pageData.get(adventureIndex);
 		closeDatabase();
-		ItemInfo card = GameUtils.buildCard(this, adventure.generalCode, "0", false, null);
+		ItemInfo2 card = GameUtils.buildCard(this, adventure.generalCode, "0", false, null);
 		itemImage.setImageResource(getImageResByCode(adventure.generalCode, 2));
 		itemImage.setBackgroundResource(ResourceIconMapper.getFrameIcon(card.quality, true));
 		typeImage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(card.quality, true));
@@ -3401,15 +3403,15 @@ public class QiYuActivity extends ChongzhiActivity {
 		// drawResults must have at least as many entries as matchedDizis, because both are read
 		// with the same index.
 		for (int i = 0; i < matchedDizis.size(); i++) {
-			AdventureGeneral general = (AdventureGeneral) drawResults.get(i);
-			int target = Integer.parseInt(general.level);
+			TroopInfo general = (TroopInfo) drawResults.get(i);
+			int target = Integer.parseInt(general.vipCount);
 			int actual = Integer.parseInt(((Dizi) matchedDizis.get(i)).level);
 			// A disciple below the target level is raised by the difference: actual 3 and target 5
 			// add 2 levels.
 			if (target > actual) {
 				matchDao.addLevels((Dizi) matchedDizis.get(i), target, target - actual);
 			}
-			matchDao.updateValue((Dizi) matchedDizis.get(i), String.valueOf(general.value), matchDao);
+			matchDao.updateValue((Dizi) matchedDizis.get(i), String.valueOf(general.position), matchDao);
 		}
 	}
 
@@ -3435,7 +3437,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			// Only the newest record is shown, and only if its reward has the "code*count" form.
 			if (record.reward != null && record.reward.contains("*")) {
 				String[] parts = record.reward.split("[*]");
-				ItemInfo item = GameUtils.buildCardWithCheck(this, parts[0], parts[1], false, null);
+				ItemInfo2 item = GameUtils.buildCardWithCheck(this, parts[0], parts[1], false, null);
 				String notice = "\u606d\u559c\u73a9\u5bb6 " + record.playerName + " \u83b7\u5f97 " + item.name + item.count + "\u4e2a" + record.suffix;
 				noticeText.setText(notice);
 			}
@@ -3450,8 +3452,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		// needs tabParams, tabContainer and the inflated pages to exist.
 		setContentView(2130903081);
 		groupHost = (ActivityGroupHost) getParent();
-		groupId = getSuiApp().group.groupId;
-		getSuiApp().serverClock.setHandler(pollingHandler);
+		groupId = getSuiApp().groupInfo.groupId;
+		getSuiApp().dataStore.setHandler(messageHandler);
 		initTabBar();
 		initPages();
 		equipDao2 = new EquipDao2(this);

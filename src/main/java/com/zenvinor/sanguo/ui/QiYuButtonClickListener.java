@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.zenvinor.sanguo.R;
-import com.zenvinor.sanguo.model.QiYuEvent;
+import com.zenvinor.sanguo.model.BattleInfo;
 import com.zenvinor.sanguo.util.GameUtils;
 import com.zenvinor.sanguo.util.SoundManager;
 
@@ -30,195 +30,195 @@ class QiYuButtonClickListener  implements   OnClickListener{
 		case R.id.button_start:
 			// Opening is refused only when the last open was today and at least one open is
 			// recorded; a last open on another day always lets it through.
-			if (GameUtils.isToday(activity.boxInfo.lastDate)
-					&& activity.boxInfo.openCount > 0) {
+			if (GameUtils.isToday(activity.callRecord.lastDate)
+					&& activity.callRecord.usedCount > 0) {
 				activity.showToast(activity,
 						activity.getString(R.string.qiyu_pass13_today_had_send));
 				break;
 			}
 
-			activity.openTreasureBox();
+			activity.requestRepentCliff();
 			break;
 		case R.id.progress_reset:
 			// Each reset tier needs at least its own cost in stamina (5, 10, 15, 20); a stamina
 			// string that is not a number makes parseInt throw.
 			if (Integer.parseInt(activity.getGameApp().getUserInfo().stamina) >= 5) {
 				// resetCost is stored before resetProgress so the activity keeps the chosen tier.
-				activity.resetCost = "5";
-				activity.resetProgress(activity.resetCost);
+				activity.visitType = 1;
+				activity.requestVisitGoUp();
 			} else {
-				activity.showTip(activity, R.string.qiyu_droit_not_enough);
+				activity.showToastRes(activity, R.string.qiyu_droit_not_enough);
 			}
 			break;
 		case R.id.progress_reset2:
 			if (Integer.parseInt(activity.getGameApp().getUserInfo().stamina) >= 10) {
-				activity.resetCost = "10";
-				activity.resetProgress(activity.resetCost);
+				activity.visitType = 2;
+				activity.requestVisitGoUp();
 			} else {
-				activity.showTip(activity, R.string.qiyu_droit_not_enough);
+				activity.showToastRes(activity, R.string.qiyu_droit_not_enough);
 			}
 			break;
 		case R.id.progress_reset3:
 			if (Integer.parseInt(activity.getGameApp().getUserInfo().stamina) >= 15) {
-				activity.resetCost = "15";
-				activity.resetProgress(activity.resetCost);
+				activity.visitType = 3;
+				activity.requestVisitGoUp();
 			} else {
-				activity.showTip(activity, R.string.qiyu_droit_not_enough);
+				activity.showToastRes(activity, R.string.qiyu_droit_not_enough);
 			}
 			break;
 		case R.id.progress_reset4:
 			if (Integer.parseInt(activity.getGameApp().getUserInfo().stamina) >= 20) {
-				activity.resetCost = "20";
-				activity.resetProgress(activity.resetCost);
+				activity.visitType = 4;
+				activity.requestVisitGoUp();
 			} else {
-				activity.showTip(activity, R.string.qiyu_droit_not_enough);
+				activity.showToastRes(activity, R.string.qiyu_droit_not_enough);
 			}
 			break;
 		case R.id.reset:
 			
-			activity.resetGame();
+			activity.requestChickenAdd();
 			break;
 		case R.id.bt_luckdrawn:
 			// Five draws is the cap; drawCount is a numeric string counted up in
 			// WheelScrollListener.
-			if (Integer.parseInt(activity.drawCount) == 5) {
-				activity.showTip(activity, R.string.qiyu_lucky_draw_finished);
+			if (activity.dayCount == 5) {
+				activity.showToastRes(activity, R.string.qiyu_lucky_draw_finished);
 				break;
 			}
 			
-			if (activity.yuanbaoCount < activity.drawCost) {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 18, activity.mainLayout);
+			if (activity.goldCount < activity.nextCost) {
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 18, activity.rechargeDialogListener);
 				break;
 			}
 
 			// The cost is taken off the local yuanbao count before the draw starts.
-			activity.yuanbaoCount -= activity.drawCost;
-			activity.yuanbaoText.setText(new StringBuilder(String.valueOf(activity.yuanbaoCount))
+			activity.goldCount -= activity.nextCost;
+			activity.balanceText.setText(new StringBuilder(String.valueOf(activity.goldCount))
 					.toString());
 			// 8 is View.GONE; WheelScrollListener makes the panel visible again when the wheels
 			// stop.
-			activity.drawPanel.setVisibility(8);
-			activity.startLuckyDraw();
+			activity.wheelLayout.setVisibility(8);
+			activity.requestSetMammon();
 			break;
 
 		case 2131100427: {
 			// Both choice buttons answer the event at currentEventIndex, sending "1" or "2" as the
 			// choice.
-			QiYuEvent event = (QiYuEvent) activity.eventList.get(activity.currentEventIndex);
-			activity.submitEventChoice(event.id, "1");
+			BattleInfo event = (BattleInfo) activity.pageData.get(activity.adventureIndex);
+			activity.requestGroupAdventure(event.id, "1");
 			break;
 		}
 		case 2131100430: {
-			QiYuEvent event = (QiYuEvent) activity.eventList.get(activity.currentEventIndex);
-			activity.submitEventChoice(event.id, "2");
+			BattleInfo event = (BattleInfo) activity.pageData.get(activity.adventureIndex);
+			activity.requestGroupAdventure(event.id, "2");
 			break;
 		}
 
 		case R.id.startgame:
 			// The entry price is read from gameParams[1].
-			if (activity.yuanbaoCount < Integer.parseInt(activity.gameParams[1])) {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 17,
-						activity.mainLayout);
+			if (activity.goldCount < Integer.parseInt(activity.statusParts[1])) {
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
+						activity.rechargeDialogListener);
 				break;
 			} else {
-				activity.startGame();
+				activity.requestShopRecord();
 			}
 
 			break;
 
 		case R.id.bt_close:
 
-			activity.recordDialog.dismiss();
+			activity.messageDialog.dismiss();
 
 			break;
 		case R.id.bt_luckdrawn2:
 
-			activity.fateDialog.dismiss();
+			activity.itemDialog.dismiss();
 			break;
 		case R.id.startgame_mousou:
 
 
 			// selectedSlot is set before the price check, so it changes even when the shake is
 			// refused.
-			activity.selectedSlot = 0;
-			if (activity.yuanbaoCount < Integer
-					.parseInt(activity.shakeItems.get(0).price)) {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 17,
-						activity.mainLayout);
+			activity.buyIndex = 0;
+			if (activity.goldCount < Integer
+					.parseInt(activity.goodsList.get(0).price)) {
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
+						activity.rechargeDialogListener);
 				break;
 			} else {
-				activity.shake(activity.shakeItems.get(0).id);
+				activity.buyShopGoods(activity.goodsList.get(0).id);
 			}
 
 			break;
 		case R.id.startgame_msz:
 
 
-			activity.selectedSlot = 1;
-			if (activity.yuanbaoCount < Integer
-					.parseInt(activity.shakeItems.get(1).price)) {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 17,
-						activity.mainLayout);
+			activity.buyIndex = 1;
+			if (activity.goldCount < Integer
+					.parseInt(activity.goodsList.get(1).price)) {
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
+						activity.rechargeDialogListener);
 				break;
 			} else {
-				activity.shake(activity.shakeItems.get(1).id);
+				activity.buyShopGoods(activity.goodsList.get(1).id);
 			}
 
 			break;
 		case R.id.startgame_ly:
 
 
-			activity.selectedSlot = 2;
-			if (activity.yuanbaoCount < Integer
-					.parseInt(activity.shakeItems.get(2).price)) {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 17,
-						activity.mainLayout);
+			activity.buyIndex = 2;
+			if (activity.goldCount < Integer
+					.parseInt(activity.goodsList.get(2).price)) {
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
+						activity.rechargeDialogListener);
 				break;
 			} else {
-				activity.shake(activity.shakeItems.get(2).id);
+				activity.buyShopGoods(activity.goodsList.get(2).id);
 			}
 
 			break;
 		case R.id.startgame_lh:
 
 
-			activity.selectedSlot = 3;
-			if (activity.yuanbaoCount < Integer
-					.parseInt(activity.shakeItems.get(3).price)) {
-				activity.showRechargeDialog("主公，元宝不够了，快去充值吧", 17,
-						activity.mainLayout);
+			activity.buyIndex = 3;
+			if (activity.goldCount < Integer
+					.parseInt(activity.goodsList.get(3).price)) {
+				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
+						activity.rechargeDialogListener);
 				break;
 			} else {
-				activity.shake(activity.shakeItems.get(3).id);
+				activity.buyShopGoods(activity.goodsList.get(3).id);
 			}
 
 			break;
 		case R.id.myFate_back:
 		case R.id.btn_back:
 		case R.id.rl_luckdrawn:
-			activity.loadLuckDrawRecords();
-			activity.closeDialog(activity.recordDialog);
+			activity.dismissPopupWindow();
+			activity.dismissDialogOrPopup(activity.messageDialog);
 			break;
 
 		case R.id.bt_today_is_fate:
-			activity.fateType = 1;
-			activity.showFortune();
+			activity.levelAwardType = "5";
+			activity.requestLevelAward(activity.levelAwardType);
 			break;
 		case R.id.bt_my_fate:
-			activity.fateType = 2;
-			activity.showFortune();
+			activity.levelAwardType = "10";
+			activity.requestLevelAward(activity.levelAwardType);
 			break;
 		case R.id.bt_future_face:
-			activity.fateType = 3;
-			activity.showFortune();
+			activity.levelAwardType = "15";
+			activity.requestLevelAward(activity.levelAwardType);
 			break;
 		case R.id.bt_view_future:
 			// Only level 25 and above may view the future.
 			if (activity.playerLevel > 24) {
-				activity.fateType = 4;
-				activity.showFortune();
+				activity.levelAwardType = "20";
+				activity.requestLevelAward(activity.levelAwardType);
 			} else {
-				activity.showTip(activity, R.string.chaitu_look_future_level_low);
+				activity.showToastRes(activity, R.string.chaitu_look_future_level_low);
 			}
 
 			break;
@@ -227,7 +227,7 @@ class QiYuButtonClickListener  implements   OnClickListener{
 			// Tag "1" claims the coupon, "-1" shows a toast, and any other tag does nothing.
 			String tag = v.getTag().toString();
 			if (tag.equals("1")) {
-				activity.claimCoupon();
+				activity.requestFirstRecharge();
 			} else {
 				if(tag.equals("-1"))
 				{
@@ -241,7 +241,7 @@ class QiYuButtonClickListener  implements   OnClickListener{
 		case R.id.chongzhi:
 
 			// The foreground flag is cleared before the recharge screen starts.
-			activity.isForeground = false;
+			activity.active = false;
 
 			ChongzhiDkActivity.start2(activity);
 

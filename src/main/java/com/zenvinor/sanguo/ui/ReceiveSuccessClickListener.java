@@ -23,10 +23,10 @@ class ReceiveSuccessClickListener implements  OnClickListener{
 						"\u9886\u53d6\u6210\u529f\uff01");
 			}
 
-			if (activity.successDialog != null) {
-				activity.successDialog.dismiss();
+			if (activity.giftDialog != null) {
+				activity.giftDialog.dismiss();
 				// Set to null after dismissing so a second click skips the dismiss.
-				activity.successDialog = null;
+				activity.giftDialog = null;
 			}
 			
 		

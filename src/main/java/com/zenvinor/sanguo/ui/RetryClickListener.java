@@ -14,7 +14,7 @@ class RetryClickListener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Closes the error dialog and does nothing more.
-		activity.closeDialog(activity.errorDialog);
+		activity.dismissDialogOrPopup(activity.infoDialog);
 	}
 
 }

@@ -30,7 +30,7 @@ class RewardClaimClickListener implements   OnClickListener{
 		
 		
 		
-		activity.claimReward();
+		activity.requestMoonCake();
 	}
 
 }

@@ -29,7 +29,7 @@ class RewardDrawClickListener implements   OnClickListener{
 		}
 		
 		
-		activity.drawReward();
+		activity.requestFireworks();
 	}
 
 }

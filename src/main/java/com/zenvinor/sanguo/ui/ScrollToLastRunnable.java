@@ -10,7 +10,7 @@ class ScrollToLastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Scrolls to the last event; for example, 4 events of width 150 scroll to 450.
-		activity.eventScrollView.scrollTo((activity.eventList.size() - 1) * activity.eventItemWidth, 0);
+		activity.tabScroll.scrollTo((activity.pageData.size() - 1) * activity.tabSize, 0);
 	}
 
 }

@@ -17,7 +17,7 @@ class TabSwitchClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.tabPager.setCurrentItem(tabIndex);
+		activity.viewPager.setCurrentItem(tabIndex);
 	}
 
 }

@@ -13,25 +13,25 @@ class WheelScrollListener implements com.zenvinor.sanguo.wheel.WheelScrollListen
 	
 	@Override
 	public void onScrollingFinished(WheelView wheel) {
-		activity.startButton.setClickable(true);
-		activity.startButton.setBackgroundResource(R.drawable.ll_start_normal);
-		activity.showDrawResult(activity.drawResult);
+		activity.lotteryButton.setClickable(true);
+		activity.lotteryButton.setBackgroundResource(R.drawable.ll_start_normal);
+		activity.showGoldChangeDialog(activity.mammonResult);
 		// For example, drawCount "2" becomes "3", the cost is looked up for 3 and the tip says 5 -
 		// 3 = 2 chances remain.
-		int xx = Integer.parseInt(activity.drawCount);
+		int xx = activity.dayCount;
 		xx++;
-		activity.drawCount = xx + "";
-		activity.drawCost = activity.getDrawCost(xx);
+		activity.dayCount = xx;
+		activity.nextCost = activity.getSpendTier(xx);
 
 		// 0 is View.VISIBLE, undoing the GONE set when the draw began.
-		activity.drawPanel.setVisibility(0);
+		activity.wheelLayout.setVisibility(0);
 
-		activity.drawTipText.setText("财神显灵3天，元宝变元宝！你还有" + (5 - xx)
+		activity.tipText.setText("财神显灵3天，元宝变元宝！你还有" + (5 - xx)
 						+ "次机会");
 
-		activity.drawCostText.setText(new StringBuilder(String.valueOf(activity.drawCost))
+		activity.goldText.setText(new StringBuilder(String.valueOf(activity.nextCost))
 				.toString());
-		activity.yuanbaoText.setText(new StringBuilder(String.valueOf(activity.yuanbaoCount))
+		activity.balanceText.setText(new StringBuilder(String.valueOf(activity.goldCount))
 				.toString());
 
 		// All five wheels go back to item 0 ready for the next draw.
@@ -46,8 +46,8 @@ class WheelScrollListener implements com.zenvinor.sanguo.wheel.WheelScrollListen
 	@Override
 	public void onScrollingStarted(WheelView wheel) {
 		// The button stays unclickable while the wheels spin.
-		activity.startButton.setClickable(false);
-		activity.startButton.setBackgroundResource(R.drawable.ll_start_pressed);
+		activity.lotteryButton.setClickable(false);
+		activity.lotteryButton.setBackgroundResource(R.drawable.ll_start_pressed);
 	}
 
 }
