@@ -47,14 +47,14 @@ import org.xml.sax.XMLReader;
 
 public class BaoGuoActivity extends ChongzhiActivity implements
         View.OnClickListener {
-    private Dialog dialog;
+    Dialog dialog;
     private ActivityGroupHost tabHost;
     private EditText groupNameInput;
     private Button randomNameButton, submitNameButton;
     public Map attributes;
     private LazyListView goodsListView;
     List itemList;
-    private GoodsAdapter adapter;
+    private BaoGuoListAdapter adapter;
     // 0: goods list, 1: use one item, 2: rename group, 3: use ten items
     private int requestType = 0;
     private String rewardData;
@@ -109,7 +109,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
         }
         View layout = LayoutInflater.from(this).inflate(
                 R.layout.rengmingcianjie, null);
-        dialog = createCenteredDialog(getParent(), dialog, layout);
+        dialog = createPositionedDialog(getParent(), dialog, layout, screenWidth, WindowManager.LayoutParams.WRAP_CONTENT, Gravity.CENTER, 0);
 
 
         groupNameInput = (EditText) layout.findViewById(R.id.et_renming);
@@ -193,7 +193,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             keyTong=(attributes.get("key_tong")==null)?0:(Integer)attributes.get("key_tong");
             keyMu=(attributes.get("key_mu")==null)?0:(Integer)attributes.get("key_mu");
             if(!adapterLoaded) {
-                adapter = new GoodsAdapter(this);
+                adapter = new BaoGuoListAdapter(this);
                 goodsListView.setAdapter(adapter);
             }else{
                 adapter.notifyDataSetChanged();
@@ -207,7 +207,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
         }
     }
 
-    private void updateButtonState(String type, String model, Button button, Button button2) {
+    void updateButtonState(String type, String model, Button button, Button button2) {
         int door = 0;
         if (model != null) {
             door = Integer.valueOf(model);
@@ -253,7 +253,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
         }
     }
 
-    private void showItemDialog(ItemInfo3 item) {
+    void showItemDialog(ItemInfo3 item) {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -433,7 +433,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
 
     }
 
-    View.OnClickListener itemClickListener = new ItemClickListener(this);
+    View.OnClickListener itemClickListener = new BaoGuoTabClickListener(this);
 
     public void handleItemClick(ItemInfo3 item){
         if (item!=null) {
@@ -449,7 +449,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             case 1:
             case 6: {
                 // some items need a minimum player level
-                int caigou = Integer.valueOf(getApp().player.level);
+                int caigou = Integer.valueOf(getApp().groupInfo.level);
                 if (goodsId == 4061) {
                     if (caigou < 5) {
                         showToast(this, getString(R.string.leixing_lv_buqu));
@@ -621,13 +621,13 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             dialog.dismiss();
             dialog = null;
         }
-        if (isGuideActive() && guideStep == 21) {
+        if (isInGuide() && guideStep == 21) {
             String content = getGuideText(2131102187);
             showGuideTip(getParent(), content, null, 2);
         }
     }
 
-    private void showResultDialog(List lists, boolean flag) {
+    void showResultDialog(List lists, boolean flag) {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -651,8 +651,8 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             ImageButton bt_off = (ImageButton) layout.findViewById(R.id.bt_off);
             Button bt_buy = (Button) layout.findViewById(R.id.bt_buy);
             LinearLayout goods_reward = (LinearLayout) layout.findViewById(R.id.goods_reward);
-            if (isGuideActive() && guideStep == 1) {
-                showGuideArrow(getParent(), bt_buy, new ConfirmListener2(this), 21);
+            if (isInGuide() && guideStep == 1) {
+                showGuide(getParent(), bt_buy, new BaoGuoBackListener(this), 21);
             }
             if (!flag) {
                 gift_Detailed_Name.setText("");

@@ -70,7 +70,7 @@ class BaoGuoListAdapter extends BaseAdapter {
 		}
 		// Rows are bound only once playerInfo is loaded. Until then a recycled view keeps what it
 		// showed before.
-		if (this.activity.playerInfo != null) {
+		if (this.activity.getSuiApp().groupInfo != null) {
 			localViewHolder2.iconView.setBackgroundResource(R.drawable.icon_background);
 			// Reset on every bind, because a recycled view may come from another item.
 			localViewHolder2.useButton.setVisibility(View.INVISIBLE);
@@ -88,8 +88,8 @@ class BaoGuoListAdapter extends BaseAdapter {
 			localViewHolder2.useButton.setTag(this.currentItem);
 			// The guide highlight goes only on the first row's buy button, and only while the
 			// guide is at step 0.
-			if ((paramInt == 0) && (this.activity.isGuideShowing()) && (BaoGuoActivity.guideStep==0)) {
-				this.activity.showGuideHighlight(this.activity.getParent(), localViewHolder2.buyButton,
+			if ((paramInt == 0) && (this.activity.isInGuide()) && (BaoGuoActivity.guideStep==0)) {
+				this.activity.showGuide(this.activity.getParent(), localViewHolder2.buyButton,
 						this.activity.itemClickListener, 1);
 			}
 			// Item code "4108" replaces the icon picked by getImageResByCode.

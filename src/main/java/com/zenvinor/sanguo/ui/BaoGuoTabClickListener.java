@@ -2,7 +2,7 @@ package com.zenvinor.sanguo.ui;
 
 import android.view.View;
 
-import com.zenvinor.sanguo.model.BagItem;
+import com.zenvinor.sanguo.model.ItemInfo3;
 import com.zenvinor.sanguo.model.RewardItem;
 import com.zenvinor.sanguo.util.ClickSound;
 import com.zenvinor.sanguo.util.GameUtils;
@@ -26,14 +26,14 @@ class BaoGuoTabClickListener implements android.view.View.OnClickListener {
      * @param view The clicked view
      */
     public void onClick(View view) {
-        if(activity.isPopupShowing())
+        if(activity.dialog != null)
         {
-            BaoGuoActivity.popup.dismiss();
-            BaoGuoActivity.popup = null;
+            activity.dialog.dismiss();
+            activity.dialog = null;
         }
 
         ClickSound.play();
-        BagItem item = (BagItem)view.getTag();
+        ItemInfo3 item = (ItemInfo3)view.getTag();
         activity.goodsId = Integer.valueOf(item.goodsId != null ? item.goodsId : "0");
 
         switch(view.getId())
@@ -61,9 +61,9 @@ class BaoGuoTabClickListener implements android.view.View.OnClickListener {
                     lstTempCard.add(GameUtils.buildCard(activity, rewardItem.id, rewardItem.count, false, null));
                 }
                 
-                activity.showCard(lstTempCard, false);
+                activity.showResultDialog(lstTempCard, false);
             } else {
-            	activity.getCard(item);
+            	activity.showItemDialog(item);
             }
         	break;
         }

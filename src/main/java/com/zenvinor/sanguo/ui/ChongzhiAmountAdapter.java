@@ -53,7 +53,7 @@ class ChongzhiAmountAdapter extends BaseAdapter {
 			break;
 		}
 
-		int width = (int) (ChongzhiDkActivity.screenWidth * 0.8) - 20;
+		int width = (int) (activity.screenWidth * 0.8) - 20;
 		width = width / 4;
 		image.setLayoutParams(new LinearLayout.LayoutParams(width, width));
 		image.setImageResource(this.amounts[index]);

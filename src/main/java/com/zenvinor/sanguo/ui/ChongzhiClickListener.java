@@ -16,11 +16,11 @@ class ChongzhiClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.charge_cross_blue:
-		case R.id.charge_pass_dialog:
+		case R.id.shop_btn_cancel:
+		case R.id.shop_btn_accept:
 			activity.dismissDialog(activity.listDialog);
 			break;
-		case R.id.exit_back:
+		case R.id.chongzhi_btn_back:
 		case R.id.back:
 			activity.finish();
 			break;
@@ -38,7 +38,7 @@ class ChongzhiClickListener implements View.OnClickListener {
 					ChongzhiDkActivity.rechargeAmount * 10,
 					activity.orderNumber);
 			break;
-		case R.id.close_info_dialog:
+		case R.id.gain_tab_btn_cancel:
 			activity.dismissDialog(activity.gainDialog);
 			break;
 		case R.id.month_chongzhi:

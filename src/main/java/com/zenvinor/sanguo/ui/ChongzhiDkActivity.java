@@ -86,7 +86,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 	 * payStep records the request in flight: 1 here, 2 in queryGold. LinkedHashMap keeps insertion
 	 * order, so the SOAP parameters go out in the order they are put.
 	 */
-	private void submitCharge(int money, int goldCount, String orderno2) {
+	void submitCharge(int money, int goldCount, String orderno2) {
 		payStep = 1;
 		showAndLoad("");
 		LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
@@ -142,7 +142,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 		initViews();
 	}
 
-	private void dismissDialog(Dialog gainDialog) {
+	void dismissDialog(Dialog gainDialog) {
 		if (gainDialog != null)
 			gainDialog.dismiss();
 	}
@@ -174,7 +174,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 	 * A level of 0 is treated as 1, so the index selectedLevel - 1 is never negative.
 	 */
 	protected void showTipDialog(final BaseGameActivity context) {
-		selectedLevel = getCategoryValue();
+		selectedLevel = getVipLevel();
 		if (selectedLevel == 0) {
 			selectedLevel = 1;
 		}
@@ -266,7 +266,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 		QiYuActivity.needRefresh = true;
 		// All inserts happen between beginDatabase and commitDatabase. The commit also runs when
 		// result is null.
-		beginDatabase();
+		openDatabase();
 
 		if (result != null) {
 			String[] items = result.split("[,]");
@@ -407,11 +407,11 @@ public class ChongzhiDkActivity extends BaseActivity {
 	 */
 	protected void updateSkillAttr(String typeId, String typeDescribe) {
 		if (typeId.equals("4037")) {
-			getSuiApp().player.primaryAttrs = DiziStatCalculator.applyDelta(
-					getSuiApp().player.primaryAttrs, typeDescribe, true);
+			getSuiApp().groupInfo.primaryAttrs = DiziStatCalculator.applyDelta(
+					getSuiApp().groupInfo.primaryAttrs, typeDescribe, true);
 		} else if (typeId.equals("4036")) {
-			getSuiApp().player.secondaryAttrs = DiziStatCalculator.applyDelta(
-					getSuiApp().player.secondaryAttrs, typeDescribe, true);
+			getSuiApp().groupInfo.secondaryAttrs = DiziStatCalculator.applyDelta(
+					getSuiApp().groupInfo.secondaryAttrs, typeDescribe, true);
 		}
 	}
 

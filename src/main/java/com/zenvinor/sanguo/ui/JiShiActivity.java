@@ -50,7 +50,7 @@ import org.xml.sax.XMLReader;
 
 /**
  * Market screen with three tabs: recruit, recharge goods and VIP gifts. Each tab gets its data
- * from a web service whose answer arrives in onServiceResult.
+ * from a web service whose answer arrives in handleDeviceObject.
  */
 public class JiShiActivity extends ChongzhiActivity {
 
@@ -121,7 +121,7 @@ public class JiShiActivity extends ChongzhiActivity {
         // when their tab is shown after returning to this screen.
         goodsLoaded = false;
         giftsLoaded = false;
-        refreshUserInfo();
+        refreshTitleViews();
         // tabIndex is static, so the last chosen tab survives recreating the activity in the same
         // process.
         switch (tabIndex){
@@ -159,8 +159,8 @@ public class JiShiActivity extends ChongzhiActivity {
 
     // Dispatches a web service response to the handler of the pending request.
     @Override
-    public void onServiceResult(Object result) {
-        super.onServiceResult(result);
+    public void handleDeviceObject(Object result) {
+        super.handleDeviceObject(result);
         String text;
         if (result != null) {
             text = result.toString();
@@ -330,7 +330,7 @@ public class JiShiActivity extends ChongzhiActivity {
         params.put("GroupID", getApp().getUserInfo().groupId);
         params.put("Type", String.valueOf(3));
         params.put("MAC", macAddress);
-        callWebService("http://service.example/Goods/GoodsInfo.svc?wsdl", "GetGoodsInfoNEW", "http://tempuri.org/IGoodsInfo/GetGoodsInfoNEW",params, this);
+        sendRequest("http://service.example/Goods/GoodsInfo.svc?wsdl", "GetGoodsInfoNEW", "http://tempuri.org/IGoodsInfo/GetGoodsInfoNEW",params, this);
     }
 
     private void showVipTab() {//获取vip礼包
@@ -352,7 +352,7 @@ public class JiShiActivity extends ChongzhiActivity {
         LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
         params.put("GroupID", groupId);
         params.put("MAC", macAddress);
-        callWebService("http://service.example/Goods/GoodsInfo.svc?wsdl", "getVIPGifts", "http://tempuri.org/IGoodsInfo/getVIPGifts",
+        sendRequest("http://service.example/Goods/GoodsInfo.svc?wsdl", "getVIPGifts", "http://tempuri.org/IGoodsInfo/getVIPGifts",
                 params, this);
     }
 
@@ -374,7 +374,7 @@ public class JiShiActivity extends ChongzhiActivity {
         ChongzhiDkActivity.start2((Context) this);
     }
 
-    private Boolean canBuyGift(ItemInfo3 item) {
+    Boolean canBuyGift(ItemInfo3 item) {
         // A missing VIP level or price counts as 0, and a non-numeric value throws
         // NumberFormatException. The VIP requirement is checked before the gold balance.
         int priceVIP = item.vipLevel != null ? Integer.parseInt(item.vipLevel) : 0;
@@ -403,12 +403,12 @@ public class JiShiActivity extends ChongzhiActivity {
         params.put("ReNum", new StringBuilder(String.valueOf(recruitType)).toString());
         params.put("IsGold", isGold ? "1" : "0");
         params.put("MAC", macAddress);
-        callWebService("http://service.example/Gen/GenInfo.svc?wsdl", "GenRecruitNew", "http://tempuri.org/IGenInfo/GenRecruitNew", params,
+        sendRequest("http://service.example/Gen/GenInfo.svc?wsdl", "GenRecruitNew", "http://tempuri.org/IGenInfo/GenRecruitNew", params,
                 this);
         Log.e("111111", params.toString());
     }
 
-    private void showGiftPopup(ItemInfo3 item, View paramView) {
+    void showGiftPopup(ItemInfo3 item, View paramView) {
         View popupView = LayoutInflater.from(this).inflate(
                 R.layout.commom_purchase_popwin_layout, null);
         // Width -1 is MATCH_PARENT. The height is 80% of the screen, so a 1600 px screen gives
@@ -434,7 +434,7 @@ public class JiShiActivity extends ChongzhiActivity {
         View view = popupView.findViewById(R.id.close_btn);
         (popupView.findViewById(R.id.txt_qian)).setVisibility(View.GONE);
         buy.setText("购买");
-        pic.setImageResource(getIconResource(item.code, 0));
+        pic.setImageResource(getImageResByCode(item.code, 0));
         localTextView1.setText(item.desc);
         localTextView2.setText(item.name);
         buy.setTag(item);
@@ -451,7 +451,7 @@ public class JiShiActivity extends ChongzhiActivity {
         if (paramList != null) {
             View localView = LayoutInflater.from(this).inflate(
                     R.layout.bb_layout, null);
-            this.dialog = createDialog(this, this.dialog, localView, this.screenWidth,
+            this.dialog = createPositionedDialog(this, this.dialog, localView, this.screenWidth,
                     (int) (this.screenHeight * 0.95), 17, 0);
             TextView localTextView = (TextView) localView
                     .findViewById(R.id.txtTitle);
@@ -477,7 +477,7 @@ public class JiShiActivity extends ChongzhiActivity {
                         .inflate(this, R.layout.bb_item_layout, null);
                 ImageView localImageView = (ImageView) localRelativeLayout
                         .findViewById(R.id.imgPic);
-                localImageView.setImageResource(getIconResource(
+                localImageView.setImageResource(getImageResByCode(
                         localGoods2Item.code, (localGoods2Item.type == 1 ? 2
                                 : localGoods2Item.type)));
                 TextView localTextView3 = (TextView) localRelativeLayout
@@ -518,7 +518,7 @@ public class JiShiActivity extends ChongzhiActivity {
             return;
         }
         // A null list shows a toast instead of a preview.
-        showToast((Context) this, R.string.get_new_goods_null);
+        showToastRes((Context) this, R.string.get_new_goods_null);
     }
 
     public void dismissPopup() {
@@ -564,11 +564,11 @@ public class JiShiActivity extends ChongzhiActivity {
     private void updateCounter(int amount, boolean isGold) {
         // The gold string is replaced by the result of applying the amount to it, with the flag
         // passed through.
-        getApp().userInfo.gold = DiziStatCalculator.applyDelta(getApp().userInfo.gold,
+        getApp().groupInfo.gold = DiziStatCalculator.applyDelta(getApp().groupInfo.gold,
                     new StringBuilder(String.valueOf(amount)).toString(), Boolean.valueOf(isGold));
     }
 
-    private void showBuyDialog(View paramView) {
+    void showBuyDialog(View paramView) {
         selectedItem = (ItemInfo3) paramView.getTag();
         // The quantity label starts at the item price, or 0 when the price is missing. After a
         // successful purchase getLabelQuantity reads this label as the amount passed to
@@ -581,7 +581,7 @@ public class JiShiActivity extends ChongzhiActivity {
         }
         View popupView = LayoutInflater.from(this).inflate(
                 R.layout.goods_layout, null);
-        this.dialog = createDialog(getParent(), dialog, popupView, screenWidth, -2,
+        this.dialog = createPositionedDialog(getParent(), dialog, popupView, screenWidth, -2,
                 17, 0);
 
         TextView textViewTitle = (TextView) popupView
@@ -637,7 +637,8 @@ public class JiShiActivity extends ChongzhiActivity {
     ItemInfo3 selectedItem;
     ItemInfo3 selectedGift;
 
-    private void showMessage(String message, int requestKind) {
+    void showMessage(String message, int requestKind) {
+        dialogType = requestKind;
         // Kind 16 is used for the not-enough-gold case before a recruit, so the recruit buttons
         // are re-enabled.
         if (16 == requestKind) {
@@ -647,6 +648,7 @@ public class JiShiActivity extends ChongzhiActivity {
     }
 
     View.OnClickListener messageListener = new JiShiClickListener(this);
+    int dialogType;
 
     TextView popupCountView;
     PopupWindow popupWindow3;
@@ -675,7 +677,7 @@ public class JiShiActivity extends ChongzhiActivity {
                         default:
                             break;
                     }
-                    refreshUserInfo();
+                    refreshTitleViews();
                 } else {
                     switch (recruitKind) {
                         case 1:
@@ -716,28 +718,28 @@ public class JiShiActivity extends ChongzhiActivity {
             } else {
                 // Known error codes are -1 to -4. Any other value gets the generic message.
                 if (result.toString().equals("-1")) {
-                    showAlert("十里次数已满5次", (Activity) this);
+                    showMessageDialog("十里次数已满5次", (Activity) this);
                 } else if (result.toString().equals("-2")) {
-                    showAlert("十里时间未到", (Activity) this);
+                    showMessageDialog("十里时间未到", (Activity) this);
                 } else if (result.toString().equals("-3")) {
-                    showAlert("百里时间未到", (Activity) this);
+                    showMessageDialog("百里时间未到", (Activity) this);
                 } else if (result.toString().equals("-4")) {
-                    showAlert("万里时间未到", (Activity) this);
+                    showMessageDialog("万里时间未到", (Activity) this);
                 } else {
-                    showAlert(getString(R.string.shangmecishuyijing),
+                    showMessageDialog(getString(R.string.shangmecishuyijing),
                             (Activity) this);
                 }
                 // buyEnabled is restored on every failure path so the recruit buttons work again.
                 buyEnabled = true;
             }
         } else {
-            showAlert(getString(R.string.shangmecishuyijing), (Activity) this);
+            showMessageDialog(getString(R.string.shangmecishuyijing), (Activity) this);
             buyEnabled = true;
         }
     }
 
 
-    private void runCharge(String giftId) {
+    void runCharge(String giftId) {
         pendingRequest = 12;
         showProgress(this, "");
         String groupId = getApp().getUserInfo().groupId;
@@ -746,7 +748,7 @@ public class JiShiActivity extends ChongzhiActivity {
         params.put("GroupID", groupId);
         params.put("GoodsID", giftId);
         params.put("MAC", macAddress);
-        callWebService("http://service.example/Goods/GoodsInfo.svc?wsdl", "VIPGifts_Buy", "http://tempuri.org/IGoodsInfo/VIPGifts_Buy",
+        sendRequest("http://service.example/Goods/GoodsInfo.svc?wsdl", "VIPGifts_Buy", "http://tempuri.org/IGoodsInfo/VIPGifts_Buy",
                 params, this);
     }
 
@@ -758,7 +760,7 @@ public class JiShiActivity extends ChongzhiActivity {
         params.put("GoodsID", goodsId);
         params.put("GoodsNum", goodsNum);
         params.put("MAC", macAddress);
-        callWebService("http://service.example/Goods/GoodsInfo.svc?wsdl", "GoodsBuy", "http://tempuri.org/IGoodsInfo/GoodsBuy", params,
+        sendRequest("http://service.example/Goods/GoodsInfo.svc?wsdl", "GoodsBuy", "http://tempuri.org/IGoodsInfo/GoodsBuy", params,
                 this);
     }
 
@@ -804,13 +806,13 @@ public class JiShiActivity extends ChongzhiActivity {
                 removeBoughtGift();
                 int goldCost = selectedGift.price != null ? Integer.parseInt(selectedGift.price) : 0;
                 updateCounter(goldCost, false);
-                refreshUserInfo();
+                refreshTitleViews();
             } else if (code.equals("-1")) {
-                showAlert("购买失败！", getParent());
+                showMessageDialog("购买失败！", getParent());
             } else if (code.equals("-80")) {
-                showAlert("购买VIP级别不够！", getParent());
+                showMessageDialog("购买VIP级别不够！", getParent());
             } else if (code.equals("-99")) {
-                showAlert("购买VIP级别不够！", getParent());
+                showMessageDialog("购买VIP级别不够！", getParent());
             }
         }
     }
@@ -823,13 +825,13 @@ public class JiShiActivity extends ChongzhiActivity {
                 updateGoodsCount();
                 // The amount is read from the quantity label, not recomputed from the price.
                 updateCounter(getLabelQuantity(), false);
-                refreshUserInfo();
+                refreshTitleViews();
             } else if (code.equals("-1")) {
-                showAlert("购买失败！", getParent());
+                showMessageDialog("购买失败！", getParent());
             } else if (code.equals("-80")) {
-                showAlert("购买VIP级别不够！", getParent());
+                showMessageDialog("购买VIP级别不够！", getParent());
             } else if (code.equals("-99")) {
-                showAlert("主公，请提高VIP等级增加购买次数", getParent());
+                showMessageDialog("主公，请提高VIP等级增加购买次数", getParent());
             }
         }
     }

@@ -16,14 +16,14 @@ class JiShiClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.jishi_dialog_close_btn:
-			activity.dismissDialog();
+			activity.dismissDialogOrPopup(activity.tipDialog);
 			break;
 		case R.id.jishi_dialog_close_btn_two:  //关闭按钮
 			// Type 15 also drops popupWindow3, switches to tab 0 and opens BaoGuoActivity. Types
 			// 16 and 17 only close; other types do nothing.
 			switch (activity.dialogType) {
 			case 15:
-				activity.dismissDialog();
+				activity.dismissDialogOrPopup(activity.tipDialog);
 				if (activity.popupWindow3 != null) {
 					activity.popupWindow3.dismiss();
 					// Nulled after dismiss so a later close skips it.
@@ -37,23 +37,23 @@ class JiShiClickListener implements View.OnClickListener {
 				break;
 			case 16:
 			case 17:
-				activity.dismissDialog();
+				activity.dismissDialogOrPopup(activity.tipDialog);
 			break;
 			default:
 				break;
 			}
 
 			break;
-		case R.id.left_btn_tvtwo:
+		case R.id.dialog_confirm_btn:
 			// Types 16 and 17 close the dialog and open recharge. Type 15 only closes; other types
 			// do nothing.
 			switch (activity.dialogType) {
 			case 15:
-				activity.dismissDialog();
+				activity.dismissDialogOrPopup(activity.tipDialog);
 				break;
 			case 16:
 			case 17:
-				activity.dismissDialog();
+				activity.dismissDialogOrPopup(activity.tipDialog);
 				activity.openRecharge();
 				break;
 			default:
