@@ -63,11 +63,11 @@ import com.zenvinor.sanguo.parser.ChickenLegHandler;
 import com.zenvinor.sanguo.parser.EquDisplaceHandler;
 import com.zenvinor.sanguo.parser.ExpTableXmlHandler;
 import com.zenvinor.sanguo.parser.GoodsHandler;
+import com.zenvinor.sanguo.parser.GoodsXmlHandler;
 import com.zenvinor.sanguo.parser.GroupGoodsHandler;
 import com.zenvinor.sanguo.parser.GoodsNumHandler;
 import com.zenvinor.sanguo.parser.GroupInfoXmlHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
-import com.zenvinor.sanguo.parser.ShopGoodsHandler;
 import com.zenvinor.sanguo.task.ActivityLoadTask;
 import com.zenvinor.sanguo.task.CountdownTask3;
 import com.zenvinor.sanguo.task.RecruitCountdownTask2;
@@ -1754,7 +1754,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		goldText.setText(String.valueOf(nextCost));
 		balanceText.setText(String.valueOf(goldCount));
 		for (PairInfo winner : (List<PairInfo>) winnerList) {
-			winLog.append("\u606d\u559c" + winner.playerName + " \u8fce\u8d22\u795e\u5f97" + winner.gold + "\u5143\u5b9d\r\n");
+			winLog.append("\u606d\u559c" + winner.value + " \u8fce\u8d22\u795e\u5f97" + winner.key + "\u5143\u5b9d\r\n");
 		}
 		// The countdown runs for the same three-day window that decides whether the page is shown
 		// at all.
@@ -3011,7 +3011,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				try {
 					SAXParser parser = factory.newSAXParser();
 					XMLReader xmlReader = parser.getXMLReader();
-					ShopGoodsHandler goodsHandler = new ShopGoodsHandler();
+					GoodsXmlHandler goodsHandler = new GoodsXmlHandler();
 					xmlReader.setContentHandler(goodsHandler);
 					parser.parse(new InputSource(new StringReader(statusParts[0].toString())), goodsHandler);
 					goodsList = goodsHandler.getGoods();
@@ -3112,13 +3112,13 @@ public class QiYuActivity extends ChongzhiActivity {
 			pageCount++;
 			parseMammonStatus(mammonData);
 			goldCount = getSubtitleValue();
-			dayCount = GameUtils.parseIntSafe(rankInfo.count);
+			dayCount = GameUtils.parseIntSafe(rankInfo.score);
 			// The wheel page is added only while fewer than four rounds are used and the 259200 s
 			// window (3 × 24 × 3600, three days) since the start time is still running.
 			if (dayCount < 4) {
 				// The server time looks like "yyyy-MM-ddTHH:mm:ss...". The first 19 characters
 				// with the T replaced give "yyyy-MM-dd HH:mm:ss".
-				activityStart = rankInfo.startTime.substring(0, 19).replace("T", " ");
+				activityStart = rankInfo.name.substring(0, 19).replace("T", " ");
 				if (259200 - GameUtils.getSecondsSince(activityStart, getSuiApp().dataStore.getCount()) > 0) {
 					addTabIcon(pageCount, 2130837628);
 					pageCount++;
