@@ -18,7 +18,7 @@ class ChongzhiCardAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 	
-	private int[] amounts = new int[] {};
+	private int[] amounts = ChongzhiDkActivity.rechargeOptions;
 
 	@Override
 	public int getCount() {
