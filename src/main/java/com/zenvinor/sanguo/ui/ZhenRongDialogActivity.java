@@ -90,7 +90,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	private CompactFormationAdapter leftAdapter;
 
 	private CompactFormationAdapter rightAdapter;
-	private ViewPager pager;
+	ViewPager pager;
 
 	/**
 	 * 武将阵型列表
@@ -116,7 +116,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	/*
 	 * 下方 缩略图 点击 复用事件
 	 */
-	private View.OnClickListener thumbClickListener = new ZhenRongThumbClickListener(this);
+	private View.OnClickListener thumbClickListener = new PageIndicatorClickListener(this);
 
 	LinearLayout tempThumb = null;
 
@@ -125,7 +125,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	/*
 	 * 弹出操作框中 所有点击事件 派发中心
 	 */
-	View.OnClickListener dialogClickListener2 = new ZhenRongDialogClickListener(this);
+	View.OnClickListener dialogClickListener2 = new DialogActionListener(this);
 	private View footerView = null;
 	private ImageView footerImage = null;
 
@@ -158,7 +158,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	 * Any open detail dialog is closed first, so only one is ever shown. The cancel button takes
 	 * the tag of the clicked view, so the click listener knows where the request came from.
 	 */
-	private void showGridDialog(View v) {
+	void openDetail(View v) {
 		if (detailDialog != null) {
 			detailDialog.dismiss();
 			detailDialog = null;
@@ -193,7 +193,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	 * 
 	 * @param info
 	 */
-	private void showChenghaoDialog(View v, ChenghaoInfo info) {
+	void openChenghaoDetail(View v, ChenghaoInfo info) {
 		// A null info returns early and leaves any current dialog open.
 		if (info == null)
 			return;
@@ -257,14 +257,18 @@ public class ZhenRongDialogActivity extends BaseActivity {
 
 	}
 
+	final boolean isDialogShowing() {
+		return detailDialog != null && detailDialog.isShowing();
+	}
+
 	// Entry points used by the dialog click listener.
 	static void openGridDialog(ZhenRongDialogActivity activity, View view) {
-		activity.showGridDialog(view);
+		activity.openDetail(view);
 	}
 
 	static void openChenghaoDialog(ZhenRongDialogActivity activity, View view,
 			ChenghaoInfo info) {
-		activity.showChenghaoDialog(view, info);
+		activity.openChenghaoDetail(view, info);
 	}
 
 	/**
