@@ -44,15 +44,15 @@ public class BarrierGroupHandler extends DefaultHandler {
       }
 
       if (localName.equals("GroupID")) {
-         current.groupId = text;
+         current.id = text;
       } else if (localName.equals("GroupName")) {
-         current.groupName = text;
+         current.name = text;
       } else if (localName.equals("Level")) {
-         current.level = text;
+         current.price = text;
       } else if (localName.equals("Barrier")) {
-         current.barrier = text;
+         current.currency = text;
       } else if (localName.equals("GetStar")) {
-         current.getStar = text;
+         current.stock = text;
       } else if (localName.equals("Table")) {
          groups.add(current);
       }

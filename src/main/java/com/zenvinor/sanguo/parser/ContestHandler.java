@@ -10,7 +10,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Each <Table> element becomes one LoginInfo holding only its id and contest values.
+ * Each <Table> element becomes one LoginInfo holding only its ID (account) and Contest (password) values.
  */
 public class ContestHandler extends DefaultHandler {
 
@@ -40,10 +40,10 @@ public class ContestHandler extends DefaultHandler {
 		// The buffer is cleared only after ID or Contest, so trim is what drops the whitespace
 		// collected between tags.
 		if (localName.equals("ID")) {
-			current.id = text.toString().trim();
+			current.account = text.toString().trim();
 			text.delete(0, text.length());
 		} else if (localName.equals("Contest")) {
-			current.contest = text.toString().trim();
+			current.password = text.toString().trim();
 			text.delete(0, text.length());
 		} else if (localName.equals("Table")) {
 			contests.add(current);

@@ -37,17 +37,17 @@ public class GroupGoodsHandler extends DefaultHandler {
       this.text = this.text.replace("\r", "");
       this.text = this.text.trim();
     }
-    // Field names match ignoring case, so "Statu" and "statu" both fill statu.
+    // Field names match ignoring case, so "Statu" and "statu" both fill channel.
     if (localName.equalsIgnoreCase("ID")) {
       this.current.id = this.text;
     } else if (localName.equalsIgnoreCase("Goods")) {
-      this.current.goods = this.text;
+      this.current.content = this.text;
     } else if (localName.equalsIgnoreCase("GroupNum")) {
-      this.current.groupNum = this.text;
+      this.current.sender = this.text;
     } else if (localName.equalsIgnoreCase("statu")) {
-      this.current.statu = this.text;
+      this.current.channel = this.text;
     } else if (localName.equalsIgnoreCase("day")) {
-      this.current.day = this.text;
+      this.current.time = this.text;
     } else if (localName.equals("Table")) {
       this.results.add(this.current);
     }

@@ -17,11 +17,11 @@ public class RecordParser {
 				String[] data = record_data.split(";");
 				if ((data != null) && (data.length == 5)) {
 					record_info = new RecruitInfo();
-					record_info.first = data[0];
-					record_info.second = data[1];
-					record_info.third = data[2];
-					record_info.fourth = data[3];
-					record_info.fifth = data[4];
+					record_info.id = data[0];
+					record_info.title = data[1];
+					record_info.status = data[2];
+					record_info.level = data[3];
+					record_info.count = data[4];
 				}
 			}
 		}
