@@ -1,0 +1,16 @@
+package com.zenvinor.sanguo.model;
+
+public class Activity2 {
+  public String beginTime;
+  public String count;
+  public String endTime;
+  public String goodsId;
+  public String goodsValue;
+  public String isUse;
+  public String itemCode;
+  public String money;
+  public String name;
+  public String price;
+  public String state;
+  public String id;
+}

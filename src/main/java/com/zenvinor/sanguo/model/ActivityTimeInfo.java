@@ -1,0 +1,9 @@
+package com.zenvinor.sanguo.model;
+
+public class ActivityTimeInfo {
+  public String amount;
+  public String endTime;
+  public String startTime;
+  public String state;
+  public String id;
+}

@@ -1,0 +1,6 @@
+package com.zenvinor.sanguo.model;
+
+public class AdventureGeneral {
+  public String level;
+  public String value;
+}

@@ -1,0 +1,15 @@
+package com.zenvinor.sanguo.model;
+
+public class BigBarrier {
+  public String bigBarrierId;
+  public String bigBarrierName;
+  public String bonusState;
+  public String description;
+  public String foeId;
+  public String isPk;
+  public String isWinAddPhy;
+  public String name;
+  public String opened;
+  public String plot;
+  public String id;
+}

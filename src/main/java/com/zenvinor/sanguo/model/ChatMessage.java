@@ -1,0 +1,14 @@
+package com.zenvinor.sanguo.model;
+
+public class ChatMessage {
+  public String areaId;
+  public String content;
+  public String groupId;
+  public String groupName;
+  public String level;
+  public String nickname;
+  public String time;
+  public String uid;
+  public String userId;
+  public String vipLevel;
+}

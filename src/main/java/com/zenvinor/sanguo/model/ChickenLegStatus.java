@@ -1,0 +1,17 @@
+package com.zenvinor.sanguo.model;
+
+public class ChickenLegStatus {
+  public int firstCount;
+  public int gen1;
+  public int gen2;
+  public int gen3;
+  public int get1000;
+  public int get200;
+  public int get400;
+  public int get600;
+  public int get800;
+  public int phucDuyen;
+  public int progress;
+  public int secondCount;
+  public int thirdCount;
+}

@@ -1,0 +1,13 @@
+package com.zenvinor.sanguo.model;
+
+public class Equipment {
+  public String createTime;
+  public String equIdN1;
+  public String equIdN2;
+  public String equIdN3;
+  public String groupId;
+  public String isUse;
+  public String randomEquId1;
+  public String randomEquId2;
+  public String id;
+}

@@ -1,0 +1,38 @@
+package com.zenvinor.sanguo.model;
+
+public class ItemInfo2 {
+  public String attack;
+  public String bonus;
+  public String code;
+  public String count;
+  public String cure;
+  public String defense;
+  public String description;
+  public String equipKind;
+  public String grade;
+  public String hpValue;
+  public String icon;
+  public String info;
+  public String label;
+  public String level;
+  public String name;
+  public String pieceIndex;
+  public String quality;
+  public String skillKind;
+  public String strategy;
+  public String subType;
+  public String suffix;
+  public int type;
+  public String value;
+  public String wisdom;
+  public String id;
+
+  public ItemInfo2() {
+  }
+
+  /** An item given as its code and count, as in "code*count". */
+  public ItemInfo2(String id, String count) {
+    this.id = id;
+    this.count = count;
+  }
+}

@@ -1,0 +1,22 @@
+package com.zenvinor.sanguo.model;
+
+public class MineBattleRecord {
+  public String attackerName;
+  public String createTime;
+  public String forName;
+  public String groupId;
+  public String groupName;
+  public String level;
+  public String mianId;
+  public String mianType;
+  public String npc;
+  public String npcFlag;
+  public String occupationTime;
+  public String occupierName;
+  public String protectionId;
+  public String protectorName;
+  public String tier;
+  public String time;
+  public String type;
+  public String id;
+}

@@ -1,0 +1,5 @@
+package com.zenvinor.sanguo.model;
+
+public class QiYuEvent {
+  public String id;
+}

@@ -1,0 +1,6 @@
+package com.zenvinor.sanguo.model;
+
+public class SignInReward {
+  public String days;
+  public String state;
+}
