@@ -142,7 +142,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			    			p.genId = cursor.getString(0);
 			    			p.genLevel = cursor.getString(1);
 			    			p.genExp = cursor.getString(2);
-			    			p.genNexExp = cursor.getString(3);
+			    			p.genNextExp = cursor.getString(3);
 			    			
 			    			p.ihp = cursor.getString(4);
 			    			p.iatt = cursor.getString(5);
@@ -464,7 +464,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			
 			values.put("GenEXP", dizi.genExp);
 			
-			values.put("GenNexEXP", dizi.genNexExp);
+			values.put("GenNexEXP", dizi.genNextExp);
 			
 			values.put("GenSumEXP", dizi.genSumExp);
 			
@@ -509,7 +509,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			
 			values.put("GenEXP", dizi.genExp);
 			
-			values.put("GenNexEXP", dizi.genNexExp);
+			values.put("GenNexEXP", dizi.genNextExp);
 			
 			values.put("GenSumEXP", dizi.genSumExp);
 			
@@ -526,7 +526,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			
 			values.put("GenEXP", p.genExp);
 
-			values.put("GenNexEXP", p.genNexExp);
+			values.put("GenNexEXP", p.genNextExp);
 
 			values.put("IHP", p.ihp);
 			
@@ -652,7 +652,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			
 			values.put("GenEXP",dizi.genExp); 
 			
-			values.put("GenNexEXP",dizi.genNexExp);
+			values.put("GenNexEXP",dizi.genNextExp);
 			
 			values.put("GenSumEXP",dizi.genSumExp);
 			

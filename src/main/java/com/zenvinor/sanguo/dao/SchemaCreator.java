@@ -30,6 +30,44 @@ public class SchemaCreator {
 		// other stats are stored as text and must be parsed by readers.
 		database.execSQL("create table IF NOT EXISTS koujue (_id integer primary key autoincrement, ID integer default 0 ,IHPLevel integer default 0 , IATTLevel integer default 0 ,IDEFLevel integer default 0 ,IMAGLevel integer default 0 ,IHP text ,IATT text ,IDEF text,IMAG text ,IHPEXP text ,IHPNEXTEXP text ,IATTEXP text ,IATTNEXTEXP text ,IDEFEXP text,IDEFNEXTEXP text ,IMAGEXP text , IMAGNEXTEXP text , GroupID text);");
 		database.execSQL("create table IF NOT EXISTS kismet (_id integer primary key autoincrement, ID integer default 0 ,GenID text ,KismetID text,KismetLV text,KismetType text,KismetValue text,Place integer default 0,KismetArea text,KismetEXP text,Kismetgrade text,KismetName text);");
+
+		// 基础数据: the fixed data of each general, skill, equipment and goods code, which the *_base
+		// joins and DiziDao2, SkillDao2, EquipDao2 and CardDao read. A few rows of each ship here.
+		database.execSQL("create table IF NOT EXISTS dizi_base (_id integer primary key autoincrement, GenId text unique, GenName text, GenRank text, GHP text, GATT text, GDEF text, GMAG text, XGFNDirections text, GenDirections text, GenPrice text, book text, SkillID text);");
+		database.execSQL("create table IF NOT EXISTS skill_base (_id integer primary key autoincrement, SkillID text unique, SkillName text, SkillType text, SkillRank text, ATT text, DEF text, MAG text, STR text, SkillPrice text, SkillDirections text, XGFNDirections text, ATTBuff text, DEFBuff text, MAGBuff text, STRBuff text);");
+		database.execSQL("create table IF NOT EXISTS equ_base (_id integer primary key autoincrement, EquID text unique, EquName text, EquType text, EquRank text, HP text, ATT text, DEF text, MAG text, EquPrice text, EquDirections text, XGFNDirections text);");
+		database.execSQL("create table IF NOT EXISTS goods (_id integer primary key autoincrement, GoodsID text unique, name text, explain text, GoodsNum text, GoodsPrice text, Glevel text, GVIP text);");
+		String[][] generals = {
+				{ "1001", "关羽", "4", "60", "30", "20", "10", "武圣", "五虎上将之首", "5000", "春秋", "3001" },
+				{ "1002", "张飞", "3", "70", "28", "18", "6", "猛将", "燕人张翼德", "3000", "兵书", "3002" },
+				{ "1003", "诸葛亮", "4", "40", "10", "15", "35", "卧龙", "蜀汉丞相", "5000", "兵法", "3003" },
+				{ "1004", "赵云", "3", "55", "26", "22", "8", "常胜", "常山赵子龙", "3000", "枪谱", "3001" },
+				{ "1005", "廖化", "1", "30", "12", "10", "5", "先锋", "蜀汉老将", "500", "兵书", "3002" } };
+		for (String[] g : generals) {
+			database.execSQL("insert or ignore into dizi_base (GenId,GenName,GenRank,GHP,GATT,GDEF,GMAG,XGFNDirections,GenDirections,GenPrice,book,SkillID) values (?,?,?,?,?,?,?,?,?,?,?,?)", g);
+		}
+		String[][] skills = {
+				{ "3001", "青龙斩", "1", "4", "20", "0", "0", "0", "800", "攻击单体", "武圣", "10", "0", "0", "0" },
+				{ "3002", "咆哮", "2", "3", "10", "10", "0", "0", "500", "攻击一列", "猛将", "0", "10", "0", "0" },
+				{ "3003", "八阵图", "3", "4", "0", "0", "25", "0", "800", "攻击全体", "卧龙", "0", "0", "10", "0" } };
+		for (String[] k : skills) {
+			database.execSQL("insert or ignore into skill_base (SkillID,SkillName,SkillType,SkillRank,ATT,DEF,MAG,STR,SkillPrice,SkillDirections,XGFNDirections,ATTBuff,DEFBuff,MAGBuff,STRBuff) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", k);
+		}
+		String[][] equips = {
+				{ "2001", "青龙偃月刀", "1", "4", "0", "40", "0", "0", "1000", "关羽之刀", "武圣" },
+				{ "2002", "锁子甲", "2", "2", "50", "0", "20", "0", "400", "铁甲", "" },
+				{ "2003", "孟德新书", "3", "3", "0", "0", "0", "30", "600", "兵书", "" } };
+		for (String[] e : equips) {
+			database.execSQL("insert or ignore into equ_base (EquID,EquName,EquType,EquRank,HP,ATT,DEF,MAG,EquPrice,EquDirections,XGFNDirections) values (?,?,?,?,?,?,?,?,?,?,?)", e);
+		}
+		String[][] goods = {
+				{ "29", "强化石", "装备精炼材料", "0", "100", "1", "0" },
+				{ "30", "精炼石", "装备精炼材料", "0", "200", "2", "0" },
+				{ "4000", "金宝箱", "用金钥匙打开", "0", "500", "1", "0" },
+				{ "4004", "金钥匙", "打开金宝箱", "0", "100", "1", "0" } };
+		for (String[] g : goods) {
+			database.execSQL("insert or ignore into goods (GoodsID,name,explain,GoodsNum,GoodsPrice,Glevel,GVIP) values (?,?,?,?,?,?,?)", g);
+		}
 	}
 	
 }

@@ -138,9 +138,9 @@ public class SkillDao {
 	 * Fills slots 1 to 3 from the database. A slot with no skill becomes null.
 	 */
 	public void loadSkillSlots(Dizi d) {
-		d.firstSkill = loadSkillWhere("s.[GenID]='" + d.id + "' and s.[Place]=1");
-		d.secondSkill = loadSkillWhere("s.[GenID]='" + d.id + "' and s.[Place]=2");
-		d.thirdSkill = loadSkillWhere("s.[GenID]='" + d.id + "' and s.[Place]=3");
+		d.firstSkill = loadSkillWhere("s.[GenID]='" + d.genId + "' and s.[Place]=1");
+		d.secondSkill = loadSkillWhere("s.[GenID]='" + d.genId + "' and s.[Place]=2");
+		d.thirdSkill = loadSkillWhere("s.[GenID]='" + d.genId + "' and s.[Place]=3");
 	}
 
 	/*update skills between 2 dizis*/
@@ -152,11 +152,11 @@ public class SkillDao {
 					cv.put("GenID", "0");//reset genId and genName so the skill no longer belongs to a dizi
 					cv.put("GenName", "");
 					cv.put("Place", 0);//value 0 means that it is not attached to a dizi
-					dbManager.update("skill",cv, "GenId='"+toD.id+"' AND Place = 2 ");	
+					dbManager.update("skill",cv, "GenId='"+toD.genId+"' AND Place = 2 ");	
 				} else {
-					cv.put("GenID", fromD.id);
-					cv.put("GenName", fromD.name);
-					dbManager.update("skill",cv, "GenId='"+toD.id+"' AND Place = 2 ");
+					cv.put("GenID", fromD.genId);
+					cv.put("GenName", fromD.genName);
+					dbManager.update("skill",cv, "GenId='"+toD.genId+"' AND Place = 2 ");
 				}
 			}
 
@@ -166,11 +166,11 @@ public class SkillDao {
 					cv.put("GenID", "0");//reset genId and genName so the skill no longer belongs to a dizi
 					cv.put("GenName", "");
 					cv.put("Place", 0);//value 0 means that it is not attached to a dizi
-					dbManager.update("skill",cv, "GenId='"+toD.id+"' AND Place = 3 ");	
+					dbManager.update("skill",cv, "GenId='"+toD.genId+"' AND Place = 3 ");	
 				} else {
-					cv.put("GenID", fromD.id);
-					cv.put("GenName", fromD.name);
-					dbManager.update("skill",cv, "GenId='"+toD.id+"' AND Place = 3 ");
+					cv.put("GenID", fromD.genId);
+					cv.put("GenName", fromD.genName);
+					dbManager.update("skill",cv, "GenId='"+toD.genId+"' AND Place = 3 ");
 				}
 			}
 		} catch(Exception ex){
@@ -185,8 +185,8 @@ public class SkillDao {
 		try {
 
 			ContentValues cv = new ContentValues();
-			cv.put("GenID", d.id);
-			cv.put("GenName", d.name);
+			cv.put("GenID", d.genId);
+			cv.put("GenName", d.genName);
 			cv.put("Place", Integer.parseInt(skill.place));
 			dbManager.update("skill", cv, "ID='" + skill.id + "'");
 		} catch (Exception ex) {

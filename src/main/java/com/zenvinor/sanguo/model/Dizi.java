@@ -74,7 +74,6 @@ public class Dizi implements Parcelable {
   public String genId;
   public String genLevel;
   public String genName;
-  public String genNexExp;
   public String genNextExp;
   public String genOrderNum;
   public String genPrice;

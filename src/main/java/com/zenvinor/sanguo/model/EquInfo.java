@@ -27,6 +27,7 @@ public class EquInfo implements Parcelable {
   public String equInfoYlPrice;
   public String equLevel;
   public String equName;
+  public String equNum;
   public String equPrice;
   public String equRank;
   public String equRefining;
