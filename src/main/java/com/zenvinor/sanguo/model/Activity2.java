@@ -6,11 +6,11 @@ public class Activity2 {
   public String endTime;
   public String goodsId;
   public String goodsValue;
+  public String id;
   public String isUse;
   public String itemCode;
   public String money;
   public String name;
   public String price;
   public String state;
-  public String id;
 }

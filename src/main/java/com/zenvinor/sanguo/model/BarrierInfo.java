@@ -10,6 +10,7 @@ public class BarrierInfo {
   public String getSilver;
   public String getThing;
   public String iconCode;
+  public String id;
   public String isBoss;
   public String isPk;
   public String maxCount;
@@ -30,5 +31,4 @@ public class BarrierInfo {
   public String subTitle;
   public String suggestLevel;
   public String todayCount;
-  public String id;
 }

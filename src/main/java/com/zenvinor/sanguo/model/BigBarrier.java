@@ -6,10 +6,10 @@ public class BigBarrier {
   public String bonusState;
   public String description;
   public String foeId;
+  public String id;
   public String isPk;
   public String isWinAddPhy;
   public String name;
   public String opened;
   public String plot;
-  public String id;
 }

@@ -31,6 +31,7 @@ public class CanzhangInfo implements Serializable {
   public String description;
   public String haveSkill;
   public String hpValue;
+  public String id;
   public int level;
   public String mag;
   public int mouldCount;
@@ -56,5 +57,4 @@ public class CanzhangInfo implements Serializable {
   public String skillType;
   public String str;
   public int type;
-  public String id;
 }

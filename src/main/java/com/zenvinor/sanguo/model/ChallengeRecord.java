@@ -10,6 +10,7 @@ public class ChallengeRecord {
   public String groupName;
   public String groupPower;
   public String heroNames;
+  public String id;
   public String integration;
   public String level;
   public String name;
@@ -23,5 +24,4 @@ public class ChallengeRecord {
   public String status;
   public String threeGenId;
   public String time;
-  public String id;
 }

@@ -4,6 +4,7 @@ public class ChargeItem {
   public String content;
   public String fromId;
   public String groupId;
+  public String id;
   public String isOk;
   public String senderId;
   public String status;
@@ -11,5 +12,4 @@ public class ChargeItem {
   public String time;
   public String title;
   public String type;
-  public String id;
 }

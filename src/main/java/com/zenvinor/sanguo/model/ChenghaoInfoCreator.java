@@ -24,17 +24,16 @@ class ChenghaoInfoCreator implements Parcelable.Creator {
   }
 
   /**
-   * Six strings, a through f, are read in order. This order must match the order they were written
-   * in.
+   * Six strings are read in order. This order must match the order they were written in.
    */
   public ChenghaoInfo readInfo(Parcel in) {
     ChenghaoInfo info = new ChenghaoInfo();
-    info.a = in.readString();
-    info.b = in.readString();;
-    info.c = in.readString();;
-    info.d = in.readString();;
-    info.e = in.readString();;
-    info.f = in.readString();;
+    info.titleId = in.readString();
+    info.titleName = in.readString();;
+    info.nowLevel = in.readString();;
+    info.getVig = in.readString();;
+    info.upgradeCon = in.readString();;
+    info.upgradeVig = in.readString();;
     return info;
   }
 

@@ -19,67 +19,66 @@ class DiziCreator implements Parcelable.Creator {
   }
 
   /**
-   * The order is not alphabetical: o to r come before k to n, and B to E come before x to A. The
-   * writer must use exactly this sequence.
+   * The writer must use exactly this sequence.
    */
   public Dizi readInfo(Parcel in) {
     Dizi info = new Dizi();
-    info.a = in.readString();
-    info.b = in.readString();;
-    info.c = in.readString();;
-    info.d = in.readString();;
-    info.e = in.readString();;
-    info.f = in.readString();;
-    info.g = in.readString();;
-    info.h = in.readString();;
-    info.i = in.readString();;
-    info.j = in.readString();;
-    info.o = in.readString();;
-    info.p = in.readString();;
-    info.q = in.readString();;
-    info.r = in.readString();;
-    info.k = in.readString();;
-    info.l = in.readString();;
-    info.m = in.readString();;
-    info.n = in.readString();;
-    info.s = in.readString();;
-    info.t = in.readString();;
-    info.u = in.readString();;
-    info.v = in.readString();;
-    info.w = in.readString();;
-    info.B = in.readString();;
-    info.C = in.readString();;
-    info.D = in.readString();;
-    info.E = in.readString();;
-    info.x = in.readString();;
-    info.y = in.readString();;
-    info.z = in.readString();;
-    info.A = in.readString();;
-    info.F = in.readParcelable(EquInfo.class.getClassLoader());
-    info.G = in.readParcelable(EquInfo.class.getClassLoader());
-    info.H = in.readParcelable(EquInfo.class.getClassLoader());
-    info.I = in.readParcelable(SkillInfo.class.getClassLoader());
-    info.J = in.readParcelable(SkillInfo.class.getClassLoader());
-    info.K = in.readParcelable(SkillInfo.class.getClassLoader());
-    info.L = in.readString();;
-    info.M = in.readString();;
-    info.N = in.readString();;
-    info.O = in.readString();;
-    info.P = in.readString();;
-    info.Q = in.readString();;
-    info.R = in.readString();;
-    info.S = in.readString();;
-    info.T = in.readString();;
-    info.U = in.readString();;
-    info.V = in.readString();;
-    info.W = in.readString();;
-    info.X = in.readString();;
-    info.Y = in.readString();;
-    info.Z = in.readString();;
-    info.aa = in.readString();;
-    // ab is read as a boxed Boolean. A null classloader is enough for this built-in type, and the
+    info.genId = in.readString();
+    info.genName = in.readString();;
+    info.genLevel = in.readString();;
+    info.genRank = in.readString();;
+    info.genExp = in.readString();;
+    info.genNextExp = in.readString();;
+    info.ihp = in.readString();;
+    info.iatt = in.readString();;
+    info.idef = in.readString();;
+    info.imag = in.readString();;
+    info.pihp = in.readString();;
+    info.piatt = in.readString();;
+    info.pidef = in.readString();;
+    info.pimag = in.readString();;
+    info.ghp = in.readString();;
+    info.gatt = in.readString();;
+    info.gdef = in.readString();;
+    info.gmag = in.readString();;
+    info.ihp1 = in.readString();;
+    info.iatt1 = in.readString();;
+    info.idef1 = in.readString();;
+    info.imag1 = in.readString();;
+    info.jihp = in.readString();;
+    info.jiatt = in.readString();;
+    info.jidef = in.readString();;
+    info.jimag = in.readString();;
+    info.genOrderNum = in.readString();;
+    info.fate = in.readString();;
+    info.isUse = in.readString();;
+    info.sumPrice = in.readString();;
+    info.genSumExp = in.readString();;
+    info.firstEquip = in.readParcelable(EquInfo.class.getClassLoader());
+    info.secondEquip = in.readParcelable(EquInfo.class.getClassLoader());
+    info.thirdEquip = in.readParcelable(EquInfo.class.getClassLoader());
+    info.firstSkill = in.readParcelable(SkillInfo.class.getClassLoader());
+    info.secondSkill = in.readParcelable(SkillInfo.class.getClassLoader());
+    info.thirdSkill = in.readParcelable(SkillInfo.class.getClassLoader());
+    info.genPrice = in.readString();;
+    info.phase = in.readString();;
+    info.cap = in.readString();;
+    info.xgfnDirections = in.readString();;
+    info.genDirections = in.readString();;
+    info.book = in.readString();;
+    info.skillId = in.readString();;
+    info.skillName = in.readString();;
+    info.skillRank = in.readString();;
+    info.skillLevel = in.readString();;
+    info.skillType = in.readString();;
+    info.att = in.readString();;
+    info.def = in.readString();;
+    info.str = in.readString();;
+    info.mag = in.readString();;
+    info.skillDirections = in.readString();;
+    // detailsLoaded is read as a boxed Boolean. A null classloader is enough for this built-in type, and the
     // result can be null.
-    info.ab = (Boolean) in.readValue(null);
+    info.detailsLoaded = (Boolean) in.readValue(null);
     return info;
   }
 

@@ -19,34 +19,34 @@ class EquInfoCreator implements Parcelable.Creator {
   }
 
   /**
-   * Twenty-four strings are read. x comes before w, so the writer must use the same order.
+   * Twenty-four strings are read, and the writer must use the same order.
    */
   public EquInfo readInfo(Parcel in) {
     EquInfo info = new EquInfo();
-    info.a = in.readString();
-    info.b = in.readString();;
-    info.c = in.readString();;
-    info.d = in.readString();;
-    info.e = in.readString();;
-    info.f = in.readString();;
-    info.g = in.readString();;
-    info.h = in.readString();;
-    info.i = in.readString();;
-    info.j = in.readString();;
-    info.k = in.readString();;
-    info.l = in.readString();;
-    info.m = in.readString();;
-    info.n = in.readString();;
-    info.o = in.readString();;
-    info.p = in.readString();;
-    info.q = in.readString();;
-    info.r = in.readString();;
-    info.s = in.readString();;
-    info.t = in.readString();;
-    info.u = in.readString();;
-    info.v = in.readString();;
-    info.x = in.readString();;
-    info.w = in.readString();;
+    info.id = in.readString();
+    info.genId = in.readString();;
+    info.genName = in.readString();;
+    info.equId = in.readString();;
+    info.equName = in.readString();;
+    info.equType = in.readString();;
+    info.equRank = in.readString();;
+    info.equLevel = in.readString();;
+    info.equPrice = in.readString();;
+    info.hp = in.readString();;
+    info.att = in.readString();;
+    info.def = in.readString();;
+    info.mag = in.readString();;
+    info.place = in.readString();;
+    info.equDirections = in.readString();;
+    info.xgfnDirections = in.readString();;
+    info.equRefining = in.readString();;
+    info.crit = in.readString();;
+    info.refiningLevel = in.readString();;
+    info.refiningValue = in.readString();;
+    info.equInfoYlPrice = in.readString();;
+    info.isNum = in.readString();;
+    info.god = in.readString();;
+    info.equNum = in.readString();;
     return info;
   }
 

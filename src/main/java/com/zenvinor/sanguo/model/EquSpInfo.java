@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.model;
 public class EquSpInfo {
   public String attackValue;
   public boolean composable;
+  public String id;
   public int pieceCount1;
   public int pieceCount10;
   public int pieceCount2;
@@ -15,5 +16,4 @@ public class EquSpInfo {
   public int pieceCount9;
   public int pieceKinds;
   public String sellPrice;
-  public String id;
 }

@@ -6,8 +6,8 @@ public class Equipment {
   public String equIdN2;
   public String equIdN3;
   public String groupId;
+  public String id;
   public String isUse;
   public String randomEquId1;
   public String randomEquId2;
-  public String id;
 }

@@ -23,6 +23,7 @@ public class EsotericaInfo implements Serializable {
   public String defNextExp;
   public String forceBonus;
   public String groupId;
+  public String hp;
   public String hpExp;
   public String hpLevel;
   public String hpNextExp;
@@ -31,6 +32,7 @@ public class EsotericaInfo implements Serializable {
   public String iattLevel;
   public String iattNextExp;
   public String iattShow;
+  public String id;
   public String idef;
   public String idefExp;
   public String idefLevel;
@@ -59,6 +61,4 @@ public class EsotericaInfo implements Serializable {
   public String strategyLevel;
   public String strategyName;
   public String strategyProgress;
-  public String hp;
-  public String id;
 }

@@ -5,9 +5,9 @@ public class GoodsInfo {
   public String detail;
   public String goods;
   public String groupNum;
+  public String id;
   public String price;
   public String receiveTime;
   public String status;
   public String type;
-  public String id;
 }

@@ -5,6 +5,7 @@ public class GroupLink {
   public String fromGroupId;
   public String groupId;
   public String groupName;
+  public String id;
   public String info;
   public String isType;
   public String level;
@@ -14,5 +15,4 @@ public class GroupLink {
   public String state;
   public String type;
   public String userId;
-  public String id;
 }

@@ -7,66 +7,46 @@ public class HunPoInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new HunPoInfoCreator();
 
+  /* Parcelled, in the order of HunPoInfoCreator. */
+  public String soulGenId;
+  public String genName;
+  public String genRank;
+  public String soulCount;
+  public String skillId;
+  public String skillName;
+  public String skillRank;
+  public String skillLevel;
+  public String skillType;
   public String att;
+  public String def;
+  public String str;
+  public String skillDirections;
+  public String mag;
+  public String genDirections;
+  public String xgfnDirections;
+  public String ihp;
+  public String iatt;
+  public String idef;
+  public String imag;
+  public String genPrice;
   public String book;
+
   public String canRecruit;
   public String count;
-  public String def;
   public String description;
   public String effect;
   public String extra;
-  public String genDirections;
   public String genId;
-  public String genName;
-  public String genPrice;
-  public String genRank;
   public String grade;
-  public String iatt;
   public String icon;
-  public String idef;
-  public String ihp;
-  public String imag;
-  public String mag;
+  public String id;
   public String name;
   public String quality;
   public String range;
-  public String skillDirections;
-  public String skillId;
-  public String skillLevel;
-  public String skillName;
-  public String skillRank;
-  public String skillType;
-  public String soulCount;
-  public String soulGenId;
   public String stateText;
   public String status;
-  public String str;
   public String tip;
   public String value;
-  public String xgfnDirections;
-  public String a;
-  public String b;
-  public String c;
-  public String d;
-  public String g;
-  public String h;
-  public String i;
-  public String id;
-  public String j;
-  public String k;
-  public String l;
-  public String m;
-  public String n;
-  public String o;
-  public String p;
-  public String q;
-  public String r;
-  public String s;
-  public String t;
-  public String u;
-  public String v;
-  public String w;
-  public String x;
 
   @Override
   public int describeContents() {
@@ -76,27 +56,27 @@ public class HunPoInfo implements Parcelable {
   /** Writes the fields in the order that HunPoInfoCreator reads them. */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    out.writeString(a);
-    out.writeString(b);
-    out.writeString(c);
-    out.writeString(d);
-    out.writeString(g);
-    out.writeString(h);
-    out.writeString(i);
-    out.writeString(j);
-    out.writeString(k);
-    out.writeString(l);
-    out.writeString(m);
-    out.writeString(n);
-    out.writeString(o);
-    out.writeString(p);
-    out.writeString(q);
-    out.writeString(r);
-    out.writeString(s);
-    out.writeString(t);
-    out.writeString(u);
-    out.writeString(v);
-    out.writeString(w);
-    out.writeString(x);
+    out.writeString(soulGenId);
+    out.writeString(genName);
+    out.writeString(genRank);
+    out.writeString(soulCount);
+    out.writeString(skillId);
+    out.writeString(skillName);
+    out.writeString(skillRank);
+    out.writeString(skillLevel);
+    out.writeString(skillType);
+    out.writeString(att);
+    out.writeString(def);
+    out.writeString(str);
+    out.writeString(skillDirections);
+    out.writeString(mag);
+    out.writeString(genDirections);
+    out.writeString(xgfnDirections);
+    out.writeString(ihp);
+    out.writeString(iatt);
+    out.writeString(idef);
+    out.writeString(imag);
+    out.writeString(genPrice);
+    out.writeString(book);
   }
 }

@@ -18,28 +18,28 @@ class HunPoInfoCreator
     public HunPoInfo readInfo(Parcel parcel)
     {
         HunPoInfo info = new HunPoInfo();
-        info.a = parcel.readString();
-        info.b = parcel.readString();
-        info.c = parcel.readString();
-        info.d = parcel.readString();
-        info.g = parcel.readString();
-        info.h = parcel.readString();
-        info.i = parcel.readString();
-        info.j = parcel.readString();
-        info.k = parcel.readString();
-        info.l = parcel.readString();
-        info.m = parcel.readString();
-        info.n = parcel.readString();
-        info.o = parcel.readString();
-        info.p = parcel.readString();
-        info.q = parcel.readString();
-        info.r = parcel.readString();
-        info.s = parcel.readString();
-        info.t = parcel.readString();
-        info.u = parcel.readString();
-        info.v = parcel.readString();
-        info.w = parcel.readString();
-        info.x = parcel.readString();
+        info.soulGenId = parcel.readString();
+        info.genName = parcel.readString();
+        info.genRank = parcel.readString();
+        info.soulCount = parcel.readString();
+        info.skillId = parcel.readString();
+        info.skillName = parcel.readString();
+        info.skillRank = parcel.readString();
+        info.skillLevel = parcel.readString();
+        info.skillType = parcel.readString();
+        info.att = parcel.readString();
+        info.def = parcel.readString();
+        info.str = parcel.readString();
+        info.skillDirections = parcel.readString();
+        info.mag = parcel.readString();
+        info.genDirections = parcel.readString();
+        info.xgfnDirections = parcel.readString();
+        info.ihp = parcel.readString();
+        info.iatt = parcel.readString();
+        info.idef = parcel.readString();
+        info.imag = parcel.readString();
+        info.genPrice = parcel.readString();
+        info.book = parcel.readString();
         return info;
     }
 

@@ -12,6 +12,7 @@ public class ItemInfo2 {
   public String grade;
   public String hpValue;
   public String icon;
+  public String id;
   public String info;
   public String label;
   public String level;
@@ -25,7 +26,6 @@ public class ItemInfo2 {
   public int type;
   public String value;
   public String wisdom;
-  public String id;
 
   public ItemInfo2() {
   }

@@ -13,6 +13,7 @@ public class ItemInfo3 {
   public String goodsValue;
   public String groupId;
   public String gvip;
+  public String id;
   public String id1;
   public String intro;
   public String itemCode;
@@ -23,5 +24,4 @@ public class ItemInfo3 {
   public String state;
   public String useType;
   public String vipLevel;
-  public String id;
 }

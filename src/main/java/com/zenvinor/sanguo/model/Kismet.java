@@ -18,6 +18,7 @@ public class Kismet implements Serializable {
   public String grade;
   public String iconCode;
   public String iconKey;
+  public String id;
   public String isDelete;
   public String itemId;
   public String kismetArea;
@@ -41,5 +42,4 @@ public class Kismet implements Serializable {
   public String typeCode;
   public String uniqueId;
   public String value;
-  public String id;
 }

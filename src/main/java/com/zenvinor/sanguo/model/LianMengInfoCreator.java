@@ -29,41 +29,40 @@ class LianMengInfoCreator implements Parcelable.Creator {
   }
 
   /**
-   * Exactly thirty strings are read: a through z, then A through D. Skipping or reordering one
-   * shifts every later field.
+   * Exactly thirty strings are read. Skipping or reordering one shifts every later field.
    */
   public LianMengInfo readInfo(Parcel in) {
     LianMengInfo info = new LianMengInfo();
-    info.a = in.readString();
-    info.b = in.readString();;
-    info.c = in.readString();;
-    info.d = in.readString();;
-    info.e = in.readString();;
-    info.f = in.readString();;
-    info.g = in.readString();;
-    info.h = in.readString();;
-    info.i = in.readString();;
-    info.j = in.readString();;
-    info.k = in.readString();;
-    info.l = in.readString();;
-    info.m = in.readString();;
-    info.n = in.readString();;
-    info.o = in.readString();;
-    info.p = in.readString();;
-    info.q = in.readString();;
-    info.r = in.readString();;
-    info.s = in.readString();;
-    info.t = in.readString();;
-    info.u = in.readString();;
-    info.v = in.readString();;
-    info.w = in.readString();;
-    info.x = in.readString();;
-    info.y = in.readString();;
-    info.z = in.readString();;
-    info.A = in.readString();;
-    info.B = in.readString();;
-    info.C = in.readString();;
-    info.D = in.readString();;
+    info.id = in.readString();
+    info.allianceName = in.readString();;
+    info.wang = in.readString();;
+    info.members = in.readString();;
+    info.maxMembers = in.readString();;
+    info.level = in.readString();;
+    info.contribution = in.readString();;
+    info.funds = in.readString();;
+    info.announcement = in.readString();;
+    info.creatTime = in.readString();;
+    info.code = in.readString();;
+    info.taskNum = in.readString();;
+    info.sendPhy = in.readString();;
+    info.groupName = in.readString();;
+    info.groupId = in.readString();;
+    info.allianceId = in.readString();;
+    info.rank = in.readString();;
+    info.allPrestige = in.readString();;
+    info.prestige = in.readString();;
+    info.allHonor = in.readString();;
+    info.honor = in.readString();;
+    info.alertTime = in.readString();;
+    info.genId = in.readString();;
+    info.content = in.readString();;
+    info.title = in.readString();;
+    info.sendCount = in.readString();;
+    info.statu = in.readString();;
+    info.acceptGroupId = in.readString();;
+    info.sendGroupId = in.readString();;
+    info.vipLevel = in.readString();;
     return info;
   }
 

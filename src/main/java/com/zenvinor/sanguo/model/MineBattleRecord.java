@@ -6,6 +6,7 @@ public class MineBattleRecord {
   public String forName;
   public String groupId;
   public String groupName;
+  public String id;
   public String level;
   public String mianId;
   public String mianType;
@@ -18,5 +19,4 @@ public class MineBattleRecord {
   public String tier;
   public String time;
   public String type;
-  public String id;
 }

@@ -7,28 +7,34 @@ public class PKInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new PKInfoCreator();
 
+  /* Parcelled, in the order of PKInfoCreator. */
+  public String vig;
   public String array1;
+  public String pk1;
   public String array2;
-  public String battleResult;
+  public String pk2;
+  public String finalPk;
+  public String getInfo;
+  public String newLevel;
+  public String upgradeMsg;
+  public String titleMsg;
   public String buffInfo;
+  public String tacticsInfo;
+
+  public String battleResult;
   public String chenghao;
   public String detail;
   public String effectData;
   public String fightResult;
-  public String finalPk;
   public String firstRound;
   public String firstRoundData;
   public String firstSteps;
   public String firstTroops;
   public String formations;
-  public String getInfo;
   public String honorTitle;
   public String lastInfo;
   public String message;
   public String names;
-  public String newLevel;
-  public String pk1;
-  public String pk2;
   public String pkId;
   public String result;
   public String resultInfo;
@@ -36,27 +42,11 @@ public class PKInfo implements Parcelable {
   public String secondRoundData;
   public String secondSteps;
   public String secondTroops;
-  public String tacticsInfo;
   public String thirdRound;
   public String thirdRoundData;
   public String title;
   public String titleInfo;
-  public String titleMsg;
   public String titleText;
-  public String upgradeMsg;
-  public String vig;
-  public String a;
-  public String b;
-  public String c;
-  public String d;
-  public String e;
-  public String f;
-  public String g;
-  public String h;
-  public String i;
-  public String j;
-  public String k;
-  public String l;
 
   @Override
   public int describeContents() {
@@ -66,17 +56,17 @@ public class PKInfo implements Parcelable {
   /** Writes the fields in the order that PKInfoCreator reads them. */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    out.writeString(a);
-    out.writeString(b);
-    out.writeString(c);
-    out.writeString(d);
-    out.writeString(e);
-    out.writeString(f);
-    out.writeString(g);
-    out.writeString(h);
-    out.writeString(i);
-    out.writeString(j);
-    out.writeString(k);
-    out.writeString(l);
+    out.writeString(vig);
+    out.writeString(array1);
+    out.writeString(pk1);
+    out.writeString(array2);
+    out.writeString(pk2);
+    out.writeString(finalPk);
+    out.writeString(getInfo);
+    out.writeString(newLevel);
+    out.writeString(upgradeMsg);
+    out.writeString(titleMsg);
+    out.writeString(buffInfo);
+    out.writeString(tacticsInfo);
   }
 }

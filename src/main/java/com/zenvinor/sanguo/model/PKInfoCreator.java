@@ -19,23 +19,23 @@ class PKInfoCreator implements Parcelable.Creator {
   }
 
   /**
-   * Twelve strings, a through l, are read in order. This order must match the order they were
+   * Twelve strings are read in order. This order must match the order they were
    * written in.
    */
   public PKInfo readInfo(Parcel in) {
     PKInfo info = new PKInfo();
-    info.a = in.readString();
-    info.b = in.readString();
-    info.c = in.readString();
-    info.d = in.readString();
-    info.e = in.readString();
-    info.f = in.readString();
-    info.g = in.readString();
-    info.h = in.readString();
-    info.i = in.readString();
-    info.j = in.readString();
-    info.k = in.readString();
-    info.l = in.readString();
+    info.vig = in.readString();
+    info.array1 = in.readString();
+    info.pk1 = in.readString();
+    info.array2 = in.readString();
+    info.pk2 = in.readString();
+    info.finalPk = in.readString();
+    info.getInfo = in.readString();
+    info.newLevel = in.readString();
+    info.upgradeMsg = in.readString();
+    info.titleMsg = in.readString();
+    info.buffInfo = in.readString();
+    info.tacticsInfo = in.readString();
     return info;
   }
 

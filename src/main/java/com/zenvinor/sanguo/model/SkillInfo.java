@@ -7,10 +7,31 @@ public class SkillInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new SkillInfoCreator();
 
+  /* Parcelled, in the order of SkillInfoCreator. */
+  public String id;
+  public String genId;
+  public String genName;
+  public String skillId;
+  public String skillName;
+  public String skillType;
+  public String skillRank;
+  public String skillLevel;
+  public String skillPrice;
+  public String exp;
   public String att;
+  public String def;
+  public String str;
+  public String place;
+  public String skillDirections;
+  public String xgfnDirections;
+  public String mag;
+  public String attBuff;
+  public String defBuff;
+  public String strBuff;
+  public String magBuff;
+
   public String attack;
   public String attackGrowth;
-  public String attBuff;
   public String attrBonus;
   public String awakenPoints;
   public String baseId;
@@ -19,8 +40,6 @@ public class SkillInfo implements Parcelable {
   public String cost;
   public String cure;
   public String cureGrowth;
-  public String def;
-  public String defBuff;
   public String defense;
   public String defenseGrowth;
   public String description;
@@ -30,12 +49,9 @@ public class SkillInfo implements Parcelable {
   public String effect;
   public String equipped;
   public String equippedOn;
-  public String exp;
   public String extra;
   public String fixedFlag;
   public String forceRate;
-  public String genId;
-  public String genName;
   public String grade;
   public String growth;
   public String icon;
@@ -43,30 +59,18 @@ public class SkillInfo implements Parcelable {
   public String intellectRate;
   public String kind;
   public String level;
-  public String mag;
-  public String magBuff;
   public String name;
   public String ownerId;
   public String ownerName;
-  public String place;
   public String power;
   public String price;
   public String quality;
   public String range;
   public String rank;
   public String rate;
-  public String skillDirections;
-  public String skillId;
-  public String skillLevel;
-  public String skillName;
-  public String skillPrice;
-  public String skillRank;
-  public String skillType;
   public String staminaRate;
   public String star;
   public String statValue;
-  public String str;
-  public String strBuff;
   public String sysId;
   public String tip;
   public String type;
@@ -75,29 +79,6 @@ public class SkillInfo implements Parcelable {
   public String value;
   public String wisdom;
   public String wisdomGrowth;
-  public String xgfnDirections;
-  public String a;
-  public String b;
-  public String c;
-  public String d;
-  public String e;
-  public String f;
-  public String g;
-  public String h;
-  public String i;
-  public String id;
-  public String j;
-  public String k;
-  public String l;
-  public String m;
-  public String n;
-  public String o;
-  public String p;
-  public String q;
-  public String r;
-  public String s;
-  public String t;
-  public String u;
 
   @Override
   public int describeContents() {
@@ -107,26 +88,26 @@ public class SkillInfo implements Parcelable {
   /** Writes the fields in the order that SkillInfoCreator reads them. */
   @Override
   public void writeToParcel(Parcel out, int flags) {
-    out.writeString(a);
-    out.writeString(b);
-    out.writeString(c);
-    out.writeString(d);
-    out.writeString(e);
-    out.writeString(f);
-    out.writeString(g);
-    out.writeString(h);
-    out.writeString(i);
-    out.writeString(j);
-    out.writeString(k);
-    out.writeString(l);
-    out.writeString(n);
-    out.writeString(o);
-    out.writeString(p);
-    out.writeString(q);
-    out.writeString(r);
-    out.writeString(s);
-    out.writeString(t);
-    out.writeString(u);
-    out.writeString(m);
+    out.writeString(id);
+    out.writeString(genId);
+    out.writeString(genName);
+    out.writeString(skillId);
+    out.writeString(skillName);
+    out.writeString(skillType);
+    out.writeString(skillRank);
+    out.writeString(skillLevel);
+    out.writeString(skillPrice);
+    out.writeString(exp);
+    out.writeString(att);
+    out.writeString(def);
+    out.writeString(str);
+    out.writeString(place);
+    out.writeString(skillDirections);
+    out.writeString(xgfnDirections);
+    out.writeString(mag);
+    out.writeString(attBuff);
+    out.writeString(defBuff);
+    out.writeString(strBuff);
+    out.writeString(magBuff);
   }
 }

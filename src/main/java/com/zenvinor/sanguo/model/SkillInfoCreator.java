@@ -19,32 +19,31 @@ class SkillInfoCreator implements Parcelable.Creator {
   }
 
   /**
-   * Twenty-one strings are read. m is read last, after u, not between l and n, and the writer must
-   * use the same order.
+   * Twenty-one strings are read, and the writer must use the same order.
    */
   public SkillInfo readInfo(Parcel in) {
     SkillInfo info = new SkillInfo();
-    info.a = in.readString();
-    info.b = in.readString();
-    info.c = in.readString();
-    info.d = in.readString();
-    info.e = in.readString();
-    info.f = in.readString();
-    info.g = in.readString();
-    info.h = in.readString();
-    info.i = in.readString();
-    info.j = in.readString();
-    info.k = in.readString();
-    info.l = in.readString();
-    info.n = in.readString();
-    info.o = in.readString();
-    info.p = in.readString();
-    info.q = in.readString();
-    info.r = in.readString();
-    info.s = in.readString();
-    info.t = in.readString();
-    info.u = in.readString();
-    info.m = in.readString();
+    info.id = in.readString();
+    info.genId = in.readString();
+    info.genName = in.readString();
+    info.skillId = in.readString();
+    info.skillName = in.readString();
+    info.skillType = in.readString();
+    info.skillRank = in.readString();
+    info.skillLevel = in.readString();
+    info.skillPrice = in.readString();
+    info.exp = in.readString();
+    info.att = in.readString();
+    info.def = in.readString();
+    info.str = in.readString();
+    info.place = in.readString();
+    info.skillDirections = in.readString();
+    info.xgfnDirections = in.readString();
+    info.mag = in.readString();
+    info.attBuff = in.readString();
+    info.defBuff = in.readString();
+    info.strBuff = in.readString();
+    info.magBuff = in.readString();
     return info;
   }
 
