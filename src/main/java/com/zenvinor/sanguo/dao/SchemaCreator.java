@@ -32,11 +32,14 @@ public class SchemaCreator {
 		database.execSQL("create table IF NOT EXISTS kismet (_id integer primary key autoincrement, ID integer default 0 ,GenID text ,KismetID text,KismetLV text,KismetType text,KismetValue text,Place integer default 0,KismetArea text,KismetEXP text,Kismetgrade text,KismetName text);");
 
 		// 基础数据: the fixed data of each general, skill, equipment and goods code, which the *_base
-		// joins and DiziDao2, SkillDao2, EquipDao2 and CardDao read. A few rows of each ship here.
+		// joins and DiziDao2, SkillDao2, EquipDao2, CardDao and YuanBaseReader read. A few rows of each ship here.
 		database.execSQL("create table IF NOT EXISTS dizi_base (_id integer primary key autoincrement, GenId text unique, GenName text, GenRank text, GHP text, GATT text, GDEF text, GMAG text, XGFNDirections text, GenDirections text, GenPrice text, book text, SkillID text);");
 		database.execSQL("create table IF NOT EXISTS skill_base (_id integer primary key autoincrement, SkillID text unique, SkillName text, SkillType text, SkillRank text, ATT text, DEF text, MAG text, STR text, SkillPrice text, SkillDirections text, XGFNDirections text, ATTBuff text, DEFBuff text, MAGBuff text, STRBuff text);");
 		database.execSQL("create table IF NOT EXISTS equ_base (_id integer primary key autoincrement, EquID text unique, EquName text, EquType text, EquRank text, HP text, ATT text, DEF text, MAG text, EquPrice text, EquDirections text, XGFNDirections text);");
 		database.execSQL("create table IF NOT EXISTS goods (_id integer primary key autoincrement, GoodsID text unique, name text, explain text, GoodsNum text, GoodsPrice text, Glevel text, GVIP text);");
+		// 缘: a general's bonus when he is joined by the generals (NtypeID 1), wears the equipment (2)
+		// or knows the skill (3) named in ALLID; addtype is the stat and addValue its percent.
+		database.execSQL("create table IF NOT EXISTS yuan_base (_id integer primary key autoincrement, GenID text, ALLID text, addtype text, addValue text, explain text, NtypeID text, unique (GenID, ALLID));");
 		String[][] generals = {
 				{ "1001", "关羽", "4", "60", "30", "20", "10", "武圣", "五虎上将之首", "5000", "春秋", "3001" },
 				{ "1002", "张飞", "3", "70", "28", "18", "6", "猛将", "燕人张翼德", "3000", "兵书", "3002" },
@@ -60,6 +63,8 @@ public class SchemaCreator {
 		for (String[] e : equips) {
 			database.execSQL("insert or ignore into equ_base (EquID,EquName,EquType,EquRank,HP,ATT,DEF,MAG,EquPrice,EquDirections,XGFNDirections) values (?,?,?,?,?,?,?,?,?,?,?)", e);
 		}
+		database.execSQL("insert or ignore into yuan_base (GenID,ALLID,addtype,addValue,explain,NtypeID) values (?,?,?,?,?,?)",
+				new String[] { "1001", "青龙偃月刀", "2", "10", "武圣：青龙偃月刀", "2" });
 		String[][] goods = {
 				{ "29", "强化石", "装备精炼材料", "0", "100", "1", "0" },
 				{ "30", "精炼石", "装备精炼材料", "0", "200", "2", "0" },

@@ -35,11 +35,11 @@ public class YuanBaseReader {
 		      		// reordering that array changes which field each value lands in.
 		      		ActivityInfo yuanBase = new ActivityInfo();
 		      		yuanBase.id = cursor.getString(0);
-		      		yuanBase.name = cursor.getString(1);
-		      		yuanBase.startTime = cursor.getString(2);
-		      		yuanBase.endTime = cursor.getString(3);
+		      		yuanBase.target = cursor.getString(1);
+		      		yuanBase.statType = cursor.getString(2);
+		      		yuanBase.percent = cursor.getString(3);
 		      		yuanBase.description = cursor.getString(4);
-		      		yuanBase.status = cursor.getString(5);
+		      		yuanBase.kind = cursor.getString(5);
 		      	    list.add(yuanBase);
 		      	    cursor.moveToNext();
 		      	}

@@ -5,12 +5,12 @@ package com.zenvinor.sanguo.model;
  */
 public class ActivityInfo {
   /**
-   * This class only holds data, and startTime and endTime are kept as Strings.
+   * This class only holds data, and statType and percent are kept as Strings.
    */
   public String id;
-  public String name;
-  public String startTime;
-  public String endTime;
-  public String status;
+  public String target;
+  public String statType;
+  public String percent;
+  public String kind;
   public String description;
 }
