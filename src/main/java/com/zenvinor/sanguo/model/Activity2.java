@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * Activity2类用于存储奇遇活动中出售的商品。
+ */
 public class Activity2 {
   public String beginTime;
   public String count;

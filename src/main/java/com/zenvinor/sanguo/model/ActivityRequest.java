@@ -2,6 +2,9 @@ package com.zenvinor.sanguo.model;
 
 import java.util.Map;
 
+/**
+ * ActivityRequest类用于存储一次批量请求中的一个SOAP调用。
+ */
 public class ActivityRequest {
   public String key;
   public String method;

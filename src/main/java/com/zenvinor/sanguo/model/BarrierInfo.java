@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * BarrierInfo类用于存储江湖小关卡的信息。
+ */
 public class BarrierInfo {
   public String boxType;
   public String description;

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * BigBarrier类用于存储江湖大关卡的信息。
+ */
 public class BigBarrier {
   public String bigBarrierId;
   public String bigBarrierName;

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * CallRecord类用于存储召唤的次数与结果。
+ */
 public class CallRecord {
   public String lastDate;
   public int resultCode;

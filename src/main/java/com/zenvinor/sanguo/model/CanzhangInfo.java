@@ -2,6 +2,9 @@ package com.zenvinor.sanguo.model;
 
 import java.io.Serializable;
 
+/**
+ * CanzhangInfo类用于存储技能残章的信息。
+ */
 public class CanzhangInfo implements Serializable {
   public String amount;
   public String att;

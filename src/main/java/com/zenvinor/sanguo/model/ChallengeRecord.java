@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * ChallengeRecord类用于存储论剑排行与挑战记录中的一条。
+ */
 public class ChallengeRecord {
   public String action;
   public String address;

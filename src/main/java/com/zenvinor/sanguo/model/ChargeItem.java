@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * ChargeItem类用于存储传书（邮件）中的一条。
+ */
 public class ChargeItem {
   public String content;
   public String fromId;

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * ChatMessage类用于存储好友与聊天消息中的一条。
+ */
 public class ChatMessage {
   public String areaId;
   public String content;

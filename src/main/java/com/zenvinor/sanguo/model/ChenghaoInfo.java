@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * ChenghaoInfo类用于存储称号的信息：等级与升级所需。
+ */
 public class ChenghaoInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new ChenghaoInfoCreator();

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * ChickenLegStatus类用于存储鸡腿活动的奖励与进度。
+ */
 public class ChickenLegStatus {
   public int firstCount;
   public int gen1;

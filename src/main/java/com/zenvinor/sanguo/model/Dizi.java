@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Dizi类用于存储弟子（将领）的信息：等级、经验、属性、技能与装备。
+ */
 public class Dizi implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new DiziCreator();

@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * EquInfo类用于存储装备的信息：所属将领、等级、价格、属性与精炼。
+ */
 public class EquInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new EquInfoCreator();

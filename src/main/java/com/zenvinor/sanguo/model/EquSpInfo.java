@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * The equipment-piece counts that the training screen shows; EquipSpInfo is the full record.
+ */
 public class EquSpInfo {
   public String attackValue;
   public boolean composable;

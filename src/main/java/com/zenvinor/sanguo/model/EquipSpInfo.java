@@ -1,6 +1,9 @@
 package com.zenvinor.sanguo.model;
 
-public class EquipSpInfo {
+/**
+ * EquipSpInfo类用于存储装备碎片的数量与合成信息。
+ */
+public class EquipSpInfo extends EquSpInfo {
   public boolean canUpgrade;
   public String code;
   public String collectedCount;
@@ -17,16 +20,6 @@ public class EquipSpInfo {
   public int piece8;
   public int piece9;
   public int pieceCount;
-  public int pieceCount1;
-  public int pieceCount10;
-  public int pieceCount2;
-  public int pieceCount3;
-  public int pieceCount4;
-  public int pieceCount5;
-  public int pieceCount6;
-  public int pieceCount7;
-  public int pieceCount8;
-  public int pieceCount9;
   public String pieceTotal;
   public String sp10Count;
   public String sp1Count;

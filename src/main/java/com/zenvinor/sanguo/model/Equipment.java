@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * Equipment类用于存储装备置换的记录。
+ */
 public class Equipment {
   public String createTime;
   public String equIdN1;

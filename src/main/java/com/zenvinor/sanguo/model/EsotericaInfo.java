@@ -2,6 +2,9 @@ package com.zenvinor.sanguo.model;
 
 import java.io.Serializable;
 
+/**
+ * EsotericaInfo类用于存储口诀（秘籍）的等级、经验与属性加成。
+ */
 public class EsotericaInfo implements Serializable {
   public String att;
   public String attackBonus;

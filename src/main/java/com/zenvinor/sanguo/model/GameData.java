@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * GameData类用于存储一次加载所取得的队伍数据。
+ */
 public class GameData {
   public boolean dizi;
   public boolean equip;

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * GoodsInfo类用于存储月卡等可领取商品的信息。
+ */
 public class GoodsInfo {
   public String day;
   public String detail;

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * GroupInfo类用于存储玩家队伍（主公）的信息。
+ */
 public class GroupInfo {
   public String endTime;
   public String flag;

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * GroupLink类用于存储恩怨（仇人、矿山）列表中的一方。
+ */
 public class GroupLink {
   public String description;
   public String fromGroupId;

@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * HunPoInfo类用于存储魂魄的信息：所属将领与数量。
+ */
 public class HunPoInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new HunPoInfoCreator();

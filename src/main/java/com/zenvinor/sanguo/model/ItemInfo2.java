@@ -1,6 +1,9 @@
 package com.zenvinor.sanguo.model;
 
-public class ItemInfo2 {
+/**
+ * ItemInfo2类用于存储奖励或抽取得到的卡片（弟子、装备、技能、道具）的信息。
+ */
+public class ItemInfo2 extends CardInfo {
   public String attack;
   public String bonus;
   public String code;
@@ -16,9 +19,7 @@ public class ItemInfo2 {
   public String info;
   public String label;
   public String level;
-  public String name;
   public String pieceIndex;
-  public String quality;
   public String skillKind;
   public String strategy;
   public String subType;

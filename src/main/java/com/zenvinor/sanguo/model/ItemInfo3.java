@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * ItemInfo3类用于存储背包与商店中道具的信息。
+ */
 public class ItemInfo3 {
   public String code;
   public String count;

@@ -2,6 +2,9 @@ package com.zenvinor.sanguo.model;
 
 import java.io.Serializable;
 
+/**
+ * Kismet类用于存储命格的信息：所属将领、位置、等级与数值。
+ */
 public class Kismet implements Serializable {
   public String area;
   public String attrType;

@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * LianMengInfo类用于存储联盟及其成员的信息。
+ */
 public class LianMengInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new LianMengInfoCreator();

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * MineBattleRecord类用于存储矿山占领与战斗记录中的一条。
+ */
 public class MineBattleRecord {
   public String attackerName;
   public String createTime;

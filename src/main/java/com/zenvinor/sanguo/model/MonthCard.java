@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * MonthCard类用于存储月卡的信息。
+ */
 public class MonthCard {
   public boolean buyable;
   public String cardId;

@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * PKInfo类用于存储一场战斗的结果与战报。
+ */
 public class PKInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new PKInfoCreator();

@@ -1,11 +1,11 @@
 package com.zenvinor.sanguo.model;
 
-public class RewardItem {
-  public String count;
-  public String id;
+/**
+ * A reward "code*count" of a bag item: an ItemInfo2 of that code and count.
+ */
+public class RewardItem extends ItemInfo2 {
 
   public RewardItem(String id, String count) {
-    this.id = id;
-    this.count = count;
+    super(id, count);
   }
 }

@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * ShopItem类用于存储联盟商店中的商品。
+ */
 public class ShopItem {
   public String buyNum;
   public String code;

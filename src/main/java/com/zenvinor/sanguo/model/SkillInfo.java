@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * SkillInfo类用于存储技能的信息：所属将领、等级、价格与属性加成。
+ */
 public class SkillInfo implements Parcelable {
 
   public static final Parcelable.Creator CREATOR = new SkillInfoCreator();

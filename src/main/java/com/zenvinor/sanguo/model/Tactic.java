@@ -1,5 +1,8 @@
 package com.zenvinor.sanguo.model;
 
+/**
+ * Tactic类用于存储阵法的信息。
+ */
 public class Tactic {
   public int attack;
   public int attackGrowth;
