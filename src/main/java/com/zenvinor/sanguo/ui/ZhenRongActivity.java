@@ -102,8 +102,8 @@ public class ZhenRongActivity extends BaseActivity{
 	ListView leftList;//子窗体1
 	ListView rightList;//子窗体2
 	
-	FormationGridAdapter leftAdapter;//子窗体的底层数据
-	FormationGridAdapter rightAdapter;
+	DiziGridAdapter leftAdapter;//子窗体的底层数据
+	DiziGridAdapter rightAdapter;
 	
 	/**
 	 * Chooses adapter modes 0/1 when true and 3/4 when false, and picks the arrow image direction.
@@ -120,11 +120,11 @@ public class ZhenRongActivity extends BaseActivity{
 	
 	/**
 	 * Replies of "device" are ignored. Only in BUZHEN mode is a reply acted on: "0" reports
-	 * failure, and "1" rebuilds pages and lists, then closes whatever currentDialog is open.
+	 * failure, and "1" rebuilds pages and lists, then closes whatever detailDialog is open.
 	 */
 	@Override
-	public void onDataReceived(Object data) {
-		super.onDataReceived(data);
+	public void handleDeviceObject(Object data) {
+		super.handleDeviceObject(data);
 		//武将阵容的刷新
 		String  rData=data.toString();
 		if(rData!=null){
@@ -137,8 +137,8 @@ public class ZhenRongActivity extends BaseActivity{
 							refreshLists();
 							orderStore.reorderList(diziList);
 							showToast((Context)this, this.getResources().getString(R.string.buzhen_success));
-							currentDialog.dismiss();
-					    	currentDialog = null;
+							detailDialog.dismiss();
+					    	detailDialog = null;
 				     }
 				}
 			}
@@ -163,7 +163,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 * @param lv
 	 * @return
 	 */
-	private int getLevelRequirement(int lv){
+	int getLevelRequirement(int lv){
 		int result=0;
 		switch (lv) {
 		case 1:
@@ -243,10 +243,10 @@ public class ZhenRongActivity extends BaseActivity{
 	 * Fills one Dizi page and points the shared view fields at that page's widgets. exp and maxExp
 	 * must be numeric strings, and a null bonus is shown as "+0".
 	 */
-	private void bindDiziView(View pageview,Dizi dzinfo){
+	void bindDiziView(View pageview,Dizi dzinfo){
 		pageview.setBackgroundResource(ResourceIconMapper.getSlotFrame(dzinfo.quality));
-		portrait=(ImageView)pageview.findViewById(R.id.buzhen_headico_imgv);
-		portrait.setImageBitmap(BitmapUtil.loadBitmap(getHeadIcon(dzinfo.id, 1), 0));
+		portrait=(ImageView)pageview.findViewById(R.id.ZheRongRightBtnAdd);
+		portrait.setImageBitmap(BitmapUtil.loadBitmap(getImageResByCode(dzinfo.id, 1), 0));
 		portrait.setOnClickListener(clickListener);
 		portrait.setTag(dzinfo);
 		qualityLayout=(RelativeLayout)pageview.findViewById(R.id.buzhen_quality_layout);
@@ -342,7 +342,7 @@ public class ZhenRongActivity extends BaseActivity{
 			currentDizi=(Dizi)diziList.get(i);
 			// A null power counts as 0 in the summary total.
 			totalValue+=Integer.valueOf(currentDizi.power==null?"0":currentDizi.power).intValue();
-			addThumbnail(i,getHeadIcon(currentDizi.id,2),currentDizi.quality);
+			addThumbnail(i,getImageResByCode(currentDizi.id,2),currentDizi.quality);
 			//这里把View添加到pageViews
 			View pageView=View.inflate(this,R.layout.buzhen_page, null);
 			// Only the current page is bound now. The others are bound lazily by the page
@@ -417,6 +417,38 @@ public class ZhenRongActivity extends BaseActivity{
 	    }
 
 	}
+
+	/**
+	 * A guide prompt still open when the player taps elsewhere counts as answered.
+	 */
+	boolean hasPendingChanges(){
+		return guideDialog!=null&&guideDialog.isShowing();
+	}
+
+	void applyPendingChanges(){
+		dismissDialogOrPopup(guideDialog);
+	}
+
+	/**
+	 * Server replies reach the lineup only while it is shown; onPause drops its views.
+	 */
+	void startDataListener(){
+		requestBusy=false;
+	}
+
+	void stopDataListener(){
+		requestBusy=true;
+	}
+
+	/**
+	 * Closes whichever dialog the lineup has open: the formation list, a title or an item's details.
+	 */
+	void refreshView(){
+		if(detailDialog!=null){
+			detailDialog.dismiss();
+			detailDialog=null;
+		}
+	}
 	
 	final void updateLeftFooter(){
 		// Treats the fourth visible child as the footer row. If the footer exists but is not laid
@@ -490,18 +522,18 @@ public class ZhenRongActivity extends BaseActivity{
 	 * Replaces any open dialog. The dialog is built on the parent activity because this one runs
 	 * embedded in the group.
 	 */
-	private void showTitleDialog(View parent,ChenghaoInfo info){
+	void showTitleDialog(View parent,ChenghaoInfo info){
 		if(info!=null){
-			if(currentDialog!=null){
-				currentDialog.dismiss();
-		    	currentDialog=null;
+			if(detailDialog!=null){
+				detailDialog.dismiss();
+		    	detailDialog=null;
 		    	needsRefresh=true;
 			}
-			currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
+			detailDialog=new Dialog(this.getParent(),R.style.MyDialog);
 			LayoutInflater inflater=LayoutInflater.from(this);
 			View content=inflater.inflate(R.layout.chenghao_detail, null);
-			currentDialog.setContentView(content);
-			Window dialogWindow=currentDialog.getWindow();
+			detailDialog.setContentView(content);
+			Window dialogWindow=detailDialog.getWindow();
 			WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 			lp.width=screenWidth;
 			// The dialog takes 80% of the height, offset 5% from the top. With screenHeight 800
@@ -510,7 +542,7 @@ public class ZhenRongActivity extends BaseActivity{
 			lp.gravity=Gravity.TOP;
 			lp.y=(int)(screenHeight*0.05);
 			dialogWindow.setAttributes(lp);
-			currentDialog.show();//显示dialog
+			detailDialog.show();//显示dialog
 			ImageView starImg=(ImageView)content.findViewById(R.id.title_detail_star);
 			TextView titleText=(TextView)content.findViewById(R.id.title_detail_name);
 			TextView valueText=(TextView)content.findViewById(R.id.title_detail_value);
@@ -518,9 +550,9 @@ public class ZhenRongActivity extends BaseActivity{
 			TextView increaseText=(TextView)content.findViewById(R.id.title_detail_increase);
 			TextView levelText=(TextView)content.findViewById(R.id.title_detail_deadline);
 			TextView notEnabledText=(TextView)content.findViewById(R.id.title_detail_disable);
-			ImageView returnBtn=(ImageView)content.findViewById(R.id.button_back);
-			Button releaseBtn=(Button)content.findViewById(R.id.title_equip_btn);
-			Button cancelBtn=(Button)content.findViewById(R.id.title_cancel_btn);
+			ImageView returnBtn=(ImageView)content.findViewById(R.id.GamePaiHangListBtnGoBack);
+			Button releaseBtn=(Button)content.findViewById(R.id.ItemsDetailDialogBtnChangeWuJi);
+			Button cancelBtn=(Button)content.findViewById(R.id.GamePaiHangListBtnClose);
 			//刷新界面
 			starImg.setImageResource(ResourceIconMapper.getStarIcon(info.star));
 			titleText.setText(info.name);
@@ -552,7 +584,7 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 
 	//升级弹出界
-	private void showUpgradePopup(Kismet kismet,View view){
+	void showKismetDetail(Kismet kismet,View view){
 		if(kismet!=null){
 			// Kismets with an itemId above 15028 get no popup.
 			if(Integer.valueOf(kismet.itemId).intValue()>15028){
@@ -568,14 +600,14 @@ public class ZhenRongActivity extends BaseActivity{
 			//显示
 			loadingPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 			ProgressBar progressBar=(ProgressBar)contentView.findViewById(R.id.bz_progressbar);
-			ImageButton cancelBtn=(ImageButton)contentView.findViewById(R.id.bz_levelup_cancel_btn);
-			Button levelUpBtn=(Button)contentView.findViewById(R.id.bz_levelup_submit_btn);
+			ImageButton cancelBtn=(ImageButton)contentView.findViewById(R.id.ItemsDetailDialogCloseBtn);
+			Button levelUpBtn=(Button)contentView.findViewById(R.id.MingGeChangPageBtnToMingGeChang);
 			levelUpBtn.setText(R.string.refining);
-			Button refineBtn=(Button)contentView.findViewById(R.id.bz_refine_submit_btn);
+			Button refineBtn=(Button)contentView.findViewById(R.id.MinggechangDetailDailogClose);
 			TextView titleText=(TextView)contentView.findViewById(R.id.bz_levelup_title);
 			TextView infoText=(TextView)contentView.findViewById(R.id.bz_levelup_detail);
 			TextView valueText=(TextView)contentView.findViewById(R.id.bz_kismet_value);
-			progressBar.setIndeterminateDrawable(getResources().getDrawable(getProgressAnimRes(kismet.itemId)));
+			progressBar.setIndeterminateDrawable(getResources().getDrawable(getRingResId(kismet.itemId)));
 			progressBar.setIndeterminate(false);
 			valueText.setText("+"+kismet.attrValue);
 			valueText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(kismet.attrType), 0, 0, 0);
@@ -594,7 +626,7 @@ public class ZhenRongActivity extends BaseActivity{
 	}	
 
 	static void showUpgradePopupOf(ZhenRongActivity activity, Kismet kismet, View view){
-		activity.showUpgradePopup(kismet, view);
+		activity.showKismetDetail(kismet, view);
 	}
 
 	static void startDetailActivityOf(ZhenRongActivity activity, Class detailActivity, Object extra){
@@ -606,7 +638,7 @@ public class ZhenRongActivity extends BaseActivity{
 	 * ClassCastException follows. An unknown subMode starts the screen with no extras. Each child
 	 * is keyed in the group by its simple class name.
 	 */
-	private void startDetailActivity(Class detailActivity,Object extra){
+	void startDetailActivity(Class detailActivity,Object extra){
 		Intent intent=new Intent(this,detailActivity).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if(subMode.equals("WUGONG")){//武功
 			intent.putExtra("dizi", currentDizi);
@@ -631,22 +663,22 @@ public class ZhenRongActivity extends BaseActivity{
 	/**
 	 * 显示队列
 	 */
-	private void showFormationDialog(View parentView){
+	void handleSideButton(View parentView){
 		// Full-screen list for changing the lineup. A "1" reply in onDataReceived later closes it.
-		currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
+		detailDialog=new Dialog(this.getParent(),R.style.MyDialog);
 		LayoutInflater inflater=LayoutInflater.from(this);
 		View content=inflater.inflate(R.layout.add_zhuanshu_item, null);
-		currentDialog.setContentView(content);
-		Window dialogWindow=currentDialog.getWindow();
+		detailDialog.setContentView(content);
+		Window dialogWindow=detailDialog.getWindow();
 		WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 		lp.width=screenWidth;
 		lp.height=screenHeight;
 		dialogWindow.setAttributes(lp);
-		currentDialog.show();
+		detailDialog.show();
 		
 		ListView listView=(ListView)content.findViewById(R.id.zss_list);
-		Button submitBtn=(Button)content.findViewById(R.id.btn_equ_adddialog_conf);
-		Button cancelBtn=(Button)content.findViewById(R.id.btn_equ_adddialog_cancel);
+		Button submitBtn=(Button)content.findViewById(R.id.ZheRongRightBtnBuZhen);
+		Button cancelBtn=(Button)content.findViewById(R.id.ZheRongRightBtnPopCancel);
 		submitBtn.setOnClickListener(clickListener);
 		cancelBtn.setOnClickListener(clickListener);
 		DiziListAdapter adapter=new DiziListAdapter(this,this,"BUZHEN");
@@ -656,35 +688,35 @@ public class ZhenRongActivity extends BaseActivity{
 	}
 
 	static void showFormationDialogOf(ZhenRongActivity activity, View parentView){
-		activity.showFormationDialog(parentView);
+		activity.handleSideButton(parentView);
 	}
 
 	static void showRosterDialogOf(ZhenRongActivity activity, View parent){
-		activity.showRosterDialog(parent);
+		activity.showTitlePage(parent);
 	}
 	
-	private void showRosterDialog(View parent){
-		if(currentDialog!=null){
-			currentDialog.dismiss();
-	    	currentDialog=null;
+	void showTitlePage(View parent){
+		if(detailDialog!=null){
+			detailDialog.dismiss();
+	    	detailDialog=null;
 	    	needsRefresh=true;
 		}
-		currentDialog=new Dialog(this.getParent(),R.style.MyDialog);
+		detailDialog=new Dialog(this.getParent(),R.style.MyDialog);
 		LayoutInflater inflater=LayoutInflater.from(this);
 		View content=inflater.inflate(R.layout.zhuanshujihe, null);
-		currentDialog.setContentView(content);
-		Window dialogWindow=currentDialog.getWindow();
+		detailDialog.setContentView(content);
+		Window dialogWindow=detailDialog.getWindow();
 		WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 		lp.width=screenWidth;
 		lp.height=screenHeight;
 		dialogWindow.setAttributes(lp);
-		currentDialog.show();
+		detailDialog.show();
 		GridView gv_owned=(GridView)content.findViewById(R.id.zs_ji_gd_owned);
 		GridView gv_unowned=(GridView)content.findViewById(R.id.zs_ji_gd_allzss);
 		// Both grids read reserveList, and the boolean selects owned or unowned entries.
 		gv_owned.setAdapter(new ChenghaoAdapter(this,reserveList,true));
 		gv_unowned.setAdapter(new ChenghaoAdapter(this,reserveList,false));
-		ImageButton closeBtn=(ImageButton)content.findViewById(R.id.zsj_cancel_btn);
+		ImageButton closeBtn=(ImageButton)content.findViewById(R.id.GamePaiHangListBtnChoose);
 		// The close button carries the tapped view's tag to the listener.
 		closeBtn.setTag(parent.getTag());
 		closeBtn.setOnClickListener(clickListener);
@@ -705,12 +737,12 @@ public class ZhenRongActivity extends BaseActivity{
 		refreshLists();
 		if(isGuideMode()){
 			if(guideStep==10){
-				showGuide(this.getParent(), findGuideTarget(R.id.bf_view), null, 11);
+				showGuide(this.getParent(), findViewById(R.id.bf_view), null, 11);
 			}
 		}
 		if(isGuideMode()){
 			if(guideStep==18){
-				showGuide(this.getParent(), findGuideTarget(R.id.bf_view), null, 19);
+				showGuide(this.getParent(), findViewById(R.id.bf_view), null, 19);
 			}
 			
 		}
@@ -787,11 +819,11 @@ public void refreshLists(){
 			updateLeftFooter();//左边底部总战力
 			updateRightFooter();//箭头按钮
 			if(isExpanded){//是否收缩					
-				leftAdapter=new FormationGridAdapter(this,currentDizi,0);
-				rightAdapter=new FormationGridAdapter(this,currentDizi,1);
+				leftAdapter=new DiziGridAdapter(this,currentDizi,0);
+				rightAdapter=new DiziGridAdapter(this,currentDizi,1);
 			}else{					
-				leftAdapter=new FormationGridAdapter(this,currentDizi,3);
-				rightAdapter=new FormationGridAdapter(this,currentDizi,4);
+				leftAdapter=new DiziGridAdapter(this,currentDizi,3);
+				rightAdapter=new DiziGridAdapter(this,currentDizi,4);
 			}
 			leftList.setAdapter(leftAdapter);
 			rightList.setAdapter(rightAdapter);
@@ -805,10 +837,10 @@ public void refreshLists(){
 			leftList.setVisibility(View.VISIBLE);
 			rightList.setVisibility(View.VISIBLE);
 			updateRightFooter();
-			leftAdapter=new FormationGridAdapter(this,reserveList,2,0);
+			leftAdapter=new DiziGridAdapter(this,reserveList,2,0);
 			leftList.setAdapter(leftAdapter);
 
-			rightAdapter=new FormationGridAdapter(this,reserveList,2,3);
+			rightAdapter=new DiziGridAdapter(this,reserveList,2,3);
 			rightList.setAdapter(rightAdapter);
 		}
 	
