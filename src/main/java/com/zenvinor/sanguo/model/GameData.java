@@ -9,6 +9,7 @@ public class GameData {
   public boolean skill;
   public boolean soul;
   public boolean title;
+  public String value;
 
   public GameData() {
   }

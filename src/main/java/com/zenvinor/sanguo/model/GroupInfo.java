@@ -4,10 +4,30 @@ package com.zenvinor.sanguo.model;
  * GroupInfo类用于存储玩家队伍（主公）的信息。
  */
 public class GroupInfo {
+  public String allianceId;
+  public String blood;
   public String endTime;
+  public int experience;
+  public String fightPower;
+  public String firstRecharge;
   public String flag;
+  public String formationSummary;
+  public String gameLevel;
+  public String gold;
   public String groupId;
+  public String groupID;
+  public String groupLevel;
   public String groupName;
+  public String id;
+  public String level;
+  public String lootCount;
+  public String maxEnergy;
+  public String maxStamina;
+  public String messengerFlag;
+  public String mizi;
+  public String miziCount;
+  public String money;
+  public String name;
   public String part0;
   public String part1;
   public String part10;
@@ -33,5 +53,20 @@ public class GroupInfo {
   public String part8Second;
   public String part9First;
   public String part9Second;
+  public String payType;
+  public String pillCount;
+  public String pkCount;
+  public String putong;
+  public String putongCount;
+  public String qinghua;
+  public String silver;
+  public String stamina;
   public String startTime;
+  public String tipCount;
+  public String tokens;
+  public String userName;
+  public String vipLevel;
+  public String vitality;
+  public String yuanbao;
+  public String yuanqi;
 }

@@ -40,11 +40,13 @@ public class PKInfo implements Parcelable {
   public String names;
   public String pkId;
   public String result;
+  public String scores;
   public String resultInfo;
   public String secondRound;
   public String secondRoundData;
   public String secondSteps;
   public String secondTroops;
+  public String sprites;
   public String thirdRound;
   public String thirdRoundData;
   public String title;

@@ -11,4 +11,6 @@ public class TroopInfo {
   public String name;
   public String count;
   public String position;
+  public String vipCount;
+  public String currentCount;
 }
