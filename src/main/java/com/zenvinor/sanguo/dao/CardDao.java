@@ -36,9 +36,18 @@ public class CardDao {
 	 * The goods whose GoodsID lies from fromId to toId, both included, by GoodsID.
 	 */
 	public List queryRange(int fromId, int toId) {
+		return query("cast(GoodsID as integer) between ? and ?", new String[] { String.valueOf(fromId), String.valueOf(toId) });
+	}
+
+	/** The goods of this GoodsID, or null. */
+	public ItemInfo3 getByCode(String goodsId) {
+		List list = query("GoodsID=?", new String[] { goodsId });
+		return list.isEmpty() ? null : (ItemInfo3) list.get(0);
+	}
+
+	private List query(String where, String[] args) {
 		List list = new ArrayList();
-		Cursor cursor = dbManager.getDatabase().rawQuery("select GoodsID,name,explain,GoodsNum,GoodsPrice,Glevel,GVIP from goods where cast(GoodsID as integer) between ? and ? order by cast(GoodsID as integer)",
-				new String[] { String.valueOf(fromId), String.valueOf(toId) });
+		Cursor cursor = dbManager.getDatabase().rawQuery("select GoodsID,name,explain,GoodsNum,GoodsPrice,Glevel,GVIP from goods where " + where + " order by cast(GoodsID as integer)", args);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			ItemInfo3 g = new ItemInfo3();
