@@ -24,12 +24,11 @@ public class CardDao {
 	 * Names a goods card by its code, card.id. Fields stay as they are when no row matches.
 	 */
 	public void fillCard(ItemInfo2 card) {
-		Cursor cursor = dbManager.getDatabase().rawQuery("select name,explain from goods where GoodsID=?", new String[] { card.id });
-		if (cursor.moveToFirst()) {
-			card.name = cursor.getString(0);
-			card.description = cursor.getString(1);
+		ItemInfo3 g = getByCode(card.id);
+		if (g != null) {
+			card.name = g.name;
+			card.description = g.explain;
 		}
-		cursor.close();
 	}
 
 	/**
