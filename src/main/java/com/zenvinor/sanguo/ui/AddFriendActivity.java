@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.model.ChatMessage;
 import com.zenvinor.sanguo.parser.MessageHandler;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ public class AddFriendActivity extends BaseGameActivity {
 	private Button searchButton;
 	private Button refreshButton;
 	private ListView friendList;
-	List friends;
+	List<ChatMessage> friends;
 	private FriendListAdapter friendAdapter; // 好友列表的适配器
 	int maxFriends;
 	int friendCount;

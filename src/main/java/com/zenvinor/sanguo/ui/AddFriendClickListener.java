@@ -27,7 +27,7 @@ class AddFriendClickListener implements View.OnClickListener {
 			// The button is hidden and params marks this position true before the request is sent.
 			v.setVisibility(View.INVISIBLE);
 			activity.activity.params.put(position, true);
-			activity.activity.requestaddFriend(friend.userId);
+			AddFriendActivity.requestFriend(activity.activity, friend.groupId);
 		}else{
 			activity.activity.showToastRes((Context) activity.activity, R.string.to_add_friend_no_more_than_50);
 		}

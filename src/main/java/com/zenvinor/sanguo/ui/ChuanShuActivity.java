@@ -57,7 +57,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     private RadioButton radioTab5;
     private ListView listView;
     private MessageAdapter messageAdapter;
-    List messages;
+    List<ChargeItem> messages;
     List allMessages;
     Map messagesByType;
     private PopupWindow popupWindow;
@@ -132,7 +132,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
     }
 
-    private void requestGroupInfo( String foeGroupID) {
+    void requestGroupInfo( String foeGroupID) {
         requestType = TYPE_SILVER_PK;
         showLoadingDialog(getParent(), "");
 
@@ -146,7 +146,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     }
 
 
-    private void showMemberPopup(View v) {
+    void showMemberPopup(View v) {
         dismissPopup();
         final ChargeItem cItem = (ChargeItem)v.getTag();
 
@@ -182,7 +182,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
 
 
-    private void sendMessage(String GroupID) {
+    void sendMessage(String GroupID) {
         WordFilter.loadFilterWords(this);
         if (WordFilter.containsFilteredWord(messageInput.getText().toString().trim())) {
             showToastRes(this, R.string.containing_filtered_words);
@@ -205,7 +205,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
 
 
-    private void setMessages(List messages)
+    void setMessages(List messages)
     {
         if (this.messages != null) {
             this.messages.clear();
@@ -286,7 +286,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     }
 
 
-    private void updateMessengerStatus(String ID, String isOK) {
+    void updateMessengerStatus(String ID, String isOK) {
         requestType = TYPE_BEGIN_READCHUANSHU;
         showLoadingDialog(getParent(), "");
 
@@ -299,7 +299,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     }
 
 
-    private void lootSkillPiece(String foeGroupID, String skillID, String type)
+    void lootSkillPiece(String foeGroupID, String skillID, String type)
     {
         requestType = TYPE_LOOT_SKILL;
         showLoadingDialog(getParent(), "");

@@ -19,7 +19,7 @@ class ChuanShuClickListener implements View.OnClickListener {
 		SoundManager.playSoundEffectOne();
 		int i = view.getId();
 		
-		if(i == R.id.send_btn)
+		if(i == R.id.editConfirm)
 		{
 			if(activity.messageInput.getText().toString() == null || activity.messageInput.getText().toString().length() <= 0)
 			{
@@ -31,11 +31,11 @@ class ChuanShuClickListener implements View.OnClickListener {
 			ChargeItem tag = ((ChargeItem) view.getTag());
 			activity.sendMessage(tag.target);
 		}
-		else if(i == R.id.receive_btn)
+		else if(i == R.id.editGroupNotice)
 		{
 			activity.showMessageInput();
 		}
-		else if(i == R.id.return_btn || i == R.id.argw || i == R.id.send_cancel_btn)
+		else if(i == R.id.buttonCancel || i == R.id.ib_falidcanzhang_close || i == R.id.editCancel)
 		{
 			activity.dismissPopup();
 		}

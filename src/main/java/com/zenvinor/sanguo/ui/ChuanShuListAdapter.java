@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.util.GameUtils;
 

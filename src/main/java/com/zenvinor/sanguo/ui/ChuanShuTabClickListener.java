@@ -19,30 +19,30 @@ class ChuanShuTabClickListener implements View.OnClickListener {
 		SoundManager.playSoundEffectOne();
 		int i = view.getId();
 
-		if( i == R.id.reflesh)
+		if( i == R.id.reward_see)
 		{
 			activity.initScreenMetrics();
 		}
-		else if(i == R.id.city_tab)
+		else if(i == R.id.radioTab1)
 		{
 			activity.setMessages(activity.allMessages);
 		}
-		else if(i == R.id.vip_tab)
+		else if(i == R.id.radioTab2)
 		{
 			activity.setMessages((List) activity.messagesByType.get("2"));
 
 		}
-		else if(i == R.id.resource_tab)
+		else if(i == R.id.radioTab3)
 		{
 			activity.setMessages((List) activity.messagesByType.get("1"));
 
 		}
-		else if(i == R.id.math_tab)
+		else if(i == R.id.radioTab4)
 		{
 			activity.setMessages((List) activity.messagesByType.get("3"));
 
 		}
-		else if(i == R.id.sysMsg)
+		else if(i == R.id.radioTab5)
 		{
 			activity.setMessages((List) activity.messagesByType.get("4") );
 

@@ -57,8 +57,8 @@ class FriendListAdapter extends BaseAdapter {
         } else {
             textButtonHolder.actionButton.setVisibility(0);
         }
-        textButtonHolder.nameText.setText(chatBean.nickname);
-        textButtonHolder.timeText.setText(chatBean.time);
+        textButtonHolder.nameText.setText(chatBean.groupName);
+        textButtonHolder.timeText.setText(chatBean.level);
         textButtonHolder.actionButton.setTag(chatBean);
         // The listener is rebound on every call so that a recycled button acts for its current
         // row.

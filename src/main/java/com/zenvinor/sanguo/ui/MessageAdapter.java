@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ChargeItem;
 
 /**

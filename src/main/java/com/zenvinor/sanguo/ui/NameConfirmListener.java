@@ -20,8 +20,8 @@ class NameConfirmListener
     public void onClick(DialogInterface dialoginterface, int i)
     {
     	activity.accountEditCount = activity.accountEditCount + 1;
-    	activity.accountText = activity.accountInput.getText().toString().trim();
-    	activity.accountView.setText(activity.accountText);
+    	activity.cdKey = activity.cdKeyEdit.getText().toString().trim();
+    	activity.cdKeyInput.setText(activity.cdKey);
         dialoginterface.dismiss();
     }
 }

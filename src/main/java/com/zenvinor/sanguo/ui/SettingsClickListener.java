@@ -23,7 +23,7 @@ class SettingsClickListener
         case 2131100710:
         case 2131100714:
         case 2131100725:
-            activity.closePanels();
+            activity.showBuffReward();
             return;
 
         case 2131100713:
@@ -32,15 +32,15 @@ class SettingsClickListener
             // NameConfirmListener raises the count.
             if(activity.accountEditCount > 0)
             {
-            	activity.accountInput.setText(activity.accountText);
+            	activity.cdKeyEdit.setText(activity.cdKey);
             }
             return;
 
         case 2131100715:
             // Needs exactly 13 characters. Null or any other length shows a message instead.
-            if(activity.accountText != null && activity.accountText.length() == 13)
+            if(activity.cdKey != null && activity.cdKey.length() == 13)
             {
-            	activity.submitAccount();
+            	activity.refreshCards();
                 return;
             }
             activity.showMessageRes(activity, 2131297134);
@@ -82,11 +82,11 @@ class SettingsClickListener
             break;
 
         case 2131100938:
-        	activity.refreshCards();
+        	activity.requestAllianceList();
             return;
 
         case 2131100939:
-            activity.feedbackDialog.dismiss();
+            activity.feedbackPopup.dismiss();
             return;
 
         case 2131100940:

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * One row per settingLabels entry. Positions 0, 1 and 2 are the music, sound and notify toggles.
+ * One row per menuItems entry. Positions 0, 1 and 2 are the music, sound and buff toggles.
  */
 class SettingsToggleAdapter extends BaseAdapter
 {
@@ -22,7 +22,7 @@ class SettingsToggleAdapter extends BaseAdapter
 
     public int getCount()
     {
-        return activity.settingLabels.length;
+        return activity.menuItems.length;
     }
 
     public Object getItem(int i)
@@ -44,7 +44,7 @@ class SettingsToggleAdapter extends BaseAdapter
             viewHolder = new SettingsToggleViewHolder(this);
             viewHolder.label = (TextView)view.findViewById(2131101768);
             viewHolder.toggleButton = (Button)view.findViewById(2131101769);
-            viewHolder.label.setText(activity.settingLabels[i]);
+            viewHolder.label.setText(activity.menuItems[i]);
             view.setTag(viewHolder);
         }
         else
@@ -69,7 +69,7 @@ class SettingsToggleAdapter extends BaseAdapter
         }
         if(i == 2)
         {
-            if(!activity.notifyOn)
+            if(!activity.buffOn)
             	viewHolder.toggleButton.setText("\u5DF2\u5173\u95ED");
             else
             	viewHolder.toggleButton.setText("\u5DF2\u5F00\u542F");

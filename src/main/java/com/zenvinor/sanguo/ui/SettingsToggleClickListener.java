@@ -57,17 +57,17 @@ class SettingsToggleClickListener
             SoundManager.setSoundEnabled(adapter.activity.soundOn);
             adapter.activity.requestAlterGroupName();
         }
-        // notifyOn is only stored and shown; SoundManager is not called.
+        // buffOn is only stored and shown; SoundManager is not called.
         if(position == 2)
         {
-            if(adapter.activity.notifyOn)
+            if(adapter.activity.buffOn)
             {
             	holder.toggleButton.setText("\u5DF2\u5173\u95ED");
-            	adapter.activity.notifyOn = false;
+            	adapter.activity.buffOn = false;
             } else
             {
             	holder.toggleButton.setText("\u5DF2\u5F00\u542F");
-            	adapter.activity.notifyOn = true;
+            	adapter.activity.buffOn = true;
             }
             adapter.activity.requestAlterGroupName();
         }

@@ -33,7 +33,7 @@ public class SheZhiActivity extends ShouYeActivity implements
 	private ListView menuList;
     EditText cdKeyInput;
     EditText passwordInput;
-    EditText passwordConfirmInput;
+    EditText confirmPasswordInput;
     TextView feedbackInput;
 	private ActivityGroupHost tabGroup;
 	private SettingsToggleAdapter toggleAdapter;
@@ -203,7 +203,7 @@ menuItems = settingsItems;
 	}
 EditText cdKeyEdit;
     String cdKey = null;
-    int selectedIndex = 0;
+    int accountEditCount = 0;
     
     final void handleSelection() {
         if (dialog != null) {

@@ -332,7 +332,7 @@ public class ShouYeActivity extends BaseActivity implements
 		return result;
 	}
 
-	private void requestGroupInfo() {
+	void requestGroupInfo() {
 		requestType = 4;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
 		request.put("UID", this.getApp().getUserId());
@@ -350,7 +350,7 @@ public class ShouYeActivity extends BaseActivity implements
 	 * slot away from the center shrinks the height by 0.05. Counts of 0 or above 8 draw nothing
 	 * here.
 	 */
-	private void updateCards() {
+	void updateCards() {
 		switch (cardCount) {
 		case 2:
 			flipped = false;
@@ -530,22 +530,22 @@ public class ShouYeActivity extends BaseActivity implements
 
 	private void bindViews() {
 		infoText = (TextView) findViewById(R.id.shouy_goodluck);
-		menuButton7 = (ImageButton) findViewById(R.id.shouy_info);
-		menuButton8 = (ImageButton) findViewById(R.id.shouy_cpmeng);
-		menuButton9 = (ImageButton) findViewById(R.id.shouy_changeMyName);
-		menuButton10 = (ImageButton) findViewById(R.id.shouy_extra);
-		menuButton11 = (ImageButton) findViewById(R.id.shouy_registerGift);
-		menuButton12 = (ImageButton) findViewById(R.id.shouy_popthree);
-		menuButton15 = (ImageButton) findViewById(R.id.shouy_luck);
-		menuButton13 = (ImageButton) findViewById(R.id.shouy_requestAll);
-		menuButton14 = (ImageButton) findViewById(R.id.shouy_jiangyulu);
-		menuButton1 = (ImageButton) findViewById(R.id.shouy_basket);
-		menuButton2 = (ImageButton) findViewById(R.id.shouy_lianmeng);
-		menuButton3 = (ImageButton) findViewById(R.id.shouy_shangdian);
-		menuButton4 = (ImageButton) findViewById(R.id.shouy_bianqian);
+		menuButton7 = (ImageButton) findViewById(R.id.ShouYeDuiliang);
+		menuButton8 = (ImageButton) findViewById(R.id.ShouYeLiaotian);
+		menuButton9 = (ImageButton) findViewById(R.id.ShouYeJiangyin);
+		menuButton10 = (ImageButton) findViewById(R.id.ShouYeLilian);
+		menuButton11 = (ImageButton) findViewById(R.id.ShouYeEnyuan);
+		menuButton12 = (ImageButton) findViewById(R.id.ShouYeLunjian);
+		menuButton15 = (ImageButton) findViewById(R.id.ShouYeMingma);
+		menuButton13 = (ImageButton) findViewById(R.id.ShouYeZhenfa);
+		menuButton14 = (ImageButton) findViewById(R.id.ShouYeWulinpu);
+		menuButton1 = (ImageButton) findViewById(R.id.ShouYeBaoguo);
+		menuButton2 = (ImageButton) findViewById(R.id.ShouYeMengjun);
+		menuButton3 = (ImageButton) findViewById(R.id.ShouYeZhangbei);
+		menuButton4 = (ImageButton) findViewById(R.id.ShouYeChuanshu);
 
-		menuButton5 = (ImageButton) findViewById(R.id.shouy_wujiang);
-		menuButton6 = (ImageButton) findViewById(R.id.shouy_more);
+		menuButton5 = (ImageButton) findViewById(R.id.ShouYeWujiang);
+		menuButton6 = (ImageButton) findViewById(R.id.ShouYeShezhi);
 		cardLeft3 = (ImageView) findViewById(R.id.shouy_card1);
 		cardLeft2 = (ImageView) findViewById(R.id.shouy_card2);
 		cardLeft1 = (ImageView) findViewById(R.id.shouy_card3);
@@ -611,8 +611,8 @@ public class ShouYeActivity extends BaseActivity implements
 				(int) (screenWidth * 0.85), (int) (screenHeight * 0.65)));
 		inputDialog.show();
 		nameInput = (EditText) view.findViewById(R.id.name_input);
-		confirmButton = (Button) view.findViewById(R.id.shouy_nameget);
-		cancelButton = (Button) view.findViewById(R.id.shouy_namecancel);
+		confirmButton = (Button) view.findViewById(R.id.GroupName_Oper);
+		cancelButton = (Button) view.findViewById(R.id.GroupName_Randon);
 		inputDialog.setCanceledOnTouchOutside(false);
 		nameInput.setText(defaultName);
 		confirmButton.setOnClickListener(clickListener);
@@ -685,7 +685,7 @@ public class ShouYeActivity extends BaseActivity implements
 			ListView battleList = (ListView) view
 					.findViewById(R.id.group_list);
 			Button refreshButton = (Button) view
-					.findViewById(R.id.group_refresh);
+					.findViewById(R.id.ShouYeJianzhu);
 			ShouYeTitleAdapter titleAdapter = new ShouYeTitleAdapter(
 					this);
 			battleList.setAdapter(titleAdapter);
@@ -716,7 +716,7 @@ public class ShouYeActivity extends BaseActivity implements
 		playerList.setAdapter(playerAdapter);
 	}
 
-	private void requestAlterGroupName() {
+	void requestAlterGroupName() {
 		requestType = 1;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
 		this.showProgress(getParent(), "");
@@ -741,7 +741,7 @@ public class ShouYeActivity extends BaseActivity implements
 			}
 	}
 
-	private void requestAllianceList() {
+	void requestAllianceList() {
 		requestType = 5;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
 		this.showProgress(getParent(), "");

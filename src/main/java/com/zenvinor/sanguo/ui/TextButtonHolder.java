@@ -4,16 +4,16 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * View holder for one TextButtonAdapter row, caching its four child views.
+ * View holder for one FriendListAdapter row, caching its four child views.
  */
 class TextButtonHolder {
-	final TextButtonAdapter owner;
+	final FriendListAdapter owner;
 	TextView infoText;
 	Button actionButton;
 	TextView nameText;
 	TextView timeText;
 
-	TextButtonHolder(TextButtonAdapter owner) {
+	TextButtonHolder(FriendListAdapter owner) {
 		this.owner = owner;
 	}
 }
