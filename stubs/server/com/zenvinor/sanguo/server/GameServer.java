@@ -2,7 +2,8 @@
  * Plain stand-in for the game server (not rebuilt): an HTTP server on a free port of 127.0.0.1 that
  * the JVM's proxy settings point every http:// URL at, so the hosts the app names never get called.
  * It answers each SOAP method from stubs/server/replies/<Method>.txt, with each {Name} filled from
- * the request's parameter of that name, and a method with no file with a SOAP fault.
+ * the request's parameter of that name, and a method with no file with a SOAP fault. It starts the
+ * chat socket's stand-in (ChatServer) too.
  */
 package com.zenvinor.sanguo.server;
 
@@ -38,6 +39,7 @@ public final class GameServer {
 		int port = server.getAddress().getPort();
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(port));
+		ChatServer.start();
 		return port;
 	}
 
