@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.model.ChargeItem;
-import com.zenvinor.sanguo.model.ItemInfo;
+import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.parser.MailHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
 import com.zenvinor.sanguo.util.GameUtils;
@@ -65,7 +65,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     TextView messageInput;
     private ListView rewardListView;
     private ChuanShuListAdapter rewardAdapter;
-    List rewardItems;
+    List<ItemInfo2> rewardItems;
     private ActivityStackGroup activityLauncher;
     private int requestType = TYPE_SEND_CHUANSHU;
     private static final int TYPE_SEND_CHUANSHU = 0;
@@ -76,7 +76,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     private static final int TYPE_SILVER_PK = 5;
 
     private boolean pendingFightResult = false;
-    private ItemInfo reward = null;
+    private ItemInfo2 reward = null;
     int sessionMode = 0;
 
     private int baseValueA = 0;
@@ -475,8 +475,8 @@ public class ChuanShuActivity extends BaseGameActivity {
                             for ( int index = 0; index < items.length; index++)
                             {
                                 String[] subItems = items[index].split("[*]");
-                                reward = new ItemInfo(subItems[0], subItems[1]);
-                                ItemInfo item = GameUtils.buildCard(this, reward.id, reward.count, true, subItems[2]);
+                                reward = new ItemInfo2(subItems[0], subItems[1]);
+                                ItemInfo2 item = GameUtils.buildCard(this, reward.id, reward.count, true, subItems[2]);
                                 rewardItems.add(item);
                             }
                             endRewardBuild();
@@ -508,8 +508,8 @@ public class ChuanShuActivity extends BaseGameActivity {
                         for ( int index = 0; index < items.length; index++)
                         {
                             String[] subItems = items[index].split("[*]");
-                            reward = new ItemInfo(subItems[0], subItems[1]);
-                            ItemInfo item = GameUtils.buildCardWithCheck(this, reward.id, reward.count, true, subItems[2]);
+                            reward = new ItemInfo2(subItems[0], subItems[1]);
+                            ItemInfo2 item = GameUtils.buildCardWithCheck(this, reward.id, reward.count, true, subItems[2]);
                             rewardItems.add(item);
                         }
                         endRewardBuild();
@@ -540,25 +540,25 @@ public class ChuanShuActivity extends BaseGameActivity {
     public void initScreenMetrics() {
         dialog.cancel();
         for (int idx = 0; idx < rewardItems.size(); idx++) {
-            if (((ItemInfo)rewardItems.get(idx)).id.equals("4036")) {
-                int value = baseValueA + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count);
+            if (((ItemInfo2)rewardItems.get(idx)).id.equals("4036")) {
+                int value = baseValueA + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setFooterText(String.valueOf(value));
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4037")) {
-                int value = baseValueB + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count) ;
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4037")) {
+                int value = baseValueB + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count) ;
                 setSubtitle(String.valueOf(value));
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4008")) {
-                int value = Integer.valueOf(getPendingValue()) +  Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count);
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4008")) {
+                int value = Integer.valueOf(getPendingValue()) +  Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setPendingValue( value);
 
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4011")) {
-                int value = Integer.valueOf(getSuiApp().getPlayerInfo().mizi) + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count);
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4011")) {
+                int value = Integer.valueOf(getSuiApp().getPlayerInfo().mizi) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setStatusValue("mizi", value);
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4010")) {
-                int value = Integer.valueOf(getSuiApp().getPlayerInfo().putong) + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count) ;
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4010")) {
+                int value = Integer.valueOf(getSuiApp().getPlayerInfo().putong) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count) ;
                 setStatusValue("putong", value);
             }
         }
