@@ -471,7 +471,7 @@ public class ChuanShuActivity extends BaseGameActivity {
                         if (deviceObj.toString().contains("*")){
                             String[] items = deviceObj.toString().split("[,]");
                             rewardItems = new ArrayList();
-                            beginRewardBuild();
+                            openDatabase();
                             for ( int index = 0; index < items.length; index++)
                             {
                                 String[] subItems = items[index].split("[*]");
@@ -479,7 +479,7 @@ public class ChuanShuActivity extends BaseGameActivity {
                                 ItemInfo2 item = GameUtils.buildCard(this, reward.id, reward.count, true, subItems[2]);
                                 rewardItems.add(item);
                             }
-                            endRewardBuild();
+                            commitDatabase();
                         }
 
 
@@ -504,7 +504,7 @@ public class ChuanShuActivity extends BaseGameActivity {
                     if (id.length() > 3) {
                         String[] items = id.split("[,]");
                         rewardItems = new ArrayList();
-                        beginRewardBuild();
+                        openDatabase();
                         for ( int index = 0; index < items.length; index++)
                         {
                             String[] subItems = items[index].split("[*]");
@@ -512,7 +512,7 @@ public class ChuanShuActivity extends BaseGameActivity {
                             ItemInfo2 item = GameUtils.buildCardWithCheck(this, reward.id, reward.count, true, subItems[2]);
                             rewardItems.add(item);
                         }
-                        endRewardBuild();
+                        commitDatabase();
                         showRewardDialog();
 
 

@@ -60,7 +60,7 @@ class ItemListAdapter3 extends BaseAdapter {
         viewHolder.nameView.setText(iteminfo2.name);
         viewHolder.countView.setText((new StringBuilder("\u6570\u91CF\uFF1A")).append(iteminfo2.count).toString());
         // The icon lookup needs both id and type.
-        viewHolder.icon.setImageResource(activity.getIconRes(iteminfo2.id, iteminfo2.type));
+        viewHolder.icon.setImageResource(activity.getImageResByCode(iteminfo2.id, iteminfo2.type));
         return view;
     }
 }

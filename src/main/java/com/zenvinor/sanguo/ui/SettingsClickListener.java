@@ -43,7 +43,7 @@ class SettingsClickListener
             	activity.refreshCards();
                 return;
             }
-            activity.showMessageRes(activity, 2131297134);
+            activity.showToastRes(activity, 2131297134);
             return;
 
         case 2131100716:
@@ -56,22 +56,22 @@ class SettingsClickListener
         case 2131100724:
             if(activity.passwordInput.getText().toString().equals(""))
             {
-            	activity.showMessageRes(activity, 2131297105);
+            	activity.showToastRes(activity, 2131297105);
                 return;
             }
             if(activity.confirmPasswordInput.getText().toString().equals(""))
             {
-            	activity.showMessageRes(activity, 2131297105);
+            	activity.showToastRes(activity, 2131297105);
                 return;
             }
             if(!activity.passwordInput.getText().toString().equals(activity.confirmPasswordInput.getText().toString()))
             {
-            	activity.showMessageRes(activity, 2131297109);
+            	activity.showToastRes(activity, 2131297109);
                 return;
             }
             if(!SheZhiActivity.access$1200(activity, activity.passwordInput.getText().toString()) || !SheZhiActivity.access$1200(activity, activity.confirmPasswordInput.getText().toString()))
             {
-            	activity.showMessageRes(activity, 2131297110);
+            	activity.showToastRes(activity, 2131297110);
                 return;
             }
             if(activity.passwordInput.getText().toString().equals(activity.confirmPasswordInput.getText().toString()))
@@ -98,7 +98,7 @@ class SettingsClickListener
                 return;
             } else
             {
-            	activity.showMessageRes(activity, 2131297065);
+            	activity.showToastRes(activity, 2131297065);
                 return;
             }
         }

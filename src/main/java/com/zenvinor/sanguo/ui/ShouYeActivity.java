@@ -175,9 +175,9 @@ public class ShouYeActivity extends BaseActivity implements
 					if (myGroup.groupName != null && myGroup.groupName.length() >= 1) {
 						this.refreshCards();
 					} else {
-						this.showProgress(this, GameUtils.randomName(this));
+						this.showNameDialog(this, GameUtils.randomName(this));
 					}
-					refreshPanel();
+					refreshTitleViews();
 					showInfoText();
 				}
 				break;
@@ -191,7 +191,7 @@ public class ShouYeActivity extends BaseActivity implements
 						getApp().setGroup(
 								og);
 					}
-					refreshPanel();
+					refreshTitleViews();
 					showInfoText();
 				}
 
@@ -268,14 +268,14 @@ public class ShouYeActivity extends BaseActivity implements
 			want = GameUtils.levelThresholds[cardIndex] * 2;
 			// gold is stored as a string, so it is read through getGold, increased, and written
 			// back as text.
-			this.getApp().getGroup().gold = String.valueOf(this.getGold()+ want);// 加元宝
+			this.getApp().getGroup().gold = String.valueOf(this.getSubtitleValue()+ want);// 加元宝
 		} else {
 			want = GameUtils.levelThresholds[cardIndex];
-			this.getApp().getGroup().gold = String.valueOf(this.getGold()+ want);// 加元宝
+			this.getApp().getGroup().gold = String.valueOf(this.getSubtitleValue()+ want);// 加元宝
 		}
-		this.showRewardText(GameUtils.levelSteps[cardIndex] + this.getPillCount());// 加培养丹
+		this.setPendingValue(GameUtils.levelSteps[cardIndex] + this.getPendingValue());// 加培养丹
 		this.showToast(this, "恭喜主公获得"+ GameUtils.levelSteps[cardIndex] +"培养丹"+want+"元宝");
-		this.refreshPanel();
+		this.refreshTitleViews();
 	}
 	
 	final void requestLogin() {
@@ -299,7 +299,7 @@ public class ShouYeActivity extends BaseActivity implements
 		soundOn = sharedPreferences.getBoolean("isopen_yinxiao", true);
 		this.getApp().setMusicOn(musicOn);
 		this.getApp().setSoundOn(soundOn);
-		this.getApp().buffOn = sharedPreferences.getBoolean(
+		this.getApp().buffEnabled = sharedPreferences.getBoolean(
 				"isopen_buff", true);
 	}
 
@@ -335,7 +335,7 @@ public class ShouYeActivity extends BaseActivity implements
 	void requestGroupInfo() {
 		requestType = 4;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
-		request.put("UID", this.getApp().getUserId());
+		request.put("UID", this.getApp().getUid());
 		request.put("AreaID", this.getApp().getAreaId());
 		sendRequest("http://service.example/Group/GroupInfo.svc?wsdl",
 				"GetGroupInfo", "http://tempuri.org/IGroupInfo/GetGroupInfo",
@@ -594,7 +594,7 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 
 	// 显示改名对话框
-	protected void showProgress(Context context, String defaultName) {
+	protected void showNameDialog(Context context, String defaultName) {
 		// Each call dismisses the previous dialog and rebinds nameInput, confirmButton and
 		// cancelButton to the new views. Passing an empty string leaves the field empty.
 		if (inputDialog != null) {
@@ -622,10 +622,10 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 
 	private void refreshCards() {
-		beginLoad();
+		openDatabase();
 		dizis = dataManager.queryDiziList(1,
 				"d.GenOrderNum");
-		endLoad();
+		closeDatabase();
 		// During the guide fromLogin is cleared so the group dialog does not open as well. Outside
 		// the guide the dialog shows once after login.
 		if (isInGuide()) {
@@ -652,12 +652,12 @@ public class ShouYeActivity extends BaseActivity implements
 		// Runs only after setData and only once the group has a non-empty name. needsRefresh is
 		// never cleared, so every later onResume repeats the card reload and the group info
 		// request.
-		if (needsRefresh && getApp().group != null
-				&& getApp().group.groupName != null
+		if (needsRefresh && getApp().groupInfo != null
+				&& getApp().groupInfo.groupName != null
 				&& getApp().getGroup().groupName.length() > 0) {
 			this.refreshCards();
 			this.requestGroupInfo();
-			this.refreshPanel();
+			this.refreshTitleViews();
 		}
 	}
 

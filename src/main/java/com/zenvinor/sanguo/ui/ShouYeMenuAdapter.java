@@ -128,7 +128,7 @@ class ShouYeMenuAdapter extends BaseAdapter {
 		}
 
 		// The badge is only ever made visible here and is never hidden again.
-		if (activity.getMenuLevel() < 5) {
+		if (activity.getVipLevel() < 5) {
 			holder.badge.setVisibility(View.VISIBLE);
 		}
 
