@@ -31,6 +31,7 @@ import com.zenvinor.sanguo.dao.DiziDao;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.GameData;
 import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.model.GuildInfo;
 import com.zenvinor.sanguo.model.LianMengInfo;
 import com.zenvinor.sanguo.parser.AllianceHandler;
 import com.zenvinor.sanguo.parser.ItemStringParser;
@@ -98,7 +99,7 @@ public class ShouYeActivity extends BaseActivity implements
 	Animation slideOutAnim;
 	private DiziDao dataManager;
 	private String[] parts = null;
-	public static List dataList = null;
+	public static List<GuildInfo> dataList = null;
 	private List dizis=null;
 	private boolean musicOn;
 	private boolean soundOn;
