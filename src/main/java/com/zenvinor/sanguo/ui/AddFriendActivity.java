@@ -126,7 +126,7 @@ public class AddFriendActivity extends BaseGameActivity {
 		// LinkedHashMap keeps the parameters in insertion order.
 		Map requestParams = new LinkedHashMap();
 		requestParams.put("GroupID", groupID);
-		requestParams.put("FromID", getSuiApp().getGroupInfo().groupID);
+		requestParams.put("FromID", getSuiApp().getGroupInfo().groupId);
 		requestParams.put("Title", getSuiApp().getGroupInfo().groupName);
 		requestParams.put("Content", "对方申请加您好友，是否同意？");
 		requestParams.put("Type ", "2");
@@ -178,7 +178,7 @@ public class AddFriendActivity extends BaseGameActivity {
 		// 发给服务器的数据
 		showLoadingDialog(this.getParent(), "");
 		Map requestParams = new LinkedHashMap();
-		requestParams.put("GroupID", getSuiApp().getGroupInfo().groupID);
+		requestParams.put("GroupID", getSuiApp().getGroupInfo().groupId);
 		requestParams.put("AreaID", getSuiApp().getAreaId());
 		requestParams.put("GroupLevel", groupLevel);
 		requestParams.put("GroupName", groupName);

@@ -554,11 +554,11 @@ public class ChuanShuActivity extends BaseGameActivity {
 
             }
             else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4011")) {
-                int value = Integer.valueOf(getSuiApp().getPlayerInfo().mizi) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
+                int value = Integer.valueOf(getSuiApp().getPlayerInfo().miziCount) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setStatusValue("mizi", value);
             }
             else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4010")) {
-                int value = Integer.valueOf(getSuiApp().getPlayerInfo().putong) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count) ;
+                int value = Integer.valueOf(getSuiApp().getPlayerInfo().putongCount) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count) ;
                 setStatusValue("putong", value);
             }
         }
