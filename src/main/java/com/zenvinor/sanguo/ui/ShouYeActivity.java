@@ -31,6 +31,7 @@ import com.zenvinor.sanguo.dao.DiziDao;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.GameData;
 import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.model.GuildInfo;
 import com.zenvinor.sanguo.model.LianMengInfo;
 import com.zenvinor.sanguo.parser.AllianceHandler;
 import com.zenvinor.sanguo.parser.ItemStringParser;
@@ -98,7 +99,7 @@ public class ShouYeActivity extends BaseActivity implements
 	Animation slideOutAnim;
 	private DiziDao dataManager;
 	private String[] parts = null;
-	public static List dataList = null;
+	public static List<GuildInfo> dataList = null;
 	private List dizis=null;
 	private boolean musicOn;
 	private boolean soundOn;
@@ -175,9 +176,9 @@ public class ShouYeActivity extends BaseActivity implements
 					if (myGroup.groupName != null && myGroup.groupName.length() >= 1) {
 						this.refreshCards();
 					} else {
-						this.showProgress(this, GameUtils.randomName(this));
+						this.showNameDialog(this, GameUtils.randomName(this));
 					}
-					refreshPanel();
+					refreshTitleViews();
 					showInfoText();
 				}
 				break;
@@ -191,7 +192,7 @@ public class ShouYeActivity extends BaseActivity implements
 						getApp().setGroup(
 								og);
 					}
-					refreshPanel();
+					refreshTitleViews();
 					showInfoText();
 				}
 
@@ -268,14 +269,14 @@ public class ShouYeActivity extends BaseActivity implements
 			want = GameUtils.levelThresholds[cardIndex] * 2;
 			// gold is stored as a string, so it is read through getGold, increased, and written
 			// back as text.
-			this.getApp().getGroup().gold = String.valueOf(this.getGold()+ want);// 加元宝
+			this.getApp().getGroup().gold = String.valueOf(this.getSubtitleValue()+ want);// 加元宝
 		} else {
 			want = GameUtils.levelThresholds[cardIndex];
-			this.getApp().getGroup().gold = String.valueOf(this.getGold()+ want);// 加元宝
+			this.getApp().getGroup().gold = String.valueOf(this.getSubtitleValue()+ want);// 加元宝
 		}
-		this.showRewardText(GameUtils.levelSteps[cardIndex] + this.getPillCount());// 加培养丹
+		this.setPendingValue(GameUtils.levelSteps[cardIndex] + this.getPendingValue());// 加培养丹
 		this.showToast(this, "恭喜主公获得"+ GameUtils.levelSteps[cardIndex] +"培养丹"+want+"元宝");
-		this.refreshPanel();
+		this.refreshTitleViews();
 	}
 	
 	final void requestLogin() {
@@ -299,7 +300,7 @@ public class ShouYeActivity extends BaseActivity implements
 		soundOn = sharedPreferences.getBoolean("isopen_yinxiao", true);
 		this.getApp().setMusicOn(musicOn);
 		this.getApp().setSoundOn(soundOn);
-		this.getApp().buffOn = sharedPreferences.getBoolean(
+		this.getApp().buffEnabled = sharedPreferences.getBoolean(
 				"isopen_buff", true);
 	}
 
@@ -332,10 +333,10 @@ public class ShouYeActivity extends BaseActivity implements
 		return result;
 	}
 
-	private void requestGroupInfo() {
+	void requestGroupInfo() {
 		requestType = 4;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
-		request.put("UID", this.getApp().getUserId());
+		request.put("UID", this.getApp().getUid());
 		request.put("AreaID", this.getApp().getAreaId());
 		sendRequest("http://service.example/Group/GroupInfo.svc?wsdl",
 				"GetGroupInfo", "http://tempuri.org/IGroupInfo/GetGroupInfo",
@@ -350,7 +351,7 @@ public class ShouYeActivity extends BaseActivity implements
 	 * slot away from the center shrinks the height by 0.05. Counts of 0 or above 8 draw nothing
 	 * here.
 	 */
-	private void updateCards() {
+	void updateCards() {
 		switch (cardCount) {
 		case 2:
 			flipped = false;
@@ -530,22 +531,22 @@ public class ShouYeActivity extends BaseActivity implements
 
 	private void bindViews() {
 		infoText = (TextView) findViewById(R.id.shouy_goodluck);
-		menuButton7 = (ImageButton) findViewById(R.id.shouy_info);
-		menuButton8 = (ImageButton) findViewById(R.id.shouy_cpmeng);
-		menuButton9 = (ImageButton) findViewById(R.id.shouy_changeMyName);
-		menuButton10 = (ImageButton) findViewById(R.id.shouy_extra);
-		menuButton11 = (ImageButton) findViewById(R.id.shouy_registerGift);
-		menuButton12 = (ImageButton) findViewById(R.id.shouy_popthree);
-		menuButton15 = (ImageButton) findViewById(R.id.shouy_luck);
-		menuButton13 = (ImageButton) findViewById(R.id.shouy_requestAll);
-		menuButton14 = (ImageButton) findViewById(R.id.shouy_jiangyulu);
-		menuButton1 = (ImageButton) findViewById(R.id.shouy_basket);
-		menuButton2 = (ImageButton) findViewById(R.id.shouy_lianmeng);
-		menuButton3 = (ImageButton) findViewById(R.id.shouy_shangdian);
-		menuButton4 = (ImageButton) findViewById(R.id.shouy_bianqian);
+		menuButton7 = (ImageButton) findViewById(R.id.ShouYeDuiliang);
+		menuButton8 = (ImageButton) findViewById(R.id.ShouYeLiaotian);
+		menuButton9 = (ImageButton) findViewById(R.id.ShouYeJiangyin);
+		menuButton10 = (ImageButton) findViewById(R.id.ShouYeLilian);
+		menuButton11 = (ImageButton) findViewById(R.id.ShouYeEnyuan);
+		menuButton12 = (ImageButton) findViewById(R.id.ShouYeLunjian);
+		menuButton15 = (ImageButton) findViewById(R.id.ShouYeMingma);
+		menuButton13 = (ImageButton) findViewById(R.id.ShouYeZhenfa);
+		menuButton14 = (ImageButton) findViewById(R.id.ShouYeWulinpu);
+		menuButton1 = (ImageButton) findViewById(R.id.ShouYeBaoguo);
+		menuButton2 = (ImageButton) findViewById(R.id.ShouYeMengjun);
+		menuButton3 = (ImageButton) findViewById(R.id.ShouYeZhangbei);
+		menuButton4 = (ImageButton) findViewById(R.id.ShouYeChuanshu);
 
-		menuButton5 = (ImageButton) findViewById(R.id.shouy_wujiang);
-		menuButton6 = (ImageButton) findViewById(R.id.shouy_more);
+		menuButton5 = (ImageButton) findViewById(R.id.ShouYeWujiang);
+		menuButton6 = (ImageButton) findViewById(R.id.ShouYeShezhi);
 		cardLeft3 = (ImageView) findViewById(R.id.shouy_card1);
 		cardLeft2 = (ImageView) findViewById(R.id.shouy_card2);
 		cardLeft1 = (ImageView) findViewById(R.id.shouy_card3);
@@ -594,7 +595,7 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 
 	// 显示改名对话框
-	protected void showProgress(Context context, String defaultName) {
+	protected void showNameDialog(Context context, String defaultName) {
 		// Each call dismisses the previous dialog and rebinds nameInput, confirmButton and
 		// cancelButton to the new views. Passing an empty string leaves the field empty.
 		if (inputDialog != null) {
@@ -611,8 +612,8 @@ public class ShouYeActivity extends BaseActivity implements
 				(int) (screenWidth * 0.85), (int) (screenHeight * 0.65)));
 		inputDialog.show();
 		nameInput = (EditText) view.findViewById(R.id.name_input);
-		confirmButton = (Button) view.findViewById(R.id.shouy_nameget);
-		cancelButton = (Button) view.findViewById(R.id.shouy_namecancel);
+		confirmButton = (Button) view.findViewById(R.id.GroupName_Oper);
+		cancelButton = (Button) view.findViewById(R.id.GroupName_Randon);
 		inputDialog.setCanceledOnTouchOutside(false);
 		nameInput.setText(defaultName);
 		confirmButton.setOnClickListener(clickListener);
@@ -622,10 +623,10 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 
 	private void refreshCards() {
-		beginLoad();
+		openDatabase();
 		dizis = dataManager.queryDiziList(1,
 				"d.GenOrderNum");
-		endLoad();
+		closeDatabase();
 		// During the guide fromLogin is cleared so the group dialog does not open as well. Outside
 		// the guide the dialog shows once after login.
 		if (isInGuide()) {
@@ -652,12 +653,12 @@ public class ShouYeActivity extends BaseActivity implements
 		// Runs only after setData and only once the group has a non-empty name. needsRefresh is
 		// never cleared, so every later onResume repeats the card reload and the group info
 		// request.
-		if (needsRefresh && getApp().group != null
-				&& getApp().group.groupName != null
+		if (needsRefresh && getApp().groupInfo != null
+				&& getApp().groupInfo.groupName != null
 				&& getApp().getGroup().groupName.length() > 0) {
 			this.refreshCards();
 			this.requestGroupInfo();
-			this.refreshPanel();
+			this.refreshTitleViews();
 		}
 	}
 
@@ -685,7 +686,7 @@ public class ShouYeActivity extends BaseActivity implements
 			ListView battleList = (ListView) view
 					.findViewById(R.id.group_list);
 			Button refreshButton = (Button) view
-					.findViewById(R.id.group_refresh);
+					.findViewById(R.id.ShouYeJianzhu);
 			ShouYeTitleAdapter titleAdapter = new ShouYeTitleAdapter(
 					this);
 			battleList.setAdapter(titleAdapter);
@@ -716,7 +717,7 @@ public class ShouYeActivity extends BaseActivity implements
 		playerList.setAdapter(playerAdapter);
 	}
 
-	private void requestAlterGroupName() {
+	void requestAlterGroupName() {
 		requestType = 1;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
 		this.showProgress(getParent(), "");
@@ -741,7 +742,7 @@ public class ShouYeActivity extends BaseActivity implements
 			}
 	}
 
-	private void requestAllianceList() {
+	void requestAllianceList() {
 		requestType = 5;
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
 		this.showProgress(getParent(), "");
