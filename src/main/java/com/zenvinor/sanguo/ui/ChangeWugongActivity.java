@@ -90,7 +90,7 @@ public class ChangeWugongActivity extends BaseGameActivity {
 		return skills;
 	}
 
-	private void showFilterPopup(View v) {
+	void showFilterPopup(View v) {
 		View popupContent = LayoutInflater.from(this).inflate(
 				R.layout.layout_popup_gen_type, null);
 		popupWindow = new PopupWindow(popupContent, -1,

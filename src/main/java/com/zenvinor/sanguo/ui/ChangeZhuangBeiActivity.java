@@ -215,7 +215,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         }
     }
 
-    private void showFilterPopup(View anchor) {
+    void showFilterPopup(View anchor) {
         View popupView = LayoutInflater.from(this).inflate(
                 R.layout.popw_zhuangbei, null);
         // -1 is MATCH_PARENT. The height is 80% of the screen and the popup sits 5% down from the

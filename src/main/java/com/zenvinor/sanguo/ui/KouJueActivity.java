@@ -32,7 +32,9 @@ import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.DiziDao;
 import com.zenvinor.sanguo.dao.KoujueDao;
 import com.zenvinor.sanguo.dao.SoulDao;
+import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EsotericaInfo;
+import com.zenvinor.sanguo.model.HunPoInfo;
 import com.zenvinor.sanguo.parser.GrowthHandler;
 
 public class KouJueActivity extends BaseGameActivity {
@@ -53,10 +55,10 @@ public class KouJueActivity extends BaseGameActivity {
 	private KoujueDao esotericaDao;
 	private KouJueListAdapter genAdapter;
 	private KouJueListAdapter soulAdapter;
-	List genRanks = new ArrayList();
-	List soulRanks = new ArrayList();
+	List<Dizi> genRanks = new ArrayList();
+	List<HunPoInfo> soulRanks = new ArrayList();
 	List selectedGenIdsList = new ArrayList();
-	Map selectedSouls = new HashMap();
+	Map<String, Integer> selectedSouls = new HashMap();
 	private EsotericaInfo koujueInfo;
 	private EsotericaInfo resultInfo;
 	private String name;

@@ -20,13 +20,13 @@ class KouJueClickListener implements View.OnClickListener {
 		SoundManager.playSoundEffectOne();
 		switch (view.getId()) {
 		case R.id.shop_mine_close_button:
-			this.activity.parentActivity.closePage();
+			this.activity.parentActivity.goBack();
 			break;
 		case R.id.teacher_confirm_button:
 			// Confirm needs at least one selected disciple or soul, and currentLevel must be below
 			// the player's level. When busy, showConfirmDialog is called instead of sending
 			// directly.
-			if (this.activity.selectedGenIds.size() > 0|| this.activity.selectedSouls.size() > 0) {
+			if (this.activity.selectedGenIdsList.size() > 0|| this.activity.selectedSouls.size() > 0) {
 				if (this.activity.currentLevel >= Integer.parseInt(this.activity.getSuiApp().getUserInfo().level)) {
 					this.activity.showToast((Context) this.activity, "阅历升级不可超过门派等级");
 				} else {

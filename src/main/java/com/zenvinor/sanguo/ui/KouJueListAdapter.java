@@ -84,7 +84,7 @@ class KouJueListAdapter extends BaseAdapter {
 			// Disciple frame and badge are keyed by star, while soul rows use quality.
 			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.genRanks.get(position).star, true));
 			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.genRanks.get(position).star, true));
-			if (!this.activity.selectedGenIds.contains(this.activity.genRanks.get(position).id)) {
+			if (!this.activity.selectedGenIdsList.contains(this.activity.genRanks.get(position).id)) {
 				holder.doneMark.setVisibility(View.GONE);
 			} else {
 				holder.doneMark.setVisibility(View.VISIBLE);

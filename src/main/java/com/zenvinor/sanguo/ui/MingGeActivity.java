@@ -81,7 +81,8 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 	private ImageView glowView;
 	private RadioGroup filterGroup;
 	private RadioGroup pageGroup;
-	ImageView meipaImg;
+	ImageView coverImage;
+	MingGeViewHolder selection;
 
 	private ActivityGroupHost tabGroup;
 
@@ -99,7 +100,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 	private RadioGroup.OnCheckedChangeListener checkedListener = new MingGeCheckedChangeListener(
 			this);
 
-	MingGeAnimationListener animationListener = null;
+	MingGeItemAnimListener animationListener = null;
 	Animation kismetAnimation = null;
 
 	@Override
@@ -222,7 +223,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 				requestKismet200();
 				break;
 
-			case R.id.progress:
+			case R.id.progress_bar:
 				showKismetPopup((Kismet) view.getTag());
 				break;
 		}
@@ -433,7 +434,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 		leftArrow = (ImageView) findViewById(R.id.leftArrow);
 		rightArrow = (ImageView) findViewById(R.id.rightArrow);
 		refreshButton = (ImageView) findViewById(R.id.refreshButton);
-		meipaImg = (ImageView) findViewById(R.id.meipaImg);
+		coverImage = (ImageView) findViewById(R.id.meipaImg);
 
 		filterGroup = (RadioGroup) findViewById(R.id.filterGroup);
 		filterGroup.setOnCheckedChangeListener(checkedListener);

@@ -91,7 +91,7 @@ public class MingGeUpdateActivity extends BaseGameActivity implements View.OnCli
 	 * @param item 操作的命格实例
 	 * @param increment 是否增加命格:true增加命格，false:减少命格
 	 */
-	private void updateTotal(Kismet item, boolean increment) {
+	void updateTotal(Kismet item, boolean increment) {
 		// 记录当前正在进行的命格升级总经验
 		if(increment){
 			 // The add and remove branches use the same expression, so adding and then removing an

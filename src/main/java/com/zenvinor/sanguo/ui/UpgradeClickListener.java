@@ -26,12 +26,12 @@ class UpgradeClickListener implements View.OnClickListener {
         // rewritten with their old values.
         int localadd = 0;
         if (adapter.showDizi) {
-            // A row whose id is already in ownedIds adds nothing. Grades map "1"→1, "2"→6, "3"→27
+            // A row whose id is already in selectedGenIdsList adds nothing. Grades map "1"→1, "2"→6, "3"→27
             // and "4"→72; any other grade adds 0.
-            if (!adapter.activity.ownedIds.contains(((Dizi) adapter.activity.diziList.get(position)).id)) {
-                String localType = ((Dizi) adapter.activity.diziList.get(position)).grade;
+            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).id)) {
+                String localType = ((Dizi) adapter.activity.genRanks.get(position)).grade;
                 if (localType.equals("4")) {
-                    adapter.activity.specialUnlocked = true;
+                    adapter.activity.busy = true;
                 }
                 if (localType.equals("1")) {
                     localadd = 1;
@@ -48,17 +48,17 @@ class UpgradeClickListener implements View.OnClickListener {
             }
         } else {
             int remaining;
-            // Remaining is count minus the usedCounts entry for this id; with no entry, nothing
+            // Remaining is count minus the selectedSouls entry for this id; with no entry, nothing
             // has been used yet. count must parse as an int.
-            if(adapter.activity.usedCounts.containsKey(((HunPoInfo) adapter.activity.hunPoList.get(position)).id)) {
-                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count) - ((Integer)adapter.activity.usedCounts.get(((HunPoInfo) adapter.activity.hunPoList.get(position)).id));
+            if(adapter.activity.selectedSouls.containsKey(((HunPoInfo) adapter.activity.soulRanks.get(position)).id)) {
+                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count) - ((Integer)adapter.activity.selectedSouls.get(((HunPoInfo) adapter.activity.soulRanks.get(position)).id));
             } else {
-                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count);
+                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count);
             }
 
             if (remaining > 0) {
                 // Grade n adds n experience. Grades outside 1–4 add 0.
-                switch (Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).grade)) {
+                switch (Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).grade)) {
                     case 1:
                         localadd = 1;
                         break;
@@ -76,8 +76,8 @@ class UpgradeClickListener implements View.OnClickListener {
         }
         // i is the max, j the progress and k the level. They are copies, so a rejected click
         // leaves the activity's bar untouched.
-        int i = adapter.activity.levelProgress.getMax();
-        int j = adapter.activity.levelProgress.getProgress();
+        int i = adapter.activity.progressBar.getMax();
+        int j = adapter.activity.progressBar.getProgress();
         int k = adapter.activity.currentLevel;
         // Surplus experience carries over; each new level needs (level + 1) * 4
         while (localadd > 0) {
@@ -94,28 +94,28 @@ class UpgradeClickListener implements View.OnClickListener {
             }
         }
 
-        // This check runs before ownedIds, usedCounts or the bar change, so a click that would
+        // This check runs before selectedGenIdsList, selectedSouls or the bar change, so a click that would
         // pass the cap only shows the dialog.
-        if (k > adapter.activity.getMaxLevel()) {
+        if (k > adapter.activity.getLevelValue()) {
             adapter.activity.showTitleDialog("主公！阅历等级不能超过门派等级！",
                     adapter.activity.getParent());
             return;
         }
         if (adapter.showDizi) {
-            if (!adapter.activity.ownedIds.contains(((Dizi) adapter.activity.diziList.get(position)).id)) {
+            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).id)) {
                 holder.doneMark.setVisibility(View.VISIBLE);
-                adapter.activity.ownedIds.add(((Dizi) adapter.activity.diziList.get(position)).id);
+                adapter.activity.selectedGenIdsList.add(((Dizi) adapter.activity.genRanks.get(position)).id);
             }
         } else {
             int amount;
             // Same remaining count as above, recomputed after the level check.
-            amount=Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count);
-            if(adapter.activity.usedCounts.containsKey(((HunPoInfo) adapter.activity.hunPoList.get(position)).id)) {
-                amount = amount - (Integer) adapter.activity.usedCounts.get(((HunPoInfo) adapter.activity.hunPoList.get(position)).id);
+            amount=Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count);
+            if(adapter.activity.selectedSouls.containsKey(((HunPoInfo) adapter.activity.soulRanks.get(position)).id)) {
+                amount = amount - (Integer) adapter.activity.selectedSouls.get(((HunPoInfo) adapter.activity.soulRanks.get(position)).id);
             }
             if(amount > 0) {
-                if (Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).grade) == 4) {
-                    adapter.activity.specialUnlocked = true;
+                if (Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).grade) == 4) {
+                    adapter.activity.busy = true;
                 }
                 amount--;
                 holder.countView.setText("" + amount);
@@ -123,25 +123,25 @@ class UpgradeClickListener implements View.OnClickListener {
                     holder.doneMark.setVisibility(View.VISIBLE);
                 }
                 // Stores the total used, not the remainder. Example: count 5 with 2 left stores 3.
-                adapter.activity.usedCounts.put(((HunPoInfo) adapter.activity.hunPoList.get(position)).id, Integer.parseInt(((HunPoInfo) adapter.activity.hunPoList.get(position)).count) - amount);
+                adapter.activity.selectedSouls.put(((HunPoInfo) adapter.activity.soulRanks.get(position)).id, Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count) - amount);
 
             }
         }
 
-        adapter.activity.levelProgress.setProgress(j);
-        adapter.activity.levelProgress.setMax(i);
+        adapter.activity.progressBar.setProgress(j);
+        adapter.activity.progressBar.setMax(i);
         adapter.activity.currentLevel = k;
-        // All labels derive from currentLevel: output is level × levelStep, next is (level + 1) ×
-        // levelStep, and the progress text reads the bar's value over (level + 1) * 4.
-        adapter.activity.levelLabel.setText("等级："
+        // All labels derive from currentLevel: output is level × unitsPerLevel, next is (level + 1) ×
+        // unitsPerLevel, and the progress text reads the bar's value over (level + 1) * 4.
+        adapter.activity.levelLabelView.setText("等级："
                 + adapter.activity.currentLevel);
-        adapter.activity.levelValue.setText(adapter.activity.currentLevel
+        adapter.activity.levelView.setText(adapter.activity.currentLevel
                 + "");
-        adapter.activity.currentOutput.setText(adapter.activity.currentLevel
-                * adapter.activity.levelStep + "");
-        adapter.activity.nextOutput.setText((adapter.activity.currentLevel + 1)
-                * adapter.activity.levelStep + "");
-        adapter.activity.progressLabel.setText(adapter.activity.levelProgress
+        adapter.activity.nameView.setText(adapter.activity.currentLevel
+                * adapter.activity.unitsPerLevel + "");
+        adapter.activity.nextCostView.setText((adapter.activity.currentLevel + 1)
+                * adapter.activity.unitsPerLevel + "");
+        adapter.activity.progressTextView.setText(adapter.activity.progressBar
                 .getProgress()
                 + "/"
                 + (adapter.activity.currentLevel + 1) * 4);

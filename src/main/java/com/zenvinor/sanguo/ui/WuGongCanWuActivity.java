@@ -38,7 +38,7 @@ import org.xml.sax.XMLReader;
  */
 public class WuGongCanWuActivity extends BaseActivity {
 
-	SkillAdapter adapter;
+	CanWuAdapter adapter;
 
 	ActivityGroupHost parentHost;
 
@@ -195,8 +195,8 @@ public class WuGongCanWuActivity extends BaseActivity {
 		backgroundFirst = (ImageView) findViewById(R.id.imageView2);
 		backgroundSecond = (ImageView) findViewById(R.id.imageView4);
 		skillIconSecond = (ImageView) findViewById(R.id.imageView6);
-		confirmButton = (Button) findViewById(R.id.Button01);
-		cancelButton = (Button) findViewById(R.id.Button02);
+		confirmButton = (Button) findViewById(R.id.wugong_canwu_consume);
+		cancelButton = (Button) findViewById(R.id.wugong_canwu_back);
 		confirmButton.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
 		// With the flag set, the screen is drawn from local data. Otherwise a GetSkillInfo request
@@ -208,7 +208,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 		}
 	}
 
-	View.OnClickListener clickListener = new AwakenClickListener(this);
+	View.OnClickListener clickListener = new WuGongCanWuListener(this);
 
 	private Button confirmButton;
 
@@ -243,7 +243,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 		String query = "ID!='" + skillInfo.id + "' and Place != 1 and s.[GenID]=0 ";
 		candidateSkills = skillStore.listSkills(query, "s_base.SkillRank desc,s.SkillLevel,s.SkillPrice desc");
 		commitDatabase();
-		adapter = new SkillAdapter(this);
+		adapter = new CanWuAdapter(this);
 		skillGrid.setAdapter(adapter);
 	}
 

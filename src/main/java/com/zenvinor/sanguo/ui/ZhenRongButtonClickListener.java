@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ChenghaoInfo;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquInfo;
@@ -97,7 +98,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             // just closes the dialog.
             if (this.activity.needsRefresh)
             {
-                this.activity.showTitleDialog(
+                ZhenRongActivity.showTitleDialogOf(this.activity, 
                   this.activity.pager, (ChenghaoInfo)v
                   .getTag());
                 this.activity.needsRefresh = false;
@@ -123,7 +124,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             break;
         case R.id.ItemsDetailDialogBtnChangeZhuangBei:
             this.activity.subMode = "ZHUANGBEI_P";
-            this.activity.startDetailActivity(ChangeZhuangBeiActivity.class, 
+            ZhenRongActivity.startDetailActivityOf(this.activity, ChangeZhuangBeiActivity.class, 
               "4;" + this.activity.currentDizi.id);
 
             break;
@@ -142,13 +143,13 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             intent4.putExtra("page_show", "dizi");
             intent4.putExtra("object_jieshou", this.activity.currentDizi);
             intent4.putExtra("iszhenrong", true);
-            ZhenRongActivity.activityGroup.switchActivity(
+            ZhenRongActivity.activityGroup.startChild(
               "ChuangongActivity", intent4);
             this.activity.refreshView();
             break;
         case R.id.ItemsDetailDialogChuShou:
             this.activity.subMode = "DIZI";
-            this.activity.startDetailActivity(ChangeDiziActivity.class, 
+            ZhenRongActivity.startDetailActivityOf(this.activity, ChangeDiziActivity.class, 
               this.activity.currentDizi);
             this.activity.refreshView();
             break;
@@ -166,17 +167,17 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             intent6.putExtra("pre_lismetType", kismet.type);
             intent6.putExtra("position", kismetPosition);
             intent6.putExtra("genId", this.activity.currentDizi.id);
-            ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity", intent6);
+            ZhenRongActivity.activityGroup.startChild("MingGeChangActivity", intent6);
             break;
         case R.id.ItemsDetailDialogBtnYuanFen:
             // Only ZHUANGBEI and WUGONG open a change screen. A skill whose fixedFlag is "1" is
             // never replaced, and the view is refreshed in every case.
             if (this.activity.subMode.equals("ZHUANGBEI"))
-                this.activity.startDetailActivity(ChangeZhuangBeiActivity.class, v.getTag());
+                ZhenRongActivity.startDetailActivityOf(this.activity, ChangeZhuangBeiActivity.class, v.getTag());
             else if (this.activity.subMode.equals("WUGONG")) {
                 SkillInfo temp = (SkillInfo)v.getTag();
                 if (!temp.fixedFlag.equals("1"))
-                    this.activity.startDetailActivity(ChangeWugongActivity.class, (SkillInfo)v.getTag());
+                    ZhenRongActivity.startDetailActivityOf(this.activity, ChangeWugongActivity.class, (SkillInfo)v.getTag());
             }
             this.activity.refreshView();
             break;
@@ -194,14 +195,14 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 }
 
                 this.activity.subMode = "QIANG_HUA";
-                this.activity.startDetailActivity(ZhuangBeiQianghuaActivity.class, (EquInfo)v.getTag());
+                ZhenRongActivity.startDetailActivityOf(this.activity, ZhuangBeiQianghuaActivity.class, (EquInfo)v.getTag());
                 this.activity.refreshView();
             }
             else
             {
                 this.activity.subMode = "CANWU";
                 SkillInfo temp = (SkillInfo)v.getTag();
-                this.activity.startDetailActivity(WuGongCanWuActivity.class, temp);
+                ZhenRongActivity.startDetailActivityOf(this.activity, WuGongCanWuActivity.class, temp);
                 this.activity.refreshView();
             }
 
@@ -214,7 +215,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             // Without a next page the button acts as a title button, and its plain tag must then
             // hold a ChenghaoInfo.
             if (!this.activity.hasNextPage()) {
-                this.activity.showTitleDialog(v, (ChenghaoInfo) v.getTag());
+                ZhenRongActivity.showTitleDialogOf(this.activity, v, (ChenghaoInfo) v.getTag());
                 break;
             }
 
@@ -222,7 +223,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 SkillInfo si = (SkillInfo) v.getTag(R.id.SkillInfoTag);
                 if (si == null) {
                     this.activity.subMode = "WUGONG_P";
-                    this.activity.startDetailActivity(ChangeWugongActivity.class,
+                    ZhenRongActivity.startDetailActivityOf(this.activity, ChangeWugongActivity.class,
                             (skillIndex.intValue() + 1) + ";"
                                     + this.activity.currentDizi.id);
                 } else {
@@ -236,7 +237,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 EquInfo ei = (EquInfo) v.getTag(R.id.SkillInfoTag);
                 if (ei == null) {
                     this.activity.subMode = "ZHUANGBEI_P";
-                    this.activity.startDetailActivity(
+                    ZhenRongActivity.startDetailActivityOf(this.activity, 
                             ChangeZhuangBeiActivity.class,
                             (skillIndex.intValue() + 1) + ";"
                                     + this.activity.currentDizi.id);
@@ -263,7 +264,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             int position = Integer.valueOf(skillObj.toString()).intValue();
             intent7.putExtra("position", position);
 
-            int lvLimited = this.activity.getLevelRequirement(position);
+            int lvLimited = ZhenRongActivity.levelRequirementOf(this.activity, position);
             if (lvLimited > 0) {
                 this.activity.showToast(this.activity, lvLimited
                         + this.activity.getResources().getString(R.string.mingge_neiointinfo));
@@ -271,7 +272,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             }
 
             intent7.putExtra("genId", this.activity.currentDizi.id);
-            ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity",
+            ZhenRongActivity.activityGroup.startChild("MingGeChangActivity",
                     intent7);
             break;
         }

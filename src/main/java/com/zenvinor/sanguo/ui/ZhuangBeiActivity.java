@@ -124,7 +124,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 	/**
 	 * 带上装备启动子页面
 	 */
-	private void openActivityWithEqu(Class cls,Object equ){
+	void openActivityWithEqu(Class cls,Object equ){
 		Intent intent = new Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);		
 		// ZhuangBeiJingLianActivity reads this extra under the same key; equ must be an EquInfo or
 		// the cast throws.
@@ -153,7 +153,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 	/**
 	 * 主公等级不低于18且装备品质不是3或4时返回true
 	 */
-	private Boolean canOperateEqu(EquInfo equ) {
+	Boolean canOperateEqu(EquInfo equ) {
 		Boolean result = true;
 		// A null player level counts as 0 and gives false; a non-numeric level makes parseInt
 		// throw.
@@ -165,7 +165,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 	/**
 	 * 显示确认弹出框
 	 */
-	private void showConfirmPopup(View anchor) {
+	void showConfirmPopup(View anchor) {
 		View view = LayoutInflater.from(this).inflate(R.layout.confirm_popup, null);
 		// Width is 95% of screenWidth, e.g. 720 gives 684; the last argument makes the popup
 		// focusable.
