@@ -98,7 +98,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             // just closes the dialog.
             if (this.activity.needsRefresh)
             {
-                ZhenRongActivity.showTitleDialogOf(this.activity, 
+                this.activity.showTitleDialog(
                   this.activity.pager, (ChenghaoInfo)v
                   .getTag());
                 this.activity.needsRefresh = false;
@@ -124,7 +124,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             break;
         case R.id.ItemsDetailDialogBtnChangeZhuangBei:
             this.activity.subMode = "ZHUANGBEI_P";
-            ZhenRongActivity.startDetailActivityOf(this.activity, ChangeZhuangBeiActivity.class, 
+            this.activity.startDetailActivity(ChangeZhuangBeiActivity.class, 
               "4;" + this.activity.currentDizi.id);
 
             break;
@@ -149,7 +149,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             break;
         case R.id.ItemsDetailDialogChuShou:
             this.activity.subMode = "DIZI";
-            ZhenRongActivity.startDetailActivityOf(this.activity, ChangeDiziActivity.class, 
+            this.activity.startDetailActivity(ChangeDiziActivity.class, 
               this.activity.currentDizi);
             this.activity.refreshView();
             break;
@@ -173,11 +173,11 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             // Only ZHUANGBEI and WUGONG open a change screen. A skill whose fixedFlag is "1" is
             // never replaced, and the view is refreshed in every case.
             if (this.activity.subMode.equals("ZHUANGBEI"))
-                ZhenRongActivity.startDetailActivityOf(this.activity, ChangeZhuangBeiActivity.class, v.getTag());
+                this.activity.startDetailActivity(ChangeZhuangBeiActivity.class, v.getTag());
             else if (this.activity.subMode.equals("WUGONG")) {
                 SkillInfo temp = (SkillInfo)v.getTag();
                 if (!temp.fixedFlag.equals("1"))
-                    ZhenRongActivity.startDetailActivityOf(this.activity, ChangeWugongActivity.class, (SkillInfo)v.getTag());
+                    this.activity.startDetailActivity(ChangeWugongActivity.class, (SkillInfo)v.getTag());
             }
             this.activity.refreshView();
             break;
@@ -195,14 +195,14 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 }
 
                 this.activity.subMode = "QIANG_HUA";
-                ZhenRongActivity.startDetailActivityOf(this.activity, ZhuangBeiQianghuaActivity.class, (EquInfo)v.getTag());
+                this.activity.startDetailActivity(ZhuangBeiQianghuaActivity.class, (EquInfo)v.getTag());
                 this.activity.refreshView();
             }
             else
             {
                 this.activity.subMode = "CANWU";
                 SkillInfo temp = (SkillInfo)v.getTag();
-                ZhenRongActivity.startDetailActivityOf(this.activity, WuGongCanWuActivity.class, temp);
+                this.activity.startDetailActivity(WuGongCanWuActivity.class, temp);
                 this.activity.refreshView();
             }
 
@@ -215,7 +215,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             // Without a next page the button acts as a title button, and its plain tag must then
             // hold a ChenghaoInfo.
             if (!this.activity.hasNextPage()) {
-                ZhenRongActivity.showTitleDialogOf(this.activity, v, (ChenghaoInfo) v.getTag());
+                this.activity.showTitleDialog(v, (ChenghaoInfo) v.getTag());
                 break;
             }
 
@@ -223,7 +223,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 SkillInfo si = (SkillInfo) v.getTag(R.id.SkillInfoTag);
                 if (si == null) {
                     this.activity.subMode = "WUGONG_P";
-                    ZhenRongActivity.startDetailActivityOf(this.activity, ChangeWugongActivity.class,
+                    this.activity.startDetailActivity(ChangeWugongActivity.class,
                             (skillIndex.intValue() + 1) + ";"
                                     + this.activity.currentDizi.id);
                 } else {
@@ -237,7 +237,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 EquInfo ei = (EquInfo) v.getTag(R.id.SkillInfoTag);
                 if (ei == null) {
                     this.activity.subMode = "ZHUANGBEI_P";
-                    ZhenRongActivity.startDetailActivityOf(this.activity, 
+                    this.activity.startDetailActivity(
                             ChangeZhuangBeiActivity.class,
                             (skillIndex.intValue() + 1) + ";"
                                     + this.activity.currentDizi.id);
@@ -264,7 +264,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             int position = Integer.valueOf(skillObj.toString()).intValue();
             intent7.putExtra("position", position);
 
-            int lvLimited = ZhenRongActivity.levelRequirementOf(this.activity, position);
+            int lvLimited = this.activity.getLevelRequirement(position);
             if (lvLimited > 0) {
                 this.activity.showToast(this.activity, lvLimited
                         + this.activity.getResources().getString(R.string.mingge_neiointinfo));
