@@ -45,7 +45,7 @@ class MaterialAdapter extends BaseAdapter implements View.OnClickListener {
 		}
 		Integer picked = (Integer) activity.selectedGoods.get(item.goodsId);
 		((TextView) convertView.findViewById(R.id.material_name)).setText(item.name);
-		((TextView) convertView.findViewById(R.id.material_count)).setText("x" + item.count);
+		((TextView) convertView.findViewById(R.id.material_count)).setText("x" + item.goodsNum);
 		((TextView) convertView.findViewById(R.id.material_selected)).setText(picked == null ? "" : "+" + picked);
 		convertView.setTag(item);
 		convertView.setOnClickListener(this);
@@ -58,7 +58,7 @@ class MaterialAdapter extends BaseAdapter implements View.OnClickListener {
 		ItemInfo3 item = (ItemInfo3) v.getTag();
 		Integer picked = (Integer) activity.selectedGoods.get(item.goodsId);
 		int number = picked == null ? 0 : picked.intValue();
-		if (number < GameUtils.parseIntSafe(item.count)) {
+		if (number < GameUtils.parseIntSafe(item.goodsNum)) {
 			activity.selectedGoods.put(item.goodsId, Integer.valueOf(number + 1));
 			activity.selectedCount++;
 			notifyDataSetChanged();

@@ -253,7 +253,7 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 			for(Object data : materials){
 				ItemInfo3 data3 = (ItemInfo3)data;
 				if(data3.goodsId.equals(item3.goodsId))
-					data3.count = item3.count;
+					data3.goodsNum = item3.goodsNum;
 			}
 		}
 	}	
