@@ -127,7 +127,7 @@ public class HunPoActivity extends BaseActivity{
 	 * 计算魂魄对应武将的状态：
 	 * 未拥有该武将时为招募状态，已拥有时为突破状态。
 	 */
-	private void computeRecruitState(HunPoInfo g){
+	void updateHunPoStatus(HunPoInfo g){
 		// A null entry is left untouched. canRecruit is a string, and it is "true" only for an
 		// unowned general whose soul count reaches the quality threshold.
 		if (g != null) {
@@ -139,12 +139,12 @@ public class HunPoActivity extends BaseActivity{
 				//武将可招募？
 				if(GameUtils.getTierMinutes(g.quality) <= Integer.valueOf(g.soulCount)){
 					//招募				
-					g.stateText = "招募";
+					g.status = "招募";
 					g.canRecruit = "true";
 				}
 				else{
 					//加？？？可招募   	
-					g.stateText ="加"+ (GameUtils.getTierMinutes(g.quality) - Integer.valueOf(g.soulCount)) +"可招募";
+					g.status ="加"+ (GameUtils.getTierMinutes(g.quality) - Integer.valueOf(g.soulCount)) +"可招募";
 					g.canRecruit = "false";
 				}
 			}
@@ -153,12 +153,12 @@ public class HunPoActivity extends BaseActivity{
 				//是：可以突破
 				if(GameUtils.getExpRequirement(g.quality) <= Integer.valueOf(g.soulCount)){
 					//突破
-					g.stateText = "突破";
+					g.status = "突破";
 					g.canRecruit = "false";
 				}                         
 				else{
 					//魂魄不足，不能突破
-					g.stateText ="加"+( GameUtils.getExpRequirement(g.quality) - Integer.valueOf(g.soulCount)) +"可突破";
+					g.status ="加"+( GameUtils.getExpRequirement(g.quality) - Integer.valueOf(g.soulCount)) +"可突破";
 					g.canRecruit = "false";
 				}
 			}
@@ -211,7 +211,7 @@ public class HunPoActivity extends BaseActivity{
 		this.setEffectOn(true);
 	}
 
-	private void requestExchange(HunPoInfo g) {
+	void requestRecruit(HunPoInfo g) {
 		pendingRequest = 2;
 		selectedSoul = g;
 		showLoadingDialog(getParent(),"");
