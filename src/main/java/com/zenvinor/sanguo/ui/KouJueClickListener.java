@@ -20,7 +20,7 @@ class KouJueClickListener implements View.OnClickListener {
 		SoundManager.playSoundEffectOne();
 		switch (view.getId()) {
 		case R.id.shop_mine_close_button:
-			this.activity.parentActivity.goBack();
+			this.activity.parentActivity.closePage();
 			break;
 		case R.id.teacher_confirm_button:
 			// Confirm needs at least one selected disciple or soul, and currentLevel must be below

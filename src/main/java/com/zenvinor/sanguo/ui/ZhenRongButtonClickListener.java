@@ -143,7 +143,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             intent4.putExtra("page_show", "dizi");
             intent4.putExtra("object_jieshou", this.activity.currentDizi);
             intent4.putExtra("iszhenrong", true);
-            ZhenRongActivity.activityGroup.startChild(
+            ZhenRongActivity.activityGroup.switchActivity(
               "ChuangongActivity", intent4);
             this.activity.refreshView();
             break;
@@ -167,7 +167,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             intent6.putExtra("pre_lismetType", kismet.type);
             intent6.putExtra("position", kismetPosition);
             intent6.putExtra("genId", this.activity.currentDizi.id);
-            ZhenRongActivity.activityGroup.startChild("MingGeChangActivity", intent6);
+            ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity", intent6);
             break;
         case R.id.ItemsDetailDialogBtnYuanFen:
             // Only ZHUANGBEI and WUGONG open a change screen. A skill whose fixedFlag is "1" is
@@ -272,7 +272,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             }
 
             intent7.putExtra("genId", this.activity.currentDizi.id);
-            ZhenRongActivity.activityGroup.startChild("MingGeChangActivity",
+            ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity",
                     intent7);
             break;
         }
