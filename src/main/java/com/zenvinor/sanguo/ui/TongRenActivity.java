@@ -24,6 +24,7 @@ import com.zenvinor.sanguo.model.GenData;
 import com.zenvinor.sanguo.model.GenSummary;
 import com.zenvinor.sanguo.model.ItemDetail;
 import com.zenvinor.sanguo.model.PKInfo;
+import com.zenvinor.sanguo.model.ScoreInfo;
 import com.zenvinor.sanguo.parser.BattleDamageHandler;
 import com.zenvinor.sanguo.parser.BattleRankHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
@@ -87,44 +88,7 @@ public class TongRenActivity extends BaseActivity {
 
 	private boolean exiting = false;
 
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-
-			switch (msg.what) {
-
-			case 0:
-
-				remainingTime = msg.arg1;
-
-				timeText.setText("" + (remainingTime + 1 > 60 ? 60 : remainingTime + 1) + "");
-
-				return;
-
-			case 1:
-				setReviveVisible(true);
-				return;
-
-			case 2:
-
-				setReviveVisible(false);
-				return;
-
-			case 3:
-
-				if (rankList.size() > 3) {
-					for (int i = 0; i < 3; i++) {
-						ItemDetail tempData = (ItemDetail) rankList.get(i);
-						nameViews[i].setText(tempData.description);
-						levelViews[i].setText("级" + tempData.iconPath);
-						harmViews[i].setText("伤血" + tempData.tag);
-					}
-				}
-
-				return;
-			}
-		}
-	};
+	Handler handler = new TongRenReviveHandler(this);
 
 	private void requestGroupInfo(String time) {
 		SharedPreferences preferences = getSharedPreferences("tr_quit_Time",
@@ -140,7 +104,7 @@ public class TongRenActivity extends BaseActivity {
 		return preferences.getString("tr_quit_Time", "0#0");
 	}
 
-	private void requestBronzePK(String pkType) {
+	void requestBronzePK(String pkType) {
 		requestType = 2;
 
 		showLoadingDialog(this, "");
@@ -156,95 +120,7 @@ public class TongRenActivity extends BaseActivity {
 		sendRequest(groupXmlUrl, soapAction, soapAction2, paramsMap, this);
 	}
 
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
-			switch (paramView.getId()) {
-
-			case R.id.imageButton8:
-				if (fightDialog != null) {
-					fightDialog.dismiss();
-				}
-				break;
-
-			case R.id.imageButton6:
-
-				SoundManager.play("button");
-
-				requestBronzePK("0");
-
-				break;
-
-			case R.id.action_title:
-				if (fightDialog == null || fightDialog.isShowing()) {
-					return;
-				}
-				fightDialog = new BackKeyDialog(TongRenActivity.this,
-						TongRenActivity.this, R.style.popabout);
-
-				View rankView = LayoutInflater.from(TongRenActivity.this)
-						.inflate(R.layout.paihangbang, null);
-				fightDialog.setContentView(rankView, new ViewGroup.LayoutParams(
-						screenWidth, (int) (screenHeight * .8)));
-
-				fightDialog.show();
-
-				rankText = (TextView) rankView.findViewById(R.id.text1_1);
-
-				closeButton = (ImageButton) rankView
-						.findViewById(R.id.close_title);
-
-				rankListView = (ListView) rankView.findViewById(R.id.list_2);
-
-				requestHarmRanking();
-
-				closeButton.setOnClickListener(clickListener);
-
-				break;
-
-			case R.id.imageButton7:
-				if (fightDialog == null) {
-					return;
-				}
-				showLoadingDialog(TongRenActivity.this, "加载中 ...");
-				if (fightDialog != null) {
-					fightDialog.dismiss();
-				}
-
-				if (timer != null && playerBlood > 0) {
-					timer.schedule(new TimerTask() {
-
-						@Override
-						public void run() {
-							requestAttackCount();
-						}
-					}, 3000);
-				}
-				break;
-			case R.id.imageButton8_1:
-				if (fightDialog == null) {
-					return;
-				}
-				showLoadingDialog(TongRenActivity.this, "加载中 ...");
-				if (fightDialog != null) {
-					fightDialog.dismiss();
-				}
-				if (rankList != null && rankList.size() > 0) {
-					onListLoaded(rankList);
-				} else {
-					if (rankTask != null) {
-						rankTask.cancel(true);
-						rankTask = null;
-					}
-
-					rankTask = new PkRankingTask(TongRenActivity.this);
-					rankTask.execute();
-				}
-
-				break;
-			}
-		}
-
-	};
+	private View.OnClickListener clickListener = new TongRenClickListener(this);
 
 	private void showFightDialog(String pkResult, String qiyu, String blood) {
 		String[] temp = pkResult.split("[;]");
@@ -263,10 +139,10 @@ public class TongRenActivity extends BaseActivity {
 		TextView text2_1 = (TextView) fightView.findViewById(R.id.textView2_1);
 
 		ImageButton closeButton = (ImageButton) fightView
-				.findViewById(R.id.close_title);
+				.findViewById(R.id.TongRenZhandouGuanbi);
 
-		Button button = (Button) fightView.findViewById(R.id.imageButton6);
-		Button button1 = (Button) fightView.findViewById(R.id.imageButton7);
+		Button button = (Button) fightView.findViewById(R.id.TongRenZhandouZhuanfa);
+		Button button1 = (Button) fightView.findViewById(R.id.TongRenZhandouJie);
 
 		LinearLayout qiyuLayout = (LinearLayout) fightView
 				.findViewById(R.id.linearLayout7);
@@ -276,7 +152,7 @@ public class TongRenActivity extends BaseActivity {
 		text0_1.setText("共击伤铜人阵" + blood + "血量");
 		if (!qiyu.equals("0")) {
 			qiyuLayout.setVisibility(View.VISIBLE);
-			QiYuActivity.hasQiYu = true;
+			QiYuActivity.needRefresh = true;
 		}
 
 		closeButton.setOnClickListener(clickListener);
@@ -286,10 +162,10 @@ public class TongRenActivity extends BaseActivity {
 
 	private void initScreenMetrics() {
 		String[] time = getDeviceId2().split("[#]");
-		int cdTime = GameUtils.toInt(time[1]);
+		int cdTime = GameUtils.parseIntSafe(time[1]);
 
 		int bTime = (int) (getAppState().clock.getTime() - GameUtils
-				.toLong(time[0]));
+				.parseLongSafe(time[0]));
 		if (bTime < cdTime) {
 			remainingTime = cdTime - bTime;
 
@@ -316,10 +192,10 @@ public class TongRenActivity extends BaseActivity {
 		harmViews[2] = (TextView) findViewById(R.id.textView9_1_6);
 		bloodBar = (ProgressBar) findViewById(R.id.progressBar1);
 		bottomPanel = (LinearLayout) findViewById(R.id.linearLayout6);
-		leftButton = (ImageButton) findViewById(R.id.ImageButton02);
-		rightButton = (ImageButton) findViewById(R.id.imageButton7);
-		actionButton6 = (ImageButton) findViewById(R.id.imageButton6);
-		startButton = (Button) findViewById(R.id.start_button);
+		leftButton = (ImageButton) findViewById(R.id.ib_tongren2_1);
+		rightButton = (ImageButton) findViewById(R.id.TongRenYin);
+		actionButton6 = (ImageButton) findViewById(R.id.ib_tongren2_3);
+		startButton = (Button) findViewById(R.id.TongRenFanhuichengshi);
 		scrollView = (ScrollView) findViewById(R.id.ScrollView01);
 		leftButton.setOnClickListener(clickListener);
 		rightButton.setOnClickListener(clickListener);
@@ -331,7 +207,7 @@ public class TongRenActivity extends BaseActivity {
 		initScreenMetrics();
 	}
 
-	private void setReviveVisible(boolean isVisible) {
+	void setReviveVisible(boolean isVisible) {
 		if (isVisible) {
 			reviveText.setVisibility(View.VISIBLE);
 			leftButton.setVisibility(View.VISIBLE);
@@ -392,7 +268,7 @@ public class TongRenActivity extends BaseActivity {
 
 		rankText = (TextView) rankView.findViewById(R.id.text1_1);
 
-		closeButton = (ImageButton) rankView.findViewById(R.id.close_title);
+		closeButton = (ImageButton) rankView.findViewById(R.id.TranslatorLayout001);
 
 		rankListView = (ListView) rankView.findViewById(R.id.list_2);
 
@@ -440,11 +316,11 @@ public class TongRenActivity extends BaseActivity {
 
 				if (this.result != null) {
 
-					titleText8.setText(this.result.role);
-					subtitleText2.setText(this.result.summary);
-					if (this.result.group != null)
+					titleText8.setText(this.result.id);
+					subtitleText2.setText(this.result.name);
+					if (this.result.token != null)
 						bloodBar.setProgress(Integer
-								.parseInt(this.result.group));
+								.parseInt(this.result.token));
 				}
 				actionButton6.setVisibility(View.VISIBLE);
 				checkRevive();
@@ -554,7 +430,8 @@ public class TongRenActivity extends BaseActivity {
 	}
 
 	PkRankingTask rankTask;
-	List rankList;
+	List<ScoreInfo> rankList;
+	Handler uiHandler = new TongRenBattleLogHandler(this);
 	int rankIndex;
 
 	@Override
@@ -568,35 +445,7 @@ public class TongRenActivity extends BaseActivity {
 		rankList = rankingList;
 		if (rankList != null && rankList.size() > 0) {
 			rankIndex = 0;
-			new Thread(new Runnable() {
-				@Override
-				public void run() {
-					// Rotates the top three ranking rows once per second
-					while (running) {
-						try {
-							ItemDetail rtd1 = (ItemDetail) rankList
-									.get(rankIndex++ % rankList.size());
-							ItemDetail rtd2 = (ItemDetail) rankList
-									.get(rankIndex++ % rankList.size());
-							ItemDetail rtd3 = (ItemDetail) rankList
-									.get(rankIndex++ % rankList.size());
-							nameViews[2].setText(rtd1.description);
-							nameViews[1].setText(rtd2.description);
-							nameViews[0].setText(rtd3.description);
-							levelViews[2].setText("级" + rtd1.iconPath);
-							levelViews[1].setText("级" + rtd2.iconPath);
-							levelViews[0].setText("级" + rtd3.iconPath);
-							harmViews[2].setText("伤血" + rtd1.tag);
-							harmViews[1].setText("伤血" + rtd2.tag);
-							harmViews[0].setText("伤血" + rtd3.tag);
-							Thread.sleep(1000);
-						} catch (Exception ex) {
-
-						}
-
-					}
-				}
-			}).start();
+			new Thread(new TongRenReplayRunnable(this)).start();
 
 		}
 
@@ -635,6 +484,7 @@ public class TongRenActivity extends BaseActivity {
 		};
 
 		timer.scheduleAtFixedRate(task, 0, 15000);
+		timer.scheduleAtFixedRate(new TongRenBattleTimerTask(this), 0, 15000);
 
 	}
 
@@ -677,30 +527,7 @@ public class TongRenActivity extends BaseActivity {
 		}
 	};
 
-	Runnable refreshTask = new Runnable() {
-
-		@Override
-		public void run() {
-			while (running) {
-				try {
-					Thread.sleep(1000L);
-				} catch (InterruptedException localInterruptedException) {
-					localInterruptedException.printStackTrace();
-				}
-				if (remainingTime >= 0) {
-					if ((remainingTime == 0) && (GameUtils.networkAvailable)) {
-						handler.sendEmptyMessage(2);
-					}
-				}
-				if (remainingTime > 0) {
-
-					handler.sendMessage(Message.obtain(handler, 0,
-							remainingTime, 0));
-				}
-				remainingTime -= 1;
-			}
-		}
-	};
+	Runnable refreshTask = new TongRenCountdownRunnable(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -717,7 +544,7 @@ public class TongRenActivity extends BaseActivity {
 		super.onResume();
 		if (resumeFromFight) {
 			SoundManager.switchToFirstTrack();
-			String[] result = pkInfo.fightResult.split("[#]");
+			String[] result = pkInfo.getInfo.split("[#]");
 			showFightDialog(result[0], result[1], result[2].split(",")[2]);
 
 			titleText8.setText(result[2].split(",")[0]);
@@ -731,8 +558,8 @@ public class TongRenActivity extends BaseActivity {
 
 			}
 			
-			if(pkInfo.title!= null && pkInfo.title.length()>0){
-				showChenghaoDialog(this, pkInfo.title);
+			if(pkInfo.titleMsg!= null && pkInfo.titleMsg.length()>0){
+				showChenghaoDialog(this, pkInfo.titleMsg);
 			}
 		}
 	}
