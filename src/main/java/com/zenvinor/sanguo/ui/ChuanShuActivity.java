@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.model.ChargeItem;
-import com.zenvinor.sanguo.model.ItemInfo;
+import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.parser.MailHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
 import com.zenvinor.sanguo.util.GameUtils;
@@ -57,7 +57,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     private RadioButton radioTab5;
     private ListView listView;
     private MessageAdapter messageAdapter;
-    List messages;
+    List<ChargeItem> messages;
     List allMessages;
     Map messagesByType;
     private PopupWindow popupWindow;
@@ -65,7 +65,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     TextView messageInput;
     private ListView rewardListView;
     private ChuanShuListAdapter rewardAdapter;
-    List rewardItems;
+    List<ItemInfo2> rewardItems;
     private ActivityStackGroup activityLauncher;
     private int requestType = TYPE_SEND_CHUANSHU;
     private static final int TYPE_SEND_CHUANSHU = 0;
@@ -76,7 +76,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     private static final int TYPE_SILVER_PK = 5;
 
     private boolean pendingFightResult = false;
-    private ItemInfo reward = null;
+    private ItemInfo2 reward = null;
     int sessionMode = 0;
 
     private int baseValueA = 0;
@@ -132,7 +132,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
     }
 
-    private void requestGroupInfo( String foeGroupID) {
+    void requestGroupInfo( String foeGroupID) {
         requestType = TYPE_SILVER_PK;
         showLoadingDialog(getParent(), "");
 
@@ -146,7 +146,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     }
 
 
-    private void showMemberPopup(View v) {
+    void showMemberPopup(View v) {
         dismissPopup();
         final ChargeItem cItem = (ChargeItem)v.getTag();
 
@@ -182,7 +182,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
 
 
-    private void sendMessage(String GroupID) {
+    void sendMessage(String GroupID) {
         WordFilter.loadFilterWords(this);
         if (WordFilter.containsFilteredWord(messageInput.getText().toString().trim())) {
             showToastRes(this, R.string.containing_filtered_words);
@@ -205,7 +205,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
 
 
-    private void setMessages(List messages)
+    void setMessages(List messages)
     {
         if (this.messages != null) {
             this.messages.clear();
@@ -286,7 +286,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     }
 
 
-    private void updateMessengerStatus(String ID, String isOK) {
+    void updateMessengerStatus(String ID, String isOK) {
         requestType = TYPE_BEGIN_READCHUANSHU;
         showLoadingDialog(getParent(), "");
 
@@ -299,7 +299,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     }
 
 
-    private void lootSkillPiece(String foeGroupID, String skillID, String type)
+    void lootSkillPiece(String foeGroupID, String skillID, String type)
     {
         requestType = TYPE_LOOT_SKILL;
         showLoadingDialog(getParent(), "");
@@ -471,15 +471,15 @@ public class ChuanShuActivity extends BaseGameActivity {
                         if (deviceObj.toString().contains("*")){
                             String[] items = deviceObj.toString().split("[,]");
                             rewardItems = new ArrayList();
-                            beginRewardBuild();
+                            openDatabase();
                             for ( int index = 0; index < items.length; index++)
                             {
                                 String[] subItems = items[index].split("[*]");
-                                reward = new ItemInfo(subItems[0], subItems[1]);
-                                ItemInfo item = GameUtils.buildCard(this, reward.id, reward.count, true, subItems[2]);
+                                reward = new ItemInfo2(subItems[0], subItems[1]);
+                                ItemInfo2 item = GameUtils.buildCard(this, reward.id, reward.count, true, subItems[2]);
                                 rewardItems.add(item);
                             }
-                            endRewardBuild();
+                            commitDatabase();
                         }
 
 
@@ -504,15 +504,15 @@ public class ChuanShuActivity extends BaseGameActivity {
                     if (id.length() > 3) {
                         String[] items = id.split("[,]");
                         rewardItems = new ArrayList();
-                        beginRewardBuild();
+                        openDatabase();
                         for ( int index = 0; index < items.length; index++)
                         {
                             String[] subItems = items[index].split("[*]");
-                            reward = new ItemInfo(subItems[0], subItems[1]);
-                            ItemInfo item = GameUtils.buildCardWithCheck(this, reward.id, reward.count, true, subItems[2]);
+                            reward = new ItemInfo2(subItems[0], subItems[1]);
+                            ItemInfo2 item = GameUtils.buildCardWithCheck(this, reward.id, reward.count, true, subItems[2]);
                             rewardItems.add(item);
                         }
-                        endRewardBuild();
+                        commitDatabase();
                         showRewardDialog();
 
 
@@ -540,25 +540,25 @@ public class ChuanShuActivity extends BaseGameActivity {
     public void initScreenMetrics() {
         dialog.cancel();
         for (int idx = 0; idx < rewardItems.size(); idx++) {
-            if (((ItemInfo)rewardItems.get(idx)).id.equals("4036")) {
-                int value = baseValueA + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count);
+            if (((ItemInfo2)rewardItems.get(idx)).id.equals("4036")) {
+                int value = baseValueA + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setFooterText(String.valueOf(value));
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4037")) {
-                int value = baseValueB + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count) ;
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4037")) {
+                int value = baseValueB + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count) ;
                 setSubtitle(String.valueOf(value));
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4008")) {
-                int value = Integer.valueOf(getPendingValue()) +  Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count);
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4008")) {
+                int value = Integer.valueOf(getPendingValue()) +  Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setPendingValue( value);
 
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4011")) {
-                int value = Integer.valueOf(getSuiApp().getPlayerInfo().mizi) + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count);
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4011")) {
+                int value = Integer.valueOf(getSuiApp().getPlayerInfo().miziCount) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count);
                 setStatusValue("mizi", value);
             }
-            else if (((ItemInfo)rewardItems.get(idx)).id.equals("4010")) {
-                int value = Integer.valueOf(getSuiApp().getPlayerInfo().putong) + Integer.valueOf(((ItemInfo)rewardItems.get(idx)).count) ;
+            else if (((ItemInfo2)rewardItems.get(idx)).id.equals("4010")) {
+                int value = Integer.valueOf(getSuiApp().getPlayerInfo().putongCount) + Integer.valueOf(((ItemInfo2)rewardItems.get(idx)).count) ;
                 setStatusValue("putong", value);
             }
         }

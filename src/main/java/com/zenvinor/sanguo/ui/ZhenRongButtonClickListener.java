@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ChenghaoInfo;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquInfo;

@@ -1,0 +1,39 @@
+package com.zenvinor.sanguo.model;
+
+/**
+ * ItemInfo2类用于存储奖励或抽取得到的卡片（弟子、装备、技能、道具）的信息。
+ */
+public class ItemInfo2 extends CardInfo {
+  public String attack;
+  public String bonus;
+  public String code;
+  public String count;
+  public String cure;
+  public String defense;
+  public String description;
+  public String equipKind;
+  public String grade;
+  public String hpValue;
+  public String icon;
+  public String id;
+  public String info;
+  public String label;
+  public String level;
+  public String pieceIndex;
+  public String skillKind;
+  public String strategy;
+  public String subType;
+  public String suffix;
+  public int type;
+  public String value;
+  public String wisdom;
+
+  public ItemInfo2() {
+  }
+
+  /** An item given as its code and count, as in "code*count". */
+  public ItemInfo2(String id, String count) {
+    this.id = id;
+    this.count = count;
+  }
+}
