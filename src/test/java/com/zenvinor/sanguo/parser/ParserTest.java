@@ -1,0 +1,92 @@
+package com.zenvinor.sanguo.parser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import com.zenvinor.sanguo.model.ChickenLegStatus;
+import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.model.Kismet;
+
+import java.io.StringReader;
+import java.util.List;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ParserTest {
+
+	/** as the screens parse a reply: the default factory, the handler as content handler */
+	private static void parse(String xml, DefaultHandler handler) throws Exception {
+		SAXParser parser = SAXParserFactory.newInstance().newSAXParser();
+		XMLReader xmlReader = parser.getXMLReader();
+		xmlReader.setContentHandler(handler);
+		parser.parse(new InputSource(new StringReader(xml)), handler);
+	}
+
+	@Test
+	public void kismetHandlerGivesOneKismetPerTable() throws Exception {
+		KismetXmlHandler handler = new KismetXmlHandler();
+		parse("<NewDataSet>"
+				+ "<Table><ID>7</ID><KismetID>15003</KismetID><KismetLV>2</KismetLV><Place>3</Place>"
+				+ "<Kismetgrade>1</Kismetgrade><name>\n  虎符 </name><GenID></GenID></Table>"
+				+ "<Table><ID>8</ID><KismetID>15010</KismetID><Place>0</Place></Table>"
+				+ "</NewDataSet>", handler);
+		List kismets = handler.getEntries();
+		assertEquals(2, kismets.size());
+		Kismet first = (Kismet) kismets.get(0);
+		assertEquals("7", first.id);
+		assertEquals("15003", first.kismetId);
+		assertEquals("2", first.kismetLv);
+		assertEquals(3, first.place);
+		assertEquals("1", first.kismetGrade);
+		assertEquals("虎符", first.name);
+		// an empty element reads as "0"
+		assertEquals("0", first.genId);
+		assertEquals("15010", ((Kismet) kismets.get(1)).kismetId);
+	}
+
+	@Test
+	public void chickenLegHandlerReadsTheCounts() throws Exception {
+		ChickenLegHandler handler = new ChickenLegHandler();
+		parse("<NewDataSet><Table><Gen1>1</Gen1><Gen2>0</Gen2><Gen3>2</Gen3><PhucDuyen>35</PhucDuyen>"
+				+ "<Get200>1</Get200><Get400></Get400></Table></NewDataSet>", handler);
+		ChickenLegStatus status = handler.getStatus();
+		assertEquals(1, status.gen1);
+		assertEquals(2, status.gen3);
+		assertEquals(35, status.phucDuyen);
+		assertEquals(1, status.get200);
+		assertEquals(0, status.get400);
+	}
+
+	@Test
+	public void itemStringParserSplitsTheGroupRecord() {
+		StringBuilder record = new StringBuilder();
+		for (int i = 0; i < 24; i++) {
+			record.append(i == 8 ? "3/9" : i == 9 ? "40/50" : String.valueOf(i)).append(';');
+		}
+		GroupInfo group = new ItemStringParser().parseItem(record.toString());
+		assertEquals("0", group.part0);
+		assertEquals("3", group.part8First);
+		assertEquals("9", group.part8Second);
+		assertEquals("50", group.part9Second);
+		assertEquals(14, group.part14);
+		assertEquals(19, group.part19);
+		assertEquals("23", group.flag);
+
+		assertNull(new ItemStringParser().parseItem("anyType{}"));
+		// a short record gives an empty group
+		assertNull(new ItemStringParser().parseItem("1;2;3").part0);
+	}
+}
