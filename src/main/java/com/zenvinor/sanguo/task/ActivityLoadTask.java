@@ -87,7 +87,7 @@ public class ActivityLoadTask extends AsyncTask {
 				// Server clock seconds are cast to long before multiplying, so large values stay
 				// exact. For example, 1,500,000,000 s becomes 1,500,000,000,000 ms, which is far
 				// past int range.
-				Date date3 = new Date((long) activity.getSuiApp().serverClock.currentSeconds()*1000);
+				Date date3 = new Date((long) activity.getSuiApp().dataStore.getCount()*1000);
 				// Both bounds are exclusive. A time exactly at start or end counts as inactive.
 				if(info.value.equals("1") && (date3.after(date1) && date3.before(date2))){
 					flag = true;

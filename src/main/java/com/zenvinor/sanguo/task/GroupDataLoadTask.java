@@ -189,11 +189,11 @@ public class GroupDataLoadTask extends AsyncTask{
 			// The stores are written only after all five responses are parsed. A failed parse
 			// still writes whatever its handler returns.
 			SkillDao skillDao = new SkillDao(activity2);
-			skillDao.open();
+			skillDao.openWritable();
 			skillDao.insertSkills(activity);
 			new KismetStore(activity2).insertAll(kismets);
 			new ChenghaoDao(activity2).insertAll(groupTitles);
-			new KoujueDao(activity2).save(eInfo2);
+			new KoujueDao(activity2).saveKoujue(eInfo2);
 			skillDao.close();
 			
 			LinkedHashMap param7 = new LinkedHashMap();
