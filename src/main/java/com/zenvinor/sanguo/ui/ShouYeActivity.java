@@ -631,7 +631,7 @@ public class ShouYeActivity extends BaseActivity implements
 		// the guide the dialog shows once after login.
 		if (isInGuide()) {
 			fromLogin = false;
-			this.showGuide(getParent(), menuButton1);
+			this.showGuide(getParent(), menuButton1, clickListener, guideStep);
 		} else if (fromLogin) {
 			this.showGroupDialog();
 		}
