@@ -618,21 +618,21 @@ public Dizi queryDizi(String id,String genOrderNum){
 				
 				ContentValues values = new ContentValues();
 				
-				values.put("IHP", dizi.newIhp);
+				values.put("IHP", dizi.ihp);
 				
-				values.put("IATT", dizi.newIatt);
+				values.put("IATT", dizi.iatt);
 				
-				values.put("IDEF", dizi.newIdef);
+				values.put("IDEF", dizi.idef);
 				
-				values.put("IMAG", dizi.newImag);
+				values.put("IMAG", dizi.imag);
 				
-				values.put("PIHP", DiziStatCalculator.applyDelta(dizi.ihp,dizi.pihpAdd,Boolean.valueOf(true)));
+				values.put("PIHP", DiziStatCalculator.applyDelta(dizi.ihp,dizi.jihp,Boolean.valueOf(true)));
 				
-				values.put("PIATT", DiziStatCalculator.applyDelta(dizi.iatt,dizi.piattAdd,Boolean.valueOf(true)));
+				values.put("PIATT", DiziStatCalculator.applyDelta(dizi.iatt,dizi.jiatt,Boolean.valueOf(true)));
 				
-				values.put("PIDEF", DiziStatCalculator.applyDelta(dizi.idef,dizi.pidefAdd,Boolean.valueOf(true)));
+				values.put("PIDEF", DiziStatCalculator.applyDelta(dizi.idef,dizi.jidef,Boolean.valueOf(true)));
 				
-				values.put("PIMAG", DiziStatCalculator.applyDelta(dizi.imag,dizi.pimagAdd,Boolean.valueOf(true)));
+				values.put("PIMAG", DiziStatCalculator.applyDelta(dizi.imag,dizi.jimag,Boolean.valueOf(true)));
 
 				values.put("CAP", dizi.cap);
 				

@@ -78,13 +78,13 @@ public class GeneralHandler extends DefaultHandler {
       } else if (localName.equals("GenSumEXP")) {
          current.genSumExp = text;
       } else if (localName.equals("IHP")) {
-         current.hp = text;
+         current.ihp = text;
       } else if (localName.equals("IATT")) {
-         current.att = text;
+         current.iatt = text;
       } else if (localName.equals("IDEF")) {
-         current.def = text;
+         current.idef = text;
       } else if (localName.equals("IMAG")) {
-         current.mag = text;
+         current.imag = text;
       } else if (localName.equals("Fate")) {
          current.fate = text;
       } else if (localName.equals("IsUse")) {
@@ -150,8 +150,8 @@ public class GeneralHandler extends DefaultHandler {
    private void fillDetails(Dizi tmp) {
       // Name and quality come from the general record looked up by genId.
       Dizi basic = generalDao.getById(tmp.genId);
-      tmp.name = basic.name;
-      tmp.quality = basic.quality;
+      tmp.genName = basic.genName;
+      tmp.genRank = basic.genRank;
       // The skill strings are parallel comma lists matched by position, and skillPlaces sets the
       // count. Every other list needs at least that many entries or indexing throws
       // ArrayIndexOutOfBoundsException. For example, places "1,3" with ids "11,12" fill firstSkill
@@ -162,7 +162,7 @@ public class GeneralHandler extends DefaultHandler {
       String[] skillPlaces = tmp.skillPlaces.split("[,]");
       // totalPrice starts at genPrice and goes through DiziStatCalculator.applyDelta once for each skill
       // and equipment price.
-      tmp.totalPrice = tmp.genPrice;
+      tmp.sumPrice = tmp.genPrice;
       for (int i = 0; i < skillPlaces.length; i++) {
          String n = skillPlaces[i];
          SkillInfo sk = new SkillInfo();
@@ -170,7 +170,7 @@ public class GeneralHandler extends DefaultHandler {
          sk.level = skillLevels[i];
          sk.price = skillPrices[i];
          sk.place = n;
-         tmp.totalPrice = DiziStatCalculator.applyDelta(tmp.totalPrice, sk.price, true);
+         tmp.sumPrice = DiziStatCalculator.applyDelta(tmp.sumPrice, sk.price, true);
          skillDao.fillSkill(sk);
          // Places 1 to 3 are skill slots. A skill at any other place is still priced and filled
          // but sits in no slot.
@@ -206,7 +206,7 @@ public class GeneralHandler extends DefaultHandler {
             equInfo.price = eSilocks[i];
             equInfo.refiningLevel = eRefiningLevels[i];
             equInfo.god = gods[i];
-            tmp.totalPrice = DiziStatCalculator.applyDelta(tmp.totalPrice, equInfo.price, true);
+            tmp.sumPrice = DiziStatCalculator.applyDelta(tmp.sumPrice, equInfo.price, true);
             equInfo.place = ep;
             equipDao.fillEquip(equInfo);
             // Places 4 to 6 are equipment slots. Other places are priced but not assigned.

@@ -86,7 +86,7 @@ public class ChangeDiziActivity extends BaseActivity {
 		Dizi gen;
 		for (Dizi item : (List<Dizi>)genList){
 			gen = item;
-			if (typeString.toString().contains(gen.type))
+			if (typeString.toString().contains(gen.genRank))
 				filteredList.add(gen);
 		}
 		return filteredList;
@@ -94,25 +94,25 @@ public class ChangeDiziActivity extends BaseActivity {
 
 	// restores the current stats to the base values before they are recalculated
 	private void resetDiziFields(Dizi gen) {
-		gen.life = gen.baseLife;
-		gen.attack = gen.baseAttack;
-		gen.defense = gen.baseDefense;
-		gen.power = gen.basePower;
-		gen.speed = gen.baseSpeed;
-		gen.statusFlags = gen.statusFlags.replace("A", "");
+		gen.ihp = gen.pihp;
+		gen.iatt = gen.piatt;
+		gen.idef = gen.pidef;
+		gen.sumPrice = gen.genPrice;
+		gen.imag = gen.pimag;
+		gen.fate = gen.fate.replace("A", "");
 	}
 
 	// the new disciple takes the old one's battle place, its other skills
 	// (unless they match the new one's own skill) and its slots
 	private void transferState(Dizi oldGen, Dizi newGen) {
-		newGen.inBattle = "true";
-		oldGen.inBattle = "false";
-		newGen.battlePlace = oldGen.battlePlace;
-		oldGen.battlePlace = "0";
+		newGen.isUse = "true";
+		oldGen.isUse = "false";
+		newGen.genOrderNum = oldGen.genOrderNum;
+		oldGen.genOrderNum = "0";
 		if ((oldGen.secondSkill != null)
-				&& (!newGen.mainSkill.kind.equals(oldGen.secondSkill.kind)))
+				&& (!newGen.firstSkill.kind.equals(oldGen.secondSkill.kind)))
 			newGen.secondSkill = oldGen.secondSkill;
-		if (((oldGen.thirdSkill != null) && (!newGen.mainSkill.kind.equals(oldGen.thirdSkill.kind))))
+		if (((oldGen.thirdSkill != null) && (!newGen.firstSkill.kind.equals(oldGen.thirdSkill.kind))))
 			newGen.thirdSkill = oldGen.thirdSkill;
 		newGen.firstEquip = oldGen.firstEquip;
 		newGen.secondEquip = oldGen.secondEquip;
@@ -274,8 +274,8 @@ public class ChangeDiziActivity extends BaseActivity {
 		Dizi newGen = (Dizi) selectedDizis.get(0);
 		if (currentDizi != null) {
 			resetDiziFields(currentDizi);			
-			DiziStatCalculator.applySkillStat(currentDizi, currentDizi.mainSkill, true);
-			newGen.mainSkill = skillDao.loadSkillForGeneral(newGen.genId);
+			DiziStatCalculator.applySkillStat(currentDizi, currentDizi.firstSkill, true);
+			newGen.firstSkill = skillDao.loadSkillForGeneral(newGen.genId);
 			transferState(currentDizi, newGen);
 			equipDao.transferEquips(currentDizi, newGen);
 			skillDao.updateSkillSlots(currentDizi, newGen);
@@ -315,8 +315,8 @@ public class ChangeDiziActivity extends BaseActivity {
 				genDao.updateDizi(gen2);
 		} else {
 			List originalList = genDao.queryDiziList(1, null);
-			newGen.inBattle = "true";
-			newGen.battlePlace = (new StringBuilder(String
+			newGen.isUse = "true";
+			newGen.genOrderNum = (new StringBuilder(String
 					.valueOf(originalList.size() + 1))).toString();
 			originalList.add(newGen);
 			Dizi gen;

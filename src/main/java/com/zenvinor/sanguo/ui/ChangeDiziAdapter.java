@@ -92,21 +92,21 @@ class ChangeDiziAdapter extends BaseAdapter {
         holder.extraText.setTextColor(activity.context.getResources().getColor(2131165264));
         // onTeam is a string; only the exact value "true" sets the label, and null or any other
         // value clears it.
-        if (dizi.onTeam != null && dizi.onTeam.equals("true")) {
+        if (dizi.isUse != null && dizi.isUse.equals("true")) {
             holder.extraText.setText("已上阵");
         } else {
             holder.extraText.setText("");
         }
         
-        activity.setQualityFrame(holder.backImage, holder.frontImage, dizi.quality, dizi.id, 2);
+        activity.setQualityFrame(holder.backImage, holder.frontImage, dizi.genRank, dizi.genId, 2);
         // Hidden on every bind, so a recycled view never shows these two views.
         holder.valueText.setVisibility(View.GONE);
         holder.iconImage.setVisibility(View.GONE);
         
-        holder.titleText.setText(dizi.name);
-        holder.subtitleText.setText("品质：" + GameUtils.getStatusLabel(dizi.quality));
-        holder.countText.setText("级别：" + dizi.level);
-        holder.rankText.setText(dizi.rank);
+        holder.titleText.setText(dizi.genName);
+        holder.subtitleText.setText("品质：" + GameUtils.getStatusLabel(dizi.genRank));
+        holder.countText.setText("级别：" + dizi.genLevel);
+        holder.rankText.setText(dizi.genRank);
         
         // Both the button and the frame carry the holder, so the shared listener handles taps on
         // either one.

@@ -71,8 +71,8 @@ public class ChangeWugongActivity extends BaseGameActivity {
 	private List excludeSkillsFor(List allSkills, SkillInfo info) {
 		List skills = new ArrayList();
 		String equippedSkillIds = (new StringBuilder(String
-				.valueOf(currentDizi.mainSkill == null ? ""
-						: currentDizi.mainSkill.code))).append(
+				.valueOf(currentDizi.firstSkill == null ? ""
+						: currentDizi.firstSkill.code))).append(
 				currentDizi.secondSkill == null ? ""
 						: currentDizi.secondSkill.code).append(
 				currentDizi.thirdSkill == null ? ""
@@ -132,8 +132,8 @@ public class ChangeWugongActivity extends BaseGameActivity {
 	private List filterByPlace(List allSkills, String diziId) {
 		List skills = new ArrayList();
 		String equippedSkillIds = (new StringBuilder(String
-				.valueOf(currentDizi.mainSkill == null ? ""
-						: currentDizi.mainSkill.code))).append(
+				.valueOf(currentDizi.firstSkill == null ? ""
+						: currentDizi.firstSkill.code))).append(
 				currentDizi.secondSkill == null ? ""
 						: currentDizi.secondSkill.code).append(
 				currentDizi.thirdSkill == null ? ""

@@ -377,27 +377,27 @@ public class ChongzhiDkActivity extends BaseActivity {
 		diziLoader = new DiziDao2(this);
 		Dizi di = diziLoader.getDizi(genId);
 		SkillDao2 loadSkill = new SkillDao2(this);
-		di.hp = di.baseHp;
-		di.attack = di.baseAttack;
-		di.defense = di.baseDefense;
-		di.speed = di.baseSpeed;
+		di.ihp = di.ghp;
+		di.iatt = di.gatt;
+		di.idef = di.gdef;
+		di.imag = di.gmag;
 		SkillInfo sk = loadSkill.getSkill(di.skillId);
 		sk.level = level;
-		sk.diziId = di.id;
+		sk.diziId = di.genId;
 		sk.genId = di.genId;
 		sk.equipped = "1";
 		SkillDao skillDao = new SkillDao(this);
 		skillDao.insertSkill(sk, true);
 
 		di.owned = "1";
-		di.level = "1";
-		di.exp = "0";
-		di.power = "" + GameUtils.calcPower(di.level, di.quality);
+		di.genLevel = "1";
+		di.genExp = "0";
+		di.genNextExp = "" + GameUtils.calcPower(di.genLevel, di.genRank);
 
-		di.formationPos = "0";
-		di.locked = "false";
-		di.bonusLevel = "0";
-		di.attrs = DiziStatCalculator.applyDelta(di.baseAttrs, sk.attrBonus, true);
+		di.genOrderNum = "0";
+		di.isUse = "false";
+		di.phase = "0";
+		di.sumPrice = DiziStatCalculator.applyDelta(di.genPrice, sk.attrBonus, true);
 		return di;
 	}
 

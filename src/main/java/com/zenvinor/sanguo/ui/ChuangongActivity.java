@@ -147,10 +147,10 @@ public class ChuangongActivity extends ChongzhiActivity {
 
 		setDiziQuality(receivedDizi, tvReceivedInfo);
 		currentDizi = receivedDizi;
-		setQualityFrame(ivOwnGenFrame, ivOwnAvatar, receivedDizi.quality,
+		setQualityFrame(ivOwnGenFrame, ivOwnAvatar, receivedDizi.genRank,
 				receivedDizi.genId, 2);
-		tvReceivedName.setText(receivedDizi.name);
-		tvReceivedLevel.setText("等级： " + receivedDizi.level);
+		tvReceivedName.setText(receivedDizi.genName);
+		tvReceivedLevel.setText("等级： " + receivedDizi.genLevel);
 		tvTitle.setText(getString(R.string.pagetitle_chuangong));
 
 		if (pageShow.equals("select")) {
@@ -162,18 +162,18 @@ public class ChuangongActivity extends ChongzhiActivity {
 
 			layoutSelectInfo.setVisibility(View.VISIBLE);
 			layoutSelectHint.setVisibility(View.VISIBLE);
-			tvSelectedName.setText(selectedDizi.name);
+			tvSelectedName.setText(selectedDizi.genName);
 			setDiziQuality(selectedDizi, tvSelectedInfo);
 			ivBookType.setBackgroundResource(R.drawable.gaojibook);
-			tvSelectedLevel.setText("等级：" + selectedDizi.level);
+			tvSelectedLevel.setText("等级：" + selectedDizi.genLevel);
 			setQualityFrame(ivSelectedAvatar, ivSelectedAvatarClick,
-					selectedDizi.quality, selectedDizi.genId, 2);
+					selectedDizi.genRank, selectedDizi.genId, 2);
 			tvContribution.setText(new StringBuilder(
-					String.valueOf(selectedDizi.name)).append("贡献：").toString());
-			tvSelectedExp.setText(selectedDizi.totalExp);
+					String.valueOf(selectedDizi.genName)).append("贡献：").toString());
+			tvSelectedExp.setText(selectedDizi.genSumExp);
 			tvTargetLevelLabel.setText(new StringBuilder(
-					String.valueOf(receivedDizi.name)).append("等级：").toString());
-			tvTargetLevel.setText(receivedDizi.level);
+					String.valueOf(receivedDizi.genName)).append("等级：").toString());
+			tvTargetLevel.setText(receivedDizi.genLevel);
 			tvBookCount.setText(new StringBuilder(String.valueOf(calculateMaxCount())).append(" ")
 					.toString());
 		}
@@ -278,13 +278,13 @@ public class ChuangongActivity extends ChongzhiActivity {
 					setBookType(1);
 					// ordinary pills transfer only 70% of the experience
 					tvSelectedExp.setText(new StringBuilder(String.valueOf((int) (Integer
-							.parseInt(selectedDizi.totalExp) * 0.7D))).append(" ")
+							.parseInt(selectedDizi.genSumExp) * 0.7D))).append(" ")
 							.toString());
 				} else {
 					miziCount += getInputCount();
 					setStatusValue("mizi", miziCount);
 					setBookType(0);
-					tvSelectedExp.setText(selectedDizi.totalExp);
+					tvSelectedExp.setText(selectedDizi.genSumExp);
 				}
 				tvBookCount.setText(new StringBuilder(String.valueOf(calculateMaxCount())).append(" ")
 						.toString());
@@ -421,30 +421,30 @@ public class ChuangongActivity extends ChongzhiActivity {
 	}
 
 	private void generateOrderNumber() {
-		tvOwnStat1.setText(currentDizi.strength);
-		tvOwnStat4.setText(currentDizi.leadership);
-		tvOwnStat2.setText(currentDizi.intelligence);
-		tvOwnStat3.setText(currentDizi.agility);
-		if (currentDizi.potential == null)
+		tvOwnStat1.setText(currentDizi.iatt);
+		tvOwnStat4.setText(currentDizi.ihp);
+		tvOwnStat2.setText(currentDizi.idef);
+		tvOwnStat3.setText(currentDizi.imag);
+		if (currentDizi.cap == null)
 			tvOwnPotential.setText("潜力：" + 0);
 		else
-			tvOwnPotential.setText("潜力：" + currentDizi.potential);
-		tvOwnLevelText.setText(currentDizi.level);
-		pbOwnProgress.setMax(Integer.valueOf(currentDizi.maxExp).intValue());
-		pbOwnProgress.setProgress(Integer.valueOf(currentDizi.exp).intValue());
-		tvOwnProgressText.setText(new StringBuilder(String.valueOf(currentDizi.exp))
-				.append("/").append(currentDizi.maxExp).toString());
-		tvTargetStat1.setText(receivedDizi.strength);
-		tvTargetStat4.setText(receivedDizi.leadership);
-		tvTargetStat2.setText(receivedDizi.intelligence);
-		tvTargetStat3.setText(receivedDizi.agility);
-		tvTargetPotential.setText("潜力：" + receivedDizi.potential);
-		tvTargetLevelText.setText(receivedDizi.level);
-		tvReceivedLevel.setText(receivedDizi.level);
-		pbTargetProgress.setMax(Integer.valueOf(receivedDizi.maxExp).intValue());
-		pbTargetProgress.setProgress(Integer.valueOf(receivedDizi.exp).intValue());
+			tvOwnPotential.setText("潜力：" + currentDizi.cap);
+		tvOwnLevelText.setText(currentDizi.genLevel);
+		pbOwnProgress.setMax(Integer.valueOf(currentDizi.genNextExp).intValue());
+		pbOwnProgress.setProgress(Integer.valueOf(currentDizi.genExp).intValue());
+		tvOwnProgressText.setText(new StringBuilder(String.valueOf(currentDizi.genExp))
+				.append("/").append(currentDizi.genNextExp).toString());
+		tvTargetStat1.setText(receivedDizi.iatt);
+		tvTargetStat4.setText(receivedDizi.ihp);
+		tvTargetStat2.setText(receivedDizi.idef);
+		tvTargetStat3.setText(receivedDizi.imag);
+		tvTargetPotential.setText("潜力：" + receivedDizi.cap);
+		tvTargetLevelText.setText(receivedDizi.genLevel);
+		tvReceivedLevel.setText(receivedDizi.genLevel);
+		pbTargetProgress.setMax(Integer.valueOf(receivedDizi.genNextExp).intValue());
+		pbTargetProgress.setProgress(Integer.valueOf(receivedDizi.genExp).intValue());
 		tvTargetProgressText.setText(new StringBuilder(String
-				.valueOf(receivedDizi.exp)).append("/").append(receivedDizi.maxExp).toString());
+				.valueOf(receivedDizi.genExp)).append("/").append(receivedDizi.genNextExp).toString());
 	}
 
 	final void showRechargeDialog() {
@@ -468,8 +468,8 @@ public class ChuangongActivity extends ChongzhiActivity {
 	// Level the receiving general would reach after absorbing the selected
 	// general's experience
 	final int calculateMaxCount() {
-		int receivedExp = Integer.parseInt(receivedDizi.totalExp);
-		int selectedExp = Integer.parseInt(selectedDizi.totalExp);
+		int receivedExp = Integer.parseInt(receivedDizi.genSumExp);
+		int selectedExp = Integer.parseInt(selectedDizi.genSumExp);
 		int totalExp;
 		if (bookType == 0)
 			totalExp = selectedExp + receivedExp;
@@ -477,17 +477,17 @@ public class ChuangongActivity extends ChongzhiActivity {
 			totalExp = (int) (receivedExp + 0.7D * selectedExp);
 		int level = 1;
 		while ((totalExp -= GameUtils.calcPower(new StringBuilder(String
-				.valueOf(level)).toString(), receivedDizi.quality)) >= 0) {
+				.valueOf(level)).toString(), receivedDizi.genRank)) >= 0) {
 			level++;
 		}
-		int remainingExp = Integer.valueOf(receivedDizi.maxExp).intValue()
-				- Integer.valueOf(receivedDizi.exp).intValue();
+		int remainingExp = Integer.valueOf(receivedDizi.genNextExp).intValue()
+				- Integer.valueOf(receivedDizi.genExp).intValue();
 		if (bookType == 0) {
 			if (selectedExp < remainingExp) {
-				level = Integer.valueOf(receivedDizi.level);
+				level = Integer.valueOf(receivedDizi.genLevel);
 			}
 		} else if ((int) (0.7D * selectedExp) < remainingExp) {
-			level = Integer.valueOf(receivedDizi.level);
+			level = Integer.valueOf(receivedDizi.genLevel);
 		}
 		return level;
 	}
@@ -625,7 +625,7 @@ public class ChuangongActivity extends ChongzhiActivity {
 			Iterator it = diziList.iterator();
 			while (it.hasNext()) {
 				Dizi dizi = (Dizi) it.next();
-				if (!dizi.name.equals(selectedDizi.name)) {
+				if (!dizi.genName.equals(selectedDizi.genName)) {
 					continue;
 				}
 				diziList.remove(dizi);

@@ -41,14 +41,14 @@ class ChuangongBuyListener implements View.OnClickListener {
 			// 有丹点击使用传功丹
 			if (position == 0) {
 				adapter.activity.setBookType(0);
-				adapter.activity.tvSelectedExp.setText(adapter.activity.selectedDizi.exp);
+				adapter.activity.tvSelectedExp.setText(adapter.activity.selectedDizi.genExp);
 				adapter.activity.dialog.dismiss();
 			} else {
 				adapter.activity.setBookType(1);
 				// Shows 70% of the selected disciple's exp, truncated, so 1000 shows 700. exp must
 				// parse as an int.
 				int helpExp = (int) (Integer
-						.parseInt(adapter.activity.selectedDizi.exp) * 0.7);
+						.parseInt(adapter.activity.selectedDizi.genExp) * 0.7);
 				adapter.activity.tvSelectedExp.setText(helpExp + " ");
 				adapter.activity.dialog.dismiss();
 			}

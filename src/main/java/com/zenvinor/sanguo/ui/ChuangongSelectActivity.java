@@ -71,7 +71,7 @@ public class ChuangongSelectActivity extends BaseActivity {
 			 levelBuffer.append("1");
 		List <Dizi> filteredList = new ArrayList<Dizi>();
 		for(Dizi dizi : (List<Dizi>)list){
-			if(levelBuffer.toString().contains(dizi.grade))
+			if(levelBuffer.toString().contains(dizi.genRank))
 				filteredList.add(dizi);
 		}
 		return filteredList;
@@ -146,7 +146,7 @@ public class ChuangongSelectActivity extends BaseActivity {
 		 if(string.equals("chuangong_page2"))
 		 {
 			 selfDizi = (Dizi) it.getParcelableExtra("oneself");
-			 selfText.setText(selfDizi.bonus);
+			 selfText.setText(selfDizi.genSumExp);
 			 selectedList.add(selfDizi);	 
 		 }
 		 
@@ -156,18 +156,18 @@ public class ChuangongSelectActivity extends BaseActivity {
 		
 		 while (diziIter.hasNext()) {	 
 			 	Dizi p = (Dizi) diziIter.next();
-				if(p.inUse.equals("false") && Integer.valueOf(p.level)>1 && !p.recordId.equals(targetDizi.recordId)){
+				if(p.isUse.equals("false") && Integer.valueOf(p.genLevel)>1 && !p.genId.equals(targetDizi.genId)){
 					eligibleList.add(p);
 				}
 			}
 		 
 		 for(int k=0 ; k<eligibleList.size() ; k++){
-			 totalBonus = totalBonus + Integer.valueOf(((Dizi)eligibleList.get(k)).bonus);
+			 totalBonus = totalBonus + Integer.valueOf(((Dizi)eligibleList.get(k)).genSumExp);
 		 }
 		 
 		 
-		 lowerValue = targetDizi.lowerValue;
-		 upperValue = targetDizi.upperValue;
+		 lowerValue = targetDizi.genExp;
+		 upperValue = targetDizi.genNextExp;
 		 
 		 
 		 int lowerValueInt = Integer.valueOf(lowerValue);

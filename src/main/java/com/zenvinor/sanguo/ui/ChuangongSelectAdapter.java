@@ -67,7 +67,7 @@ class ChuangongSelectAdapter extends BaseAdapter {
 		} else {
 			holder = (ChuangongSelectHolder) convertView.getTag();
 		}
-		activity.setQualityFrame(holder.badge, holder.portrait, dizi.quality, dizi.id, 2);
+		activity.setQualityFrame(holder.badge, holder.portrait, dizi.genRank, dizi.genId, 2);
 		// 如果当前列表中有选定的部将
 		if (activity.selectedList.isEmpty() || !activity.selectedList.contains(dizi)) {
 			// The checkbox drawable is set on every bind because a recycled row still shows its
@@ -76,17 +76,17 @@ class ChuangongSelectAdapter extends BaseAdapter {
 		} else {
 			holder.checkBox.setBackgroundResource(R.drawable.checkbox_on);
 		}
-		holder.nameText.setText(dizi.name);
+		holder.nameText.setText(dizi.genName);
 		holder.titleText.setText("  " + dizi.title);
 		activity.setDiziQuality(dizi, holder.statusText);
-		holder.levelText.setText("级别：" + dizi.level);
+		holder.levelText.setText("级别：" + dizi.genLevel);
 		// 绑定数据
 		holder.checkBox.setTag(dizi);
 		// 传承待选名单可传承级别
-		if (!activity.enabledLevels.contains(dizi.quality)) {
+		if (!activity.enabledLevels.contains(dizi.genRank)) {
 			// Collects each distinct quality only as rows are bound, so it covers the rows drawn
 			// so far.
-			activity.enabledLevels.add(dizi.quality);
+			activity.enabledLevels.add(dizi.genRank);
 		}
 		// 事件绑定
 		ChuangongSelectClickListener2 clickListener = new ChuangongSelectClickListener2(this, holder, dizi);

@@ -40,7 +40,7 @@ class ChuangongSelectClickListener2 implements View.OnClickListener {
 			adapter.activity.pendingDizi = dizi;
 			adapter.activity.selfText.setText(
 					new StringBuilder(adapter.activity.getString(R.string.selected_chuangong_dizi))
-					.append(this.dizi.displayName).append(", ").toString());
+					.append(this.dizi.genName).append(", ").toString());
 		}
 		// Redraws every row so the previously checked row goes back to checkbox_off.
 		adapter.activity.adapter.notifyDataSetChanged();

@@ -101,13 +101,13 @@ class CompactFormationAdapter extends BaseAdapter {
 			default:
 				break;
 			case 0:
-				skillInfo = dizi.skill1;
+				skillInfo = dizi.firstSkill;
 				break;
 			case 1:
-				skillInfo = dizi.skill2;
+				skillInfo = dizi.secondSkill;
 				break;
 			case 2:
-				skillInfo = dizi.skill3;
+				skillInfo = dizi.thirdSkill;
 				break;
 			}
 			// Key 2131099726 holds the bound skill, or null for an empty slot.
@@ -138,17 +138,17 @@ class CompactFormationAdapter extends BaseAdapter {
 			// would leave the previous equipInfo.
 			switch (position) {
 			case 0:
-				equipInfo = dizi.equip1;
+				equipInfo = dizi.firstEquip;
 				// The lock image is chosen per position before the null check, so each empty slot
 				// gets its own placeholder.
 				holder.lockIcon.setImageResource(2130839410);
 				break;
 			case 1:
-				equipInfo = dizi.equip2;
+				equipInfo = dizi.secondEquip;
 				holder.lockIcon.setImageResource(2130839414);
 				break;
 			case 2:
-				equipInfo = dizi.equip3;
+				equipInfo = dizi.thirdEquip;
 				holder.lockIcon.setImageResource(2130839431);
 			}
 			holder.slotFrame.setTag(2131099726, equipInfo);

@@ -86,7 +86,7 @@ class DiziAdapter extends BaseAdapter {
 		else
 			holder.tagText.setVisibility(View.GONE);
 		//如果被传承的弟子是主公的两倍级别,主公将无法对其发起传承
-		if (Integer.valueOf(dizi.level) >= playerLevel * 2) {
+		if (Integer.valueOf(dizi.genLevel) >= playerLevel * 2) {
 			// Grays the button when the dizi is at twice the player level or more. For example, at
 			// player level 10 a dizi of level 20 is grayed.
 			holder.challengeButton.setBackgroundResource(R.drawable.gray_button_states);
@@ -104,22 +104,22 @@ class DiziAdapter extends BaseAdapter {
 		//品阶
 		activity.setDiziQuality(dizi, holder.rankText);
 		//将品级与背景(头像框)关联起来
-		if (1000 <= Integer.valueOf(dizi.id)
-				&& Integer.valueOf(dizi.id) < 2000) {
+		if (1000 <= Integer.valueOf(dizi.genId)
+				&& Integer.valueOf(dizi.genId) < 2000) {
 			// Only ids from 1000 up to 1999 get a quality frame. For example, "1500" is framed and
 			// "2000" skips the call.
-			activity.setQualityFrame(holder.faction, holder.portrait, dizi.quality, dizi.id,
+			activity.setQualityFrame(holder.faction, holder.portrait, dizi.genRank, dizi.genId,
 					2);
 		}
 		//给某些控件设置字体颜色
-		SpannableString spannableString = new SpannableString("级别：" + dizi.level);
+		SpannableString spannableString = new SpannableString("级别：" + dizi.genLevel);
 		// Start index 3 skips the three-character prefix "级别：", so only the number is colored. For
 		// "级别：12", only "12" is colored.
 		spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.item_teal_green)),
 				3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.titleText.setText("  " + dizi.title);
 		holder.levelText.setText(spannableString);
-		holder.nameText.setText(dizi.name);
+		holder.nameText.setText(dizi.genName);
 		//事件绑定
 		DiziItemClickListener itemClickListener = new DiziItemClickListener(this, dizi);
 		//若干按钮事件绑定

@@ -62,14 +62,14 @@ class DiziAdapter2 extends BaseAdapter {
 					.findViewById(R.id.dizi2_frame_image);
 			// level is shown as its raw string without parsing.
 			dizi = (Dizi) this.items.get(index);
-			textView1.setText(dizi.name);
-			textView2.setText(GameUtils.getStatusLabel(dizi.quality));
-			textView3.setText(dizi.level);
-			imageView1.setImageResource(this.activity.getImageResByCode(dizi.code, 2));
+			textView1.setText(dizi.genName);
+			textView2.setText(GameUtils.getStatusLabel(dizi.genRank));
+			textView3.setText(dizi.genLevel);
+			imageView1.setImageResource(this.activity.getImageResByCode(dizi.genId, 2));
 			// quality selects both the frame background and the badge icon.
-			imageView1.setBackgroundResource(ResourceIconMapper.getFrameIcon(dizi.quality,
+			imageView1.setBackgroundResource(ResourceIconMapper.getFrameIcon(dizi.genRank,
 					true));
-			imageView2.setBackgroundResource(ResourceIconMapper.getBadgeIcon(dizi.quality,
+			imageView2.setBackgroundResource(ResourceIconMapper.getBadgeIcon(dizi.genRank,
 					true));
 		}
 		return contentView;

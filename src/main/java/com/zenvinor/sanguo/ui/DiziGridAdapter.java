@@ -123,13 +123,13 @@ class DiziGridAdapter extends BaseAdapter {
 			// previous skillInfo.
 			switch (position) {
 			case 0:
-				skillInfo = dizi.skill1;
+				skillInfo = dizi.firstSkill;
 				break;
 			case 1:
-				skillInfo = dizi.skill2;
+				skillInfo = dizi.secondSkill;
 				break;
 			case 2:
-				skillInfo = dizi.skill3;
+				skillInfo = dizi.thirdSkill;
 			}
 			// Key 2131099726 holds the bound object, or null for an empty slot.
 			holder.slotFrame.setTag(2131099726, skillInfo);
@@ -162,15 +162,15 @@ class DiziGridAdapter extends BaseAdapter {
 			// slot shows its own placeholder.
 			switch (position) {
 			case 0:
-				equipInfo = dizi.equip1;
+				equipInfo = dizi.firstEquip;
 				holder.lockIcon.setImageResource(2130839410);
 				break;
 			case 1:
-				equipInfo = dizi.equip2;
+				equipInfo = dizi.secondEquip;
 				holder.lockIcon.setImageResource(2130839414);
 				break;
 			case 2:
-				equipInfo = dizi.equip3;
+				equipInfo = dizi.thirdEquip;
 				holder.lockIcon.setImageResource(2130839431);
 			}
 			holder.slotFrame.setTag(2131099726, equipInfo);
@@ -225,7 +225,7 @@ class DiziGridAdapter extends BaseAdapter {
 		case 3:
 			// Type 3 looks up places 1 to 3 and type 4 places 4 to 6. The lookup uses
 			// activity.currentDizi, not dizi.
-			slotInfo = activity.dataCache.queryOne(("Place =" + (position + 1)) + " and GenID= '" + activity.currentDizi.id + "'");
+			slotInfo = activity.dataCache.queryOne(("Place =" + (position + 1)) + " and GenID= '" + activity.currentDizi.genId + "'");
 			// Slot types show emptyFrame and hide slotFrame, the reverse of types 0 and 1.
 			holder.slotFrame.setVisibility(View.GONE);
 			holder.emptyFrame.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ class DiziGridAdapter extends BaseAdapter {
 			}
 			break;
 		case 4:
-			slotInfo = activity.dataCache.queryOne(("Place =" + (position + 4)) + " and GenID= '" + activity.currentDizi.id + "'");
+			slotInfo = activity.dataCache.queryOne(("Place =" + (position + 4)) + " and GenID= '" + activity.currentDizi.genId + "'");
 			holder.slotFrame.setVisibility(View.GONE);
 			holder.emptyFrame.setVisibility(View.VISIBLE);
 			if (slotInfo != null) {

@@ -39,7 +39,7 @@ class DiziItemClickListener implements View.OnClickListener {
 			adapter.activity.dismissDetailDialog();
 			// Same rule as the grayed button in DiziAdapter. A dizi at twice the player level or
 			// more cannot be challenged.
-			if (Integer.valueOf(dizi.level) >= adapter.playerLevel * 2) {
+			if (Integer.valueOf(dizi.genLevel) >= adapter.playerLevel * 2) {
 				adapter.holder.challengeButton.setClickable(false);
 			} else {
 				adapter.activity.pendingIntent2 = new Intent(adapter.activity,

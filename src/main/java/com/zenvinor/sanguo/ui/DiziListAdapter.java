@@ -104,18 +104,18 @@ public class DiziListAdapter extends BaseAdapter {
             }
 
             holder.bannerLayout.setBackgroundResource(
-              ResourceIconMapper.getFrameIcon(temp.quality, true));
+              ResourceIconMapper.getFrameIcon(temp.genRank, true));
 
             holder.headImage
-              .setImageResource(this.activity.getImageResByCode(temp.id, 2));
+              .setImageResource(this.activity.getImageResByCode(temp.genId, 2));
             holder.headImage.setBackgroundResource(
-              ResourceIconMapper.getBadgeIcon(temp.quality, true));
+              ResourceIconMapper.getBadgeIcon(temp.genRank, true));
 
-            holder.nameText.setText(temp.name);
+            holder.nameText.setText(temp.genName);
 
-            holder.levelText.setText("级别：" + temp.level);
+            holder.levelText.setText("级别：" + temp.genLevel);
 
-            holder.stateText.setText(GameUtils.getStatusLabel(temp.quality));
+            holder.stateText.setText(GameUtils.getStatusLabel(temp.genRank));
             
             // In BUZHEN mode the layout must contain the add button, because it is used here
             // without a null check.
@@ -123,11 +123,11 @@ public class DiziListAdapter extends BaseAdapter {
         }
         else if (this.mode.equals("ZHENRONG"))
         {
-            holder.stateText.setText(GameUtils.getStatusLabel(temp.quality));
+            holder.stateText.setText(GameUtils.getStatusLabel(temp.genRank));
 
-            holder.nameText.setText(temp.name);
+            holder.nameText.setText(temp.genName);
             holder.levelText.setText(
-              new StringBuilder(String.valueOf(temp.level)
+              new StringBuilder(String.valueOf(temp.genLevel)
               ).append("级").toString());
         }
 

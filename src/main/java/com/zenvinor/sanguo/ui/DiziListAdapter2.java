@@ -74,10 +74,10 @@ public class DiziListAdapter2 extends BaseAdapter {
             holder = (DiziViewHolder3)convertView.getTag();
         }
 
-        holder.valueText.setText(GameUtils.getStatusLabel(dizi.status));
-        holder.nameText.setText(dizi.name);
+        holder.valueText.setText(GameUtils.getStatusLabel(dizi.genRank));
+        holder.nameText.setText(dizi.genName);
         StringBuilder levelLabel = new StringBuilder();
-        levelLabel.append(dizi.level);
+        levelLabel.append(dizi.genLevel);
         // The level number is followed by "级"; for example, 12 becomes "12级".
         levelLabel.append("级");
         holder.levelText.setText(levelLabel.toString());

@@ -23,8 +23,8 @@ class DiziSwapClickListener implements View.OnClickListener {
         int tag = ((Integer)v.getTag()).intValue();
         Dizi dizi1 = (Dizi)this.adapter.activity.diziList.get(this.adapter.activity.pendingIndex);
         Dizi dizi2 = (Dizi)this.adapter.activity.diziList.get(tag);
-        dizi1.position = new StringBuilder(String.valueOf(tag + 1)).toString();
-        dizi2.position = new StringBuilder(String.valueOf(this.adapter.activity.pendingIndex + 1)).toString();
+        dizi1.genOrderNum = new StringBuilder(String.valueOf(tag + 1)).toString();
+        dizi2.genOrderNum = new StringBuilder(String.valueOf(this.adapter.activity.pendingIndex + 1)).toString();
         this.adapter.activity.diziList.set(tag, dizi1);
         this.adapter.activity.diziList.set(this.adapter.activity.pendingIndex, dizi2);
 

@@ -228,7 +228,7 @@ public class FightFinishActivity extends BaseActivity {
 				String[] levelPart = newLevels[i].split("[,]");
 				int newLevel = Integer.parseInt(levelPart[1]);
 
-				int currentLevel = Integer.parseInt(((Dizi) diziList.get(i)).level);
+				int currentLevel = Integer.parseInt(((Dizi) diziList.get(i)).genLevel);
 				if (newLevel > currentLevel)
 					dataManager.recalculateStats((Dizi) diziList.get(i),
 							newLevel, newLevel - currentLevel);

@@ -71,7 +71,7 @@ class FightFinishDiziAdapter extends BaseAdapter {
 				// diziList must be index-aligned with newLevels and hold the old levels as numeric
 				// strings.
 				oldLevel = Integer
-						.parseInt(((Dizi) this.activity.diziList.get(index)).level);
+						.parseInt(((Dizi) this.activity.diziList.get(index)).genLevel);
 				// The old and new pair is shown only when the level rose. Otherwise only the new
 				// level appears.
 				if (newLevel > oldLevel) {

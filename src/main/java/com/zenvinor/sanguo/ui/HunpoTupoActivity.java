@@ -69,13 +69,13 @@ public class HunpoTupoActivity extends BaseActivity {
 
 		// A null potential means no breakthrough yet. breakCount is only read when potential is
 		// present.
-		if (dizi.potential ==null) {
+		if (dizi.cap ==null) {
 			potential = 0;
 			currentCount = 0;
 		}
 		else {
-			potential = Integer.valueOf(dizi.potential);
-			currentCount = Integer.valueOf(dizi.breakCount);
+			potential = Integer.valueOf(dizi.cap);
+			currentCount = Integer.valueOf(dizi.phase);
 		}
 
 		portraitView =  (ImageView)this.findViewById(R.id.hunpo_tupo_portrait);
@@ -95,7 +95,7 @@ public class HunpoTupoActivity extends BaseActivity {
 
 		nameText.setText(selectedSoul.name);                                         //武将名称
 
-		levelText.setText("级别："+dizi.level);                                      //武将级别
+		levelText.setText("级别："+dizi.genLevel);                                      //武将级别
 		soulCountText.setText("拥有魂魄："+selectedSoul.soulCount);                    //拥有魂魄
 
 		countText.setText("("+currentCount+")");                               //突破次数

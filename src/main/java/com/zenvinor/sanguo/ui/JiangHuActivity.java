@@ -1027,10 +1027,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 	public void addHeroExp(String exp) {
 		for (int i = 0; i < heroes.size(); i++) {
 			Dizi dizi = (Dizi) heroes.get(i);
-			dizi.exp = NumberStringUtil.plusOrMinus(exp, dizi.exp, Boolean.valueOf(true));
-			int oldLevel = Integer.parseInt(dizi.level);
+			dizi.genExp = NumberStringUtil.plusOrMinus(exp, dizi.genExp, Boolean.valueOf(true));
+			int oldLevel = Integer.parseInt(dizi.genLevel);
 			CommonUtil.refreshLevel(dizi);
-			int newLevel = Integer.parseInt(dizi.level);
+			int newLevel = Integer.parseInt(dizi.genLevel);
 			if (newLevel > oldLevel) {
 				dataAccess.recordLevelUp(dizi, newLevel, newLevel - oldLevel);
 			}

@@ -75,16 +75,16 @@ class KouJueListAdapter extends BaseAdapter {
 		
 		// Disciple rows show the star level, and a done mark when the id is in selectedGenIds.
 		if (this.showDizi) {
-			holder.nameView.setText(this.activity.genRanks.get(position).name);
+			holder.nameView.setText(this.activity.genRanks.get(position).genName);
 
 			String level = this.activity.genRanks.get(position).star;
-			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.genRanks.get(position).id, 2));
+			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.genRanks.get(position).genId, 2));
 			holder.levelView.setVisibility(View.VISIBLE);
 			holder.levelView.setText(level + "星");
 			// Disciple frame and badge are keyed by star, while soul rows use quality.
 			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.genRanks.get(position).star, true));
 			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.genRanks.get(position).star, true));
-			if (!this.activity.selectedGenIdsList.contains(this.activity.genRanks.get(position).id)) {
+			if (!this.activity.selectedGenIdsList.contains(this.activity.genRanks.get(position).genId)) {
 				holder.doneMark.setVisibility(View.GONE);
 			} else {
 				holder.doneMark.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ class MingGeChangAdapter extends BaseAdapter
     // A relatedId of null or "0" means no linked hero, so the extra line is cleared.
     if ((localKismet.relatedId != null) && (!localKismet.relatedId.equals("0")))
     {
-      localMingGeChangViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.dataDao.find(localKismet.relatedId).name);
+      localMingGeChangViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.dataDao.find(localKismet.relatedId).genName);
     }
     else
     {

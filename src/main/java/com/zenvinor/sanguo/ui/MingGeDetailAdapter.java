@@ -62,7 +62,7 @@ class MingGeDetailAdapter extends BaseAdapter
     // A relatedId of null or "0" means no linked hero, so the extra line is cleared.
     if ((localKismet.relatedId != null) && (!localKismet.relatedId.equals("0")))
     {
-      localMingGeViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.configStore.find(localKismet.relatedId).name);
+      localMingGeViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.configStore.find(localKismet.relatedId).genName);
     }
     else
     {

@@ -86,26 +86,26 @@ public class PeiYangActivity1 extends BaseGameActivity {
 		trainingCount = getPendingValue();
 		if(pageShow.equals("py2")){
 			currentDizi = (Dizi)src.getParcelableExtra("now");
-			nameView.setText(currentDizi.firstFosteredStat);
-			valueView.setText(currentDizi.secondFosteredStat);
-			attributeView.setText(currentDizi.thirdFosteredStat);
-			skillView.setText(currentDizi.fourthFosteredStat);
-			potentialView.setText("潜力：" + currentDizi.potential);
+			nameView.setText(currentDizi.ihp);
+			valueView.setText(currentDizi.iatt);
+			attributeView.setText(currentDizi.idef);
+			skillView.setText(currentDizi.imag);
+			potentialView.setText("潜力：" + currentDizi.cap);
 		    
 		}else{
-			nameView.setText(receivedDizi.firstStat);
-			valueView.setText(receivedDizi.secondStat);
-			attributeView.setText(receivedDizi.thirdStat);
-			skillView.setText(receivedDizi.fourthStat);
-			if(receivedDizi.potential==null){
+			nameView.setText(receivedDizi.ihp);
+			valueView.setText(receivedDizi.iatt);
+			attributeView.setText(receivedDizi.idef);
+			skillView.setText(receivedDizi.imag);
+			if(receivedDizi.cap==null){
 				potentialView.setText("潜力：0");
 			}else{
-			potentialView.setText("潜力：" + receivedDizi.potential);
+			potentialView.setText("潜力：" + receivedDizi.cap);
 		}	}
 		trainingView.setText("培养丹：" + trainingCount);
-		setQualityFrame(backgroundView,avatarView,receivedDizi.quality,receivedDizi.id,2);
+		setQualityFrame(backgroundView,avatarView,receivedDizi.genRank,receivedDizi.genId,2);
 		titleView.setText(getString(R.string.dizi_b_title));
-		descriptionView.setText(receivedDizi.name);
+		descriptionView.setText(receivedDizi.genName);
 		setDiziQuality(receivedDizi, levelLabelView);
 		
 		// The button is greyed when the pills are fewer than the cost: 5 for a single run, 50 for
@@ -122,7 +122,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 			}
 		}
 		
-		levelView.setText("等级：" + receivedDizi.level);
+		levelView.setText("等级：" + receivedDizi.genLevel);
 		potential=getSubtitleValue();
 		// Cleared so that a stale result from an earlier run is not reused.
 		resultDizi=new Dizi();
@@ -171,7 +171,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 		LinkedHashMap<String, String> properties = new LinkedHashMap<String, String>();
 		properties.put("GroupID", getSuiApp().getGroup().id);
 		
-		properties.put("GenID", receivedDizi.id);
+		properties.put("GenID", receivedDizi.genId);
 		if(isFostering){ 
 			properties.put("FosterType", "1");
 		}else{

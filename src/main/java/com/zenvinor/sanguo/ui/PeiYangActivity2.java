@@ -95,7 +95,7 @@ public class PeiYangActivity2 extends BaseActivity {
 		LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
 		  
 		map.put("GroupID", getSuiApp().getUserInfo().groupId);
-		map.put("GenID", targetDizi.id);
+		map.put("GenID", targetDizi.genId);
 		map.put("isTrue", requestMode);
 		map.put("MAC", deviceId);
 
@@ -111,25 +111,25 @@ public class PeiYangActivity2 extends BaseActivity {
 		ownDizi = (Dizi) intent.getParcelableExtra("object1");
 		targetDizi = (Dizi) intent.getParcelableExtra("object2");
 		
-		baseAtt=Integer.valueOf(ownDizi.attack);
-		attBonus=Integer.valueOf(ownDizi.attackBonus);
-		baseDef=Integer.valueOf(ownDizi.defense);
-		defBonus=Integer.valueOf(ownDizi.defenseBonus);
-		baseMag=Integer.valueOf(ownDizi.magic);
-		magBonus=Integer.valueOf(ownDizi.magicBonus);
-		baseSpd=Integer.valueOf(ownDizi.speed);
-		spdBonus=Integer.valueOf(ownDizi.speedBonus);
+		baseAtt=Integer.valueOf(ownDizi.iatt);
+		attBonus=Integer.valueOf(ownDizi.jiatt);
+		baseDef=Integer.valueOf(ownDizi.idef);
+		defBonus=Integer.valueOf(ownDizi.jidef);
+		baseMag=Integer.valueOf(ownDizi.imag);
+		magBonus=Integer.valueOf(ownDizi.jimag);
+		baseSpd=Integer.valueOf(ownDizi.ihp);
+		spdBonus=Integer.valueOf(ownDizi.jihp);
 		
-        int usedPoints = Integer.valueOf(ownDizi.attackBonus)
-				+ Integer.valueOf(ownDizi.magicBonus)
-				+ Integer.valueOf(ownDizi.defenseBonus)
-				+ Integer.valueOf(ownDizi.speedBonus);
+        int usedPoints = Integer.valueOf(ownDizi.jiatt)
+				+ Integer.valueOf(ownDizi.jimag)
+				+ Integer.valueOf(ownDizi.jidef)
+				+ Integer.valueOf(ownDizi.jihp);
 
-		setQualityFrame(backgroundView, avatarView, targetDizi.quality, targetDizi.id, 2);
-        nameView.setText(targetDizi.name);
+		setQualityFrame(backgroundView, avatarView, targetDizi.genRank, targetDizi.genId, 2);
+        nameView.setText(targetDizi.genName);
         setDiziQuality(targetDizi,qualityView);
-        levelView.setText("等级："+targetDizi.level);
-        avatarView.setBackgroundResource(getImageResByCode(targetDizi.id, 2));
+        levelView.setText("等级："+targetDizi.genLevel);
+        avatarView.setBackgroundResource(getImageResByCode(targetDizi.genId, 2));
         if (showType.equals("page1")) {
         	String flag=intent.getStringExtra("flag");
 			if (flag.equals("false")) {
@@ -140,74 +140,74 @@ public class PeiYangActivity2 extends BaseActivity {
         baseSpdView.setText(""+ baseSpd + " ");
         baseDefView.setText("" + baseDef + " ");
         baseMagView.setText("" + baseMag + " ");
-		remainingPoints = Integer.valueOf(ownDizi.potential) - usedPoints;
+		remainingPoints = Integer.valueOf(ownDizi.cap) - usedPoints;
         remainingView.setText(new StringBuilder(String.valueOf(remainingPoints)).toString());	
         ownedCountView.setText("拥有培养丹数量："+getPendingValue());
        
-        if (!ownDizi.attackBonus.contains("-")) {
-        	if(ownDizi.attackBonus.equals("0")){
-        		totalAttView.setText(ownDizi.attack);
+        if (!ownDizi.jiatt.contains("-")) {
+        	if(ownDizi.jiatt.equals("0")){
+        		totalAttView.setText(ownDizi.iatt);
         	}else{
         		totalAttView.setText(baseAtt + attBonus + " ");
-				attBonusView.setText("+" + ownDizi.attackBonus);
+				attBonusView.setText("+" + ownDizi.jiatt);
 				attBonusView.setTextColor(getResources().getColor(
 						R.color.redfont));
         	}
 			
 		} else {
 			totalAttView.setText(baseAtt + attBonus + " ");
-			attBonusView.setText(ownDizi.attackBonus);
+			attBonusView.setText(ownDizi.jiatt);
 			attBonusView.setTextColor(getResources().getColor(
 					R.color.pyredfont));
 		}
         
-        if (!ownDizi.speedBonus.contains("-")) {
-        	if(ownDizi.speedBonus.equals("0")){
-        		totalSpdView.setText(ownDizi.speed);
+        if (!ownDizi.jihp.contains("-")) {
+        	if(ownDizi.jihp.equals("0")){
+        		totalSpdView.setText(ownDizi.ihp);
         	}else{
         		totalSpdView.setText(baseSpd + spdBonus + " ");
-				spdBonusView.setText("+" + ownDizi.speedBonus);
+				spdBonusView.setText("+" + ownDizi.jihp);
 				spdBonusView.setTextColor(getResources().getColor(
 						R.color.redfont));
         	}
 			
 		} else {
 			totalSpdView.setText(baseSpd + spdBonus + " ");
-			spdBonusView.setText(ownDizi.speedBonus);
+			spdBonusView.setText(ownDizi.jihp);
 			spdBonusView.setTextColor(getResources().getColor(
 					R.color.pyredfont));
 		}
         
-        if (!ownDizi.defenseBonus.contains("-")) {
-        	if(ownDizi.defenseBonus.equals("0")){
-        		totalDefView.setText(ownDizi.defense);
+        if (!ownDizi.jidef.contains("-")) {
+        	if(ownDizi.jidef.equals("0")){
+        		totalDefView.setText(ownDizi.idef);
         	}else{
         		totalDefView.setText(baseDef + defBonus + " ");
-				defBonusView.setText("+" + ownDizi.defenseBonus);
+				defBonusView.setText("+" + ownDizi.jidef);
 				defBonusView.setTextColor(getResources().getColor(
 						R.color.redfont));
         	}
 			
 		} else {
 			totalDefView.setText(baseDef + defBonus + " ");
-			defBonusView.setText(ownDizi.defenseBonus);
+			defBonusView.setText(ownDizi.jidef);
 			defBonusView.setTextColor(getResources().getColor(
 					R.color.pyredfont));
 		}
         
-        if (!ownDizi.magicBonus.contains("-")) {
-        	if(ownDizi.magicBonus.equals("0")){
-        		totalMagView.setText(ownDizi.magic);
+        if (!ownDizi.jimag.contains("-")) {
+        	if(ownDizi.jimag.equals("0")){
+        		totalMagView.setText(ownDizi.imag);
         	}else{
         		totalMagView.setText(baseMag +magBonus+ " ");
-				magBonusView.setText("+" + ownDizi.magicBonus);
+				magBonusView.setText("+" + ownDizi.jimag);
 				magBonusView.setTextColor(getResources().getColor(
 						R.color.redfont));
         	}
 			
 		} else {
 			totalMagView.setText(baseMag + magBonus + " ");
-			magBonusView.setText(ownDizi.magicBonus);
+			magBonusView.setText(ownDizi.jimag);
 
 			magBonusView.setTextColor(getResources().getColor(
 					R.color.pyredfont));
@@ -228,12 +228,12 @@ public class PeiYangActivity2 extends BaseActivity {
 				if(choice.equals("2")){
 					intent2.putExtra("now", ownDizi);
 				}else{
-					ownDizi.potential = new StringBuilder(String
+					ownDizi.cap = new StringBuilder(String
 							.valueOf(remainingPoints)).toString();
-					ownDizi.attack=String.valueOf(baseAtt + attBonus);
-					ownDizi.speed=String.valueOf(baseSpd + spdBonus);
-					ownDizi.defense=String.valueOf(baseDef + defBonus);
-					ownDizi.magic=String.valueOf(baseMag + magBonus);
+					ownDizi.iatt=String.valueOf(baseAtt + attBonus);
+					ownDizi.ihp=String.valueOf(baseSpd + spdBonus);
+					ownDizi.idef=String.valueOf(baseDef + defBonus);
+					ownDizi.imag=String.valueOf(baseMag + magBonus);
 					intent2.putExtra("now",  ownDizi);
 				}
 		        intent2.putExtra("object_jieshou", targetDizi);

@@ -3405,7 +3405,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		for (int i = 0; i < matchedDizis.size(); i++) {
 			TroopInfo general = (TroopInfo) drawResults.get(i);
 			int target = Integer.parseInt(general.vipCount);
-			int actual = Integer.parseInt(((Dizi) matchedDizis.get(i)).level);
+			int actual = Integer.parseInt(((Dizi) matchedDizis.get(i)).genLevel);
 			// A disciple below the target level is raised by the difference: actual 3 and target 5
 			// add 2 levels.
 			if (target > actual) {

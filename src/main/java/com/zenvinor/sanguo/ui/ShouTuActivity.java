@@ -197,11 +197,11 @@ public class ShouTuActivity extends BaseActivity {
 		ImageView _portrait = (ImageView) findViewById(R.id.st_hunpo_avatar);
 		ImageView _qualityBg = (ImageView) findViewById(R.id.st_avatar_backgroud);
 		TextView _descTextView = (TextView) findViewById(R.id.st_hunpo_desc);
-		setQualityFrame(_qualityBg, _portrait, targetDizi.quality, targetDizi.avatar, 2);
+		setQualityFrame(_qualityBg, _portrait, targetDizi.genRank, targetDizi.genId, 2);
 		// Reads as name, 魂魄, the quality label in brackets, then the count followed by 个.
-		_descTextView.setText(targetDizi.name
+		_descTextView.setText(targetDizi.genName
 				+ "魂魄("
-				+ com.zenvinor.sanguo.util.GameUtils.getStatusLabel(targetDizi.quality)
+				+ com.zenvinor.sanguo.util.GameUtils.getStatusLabel(targetDizi.genRank)
 				+ ")" + targetDizi.count+"个");
 
 		canExit = true;
@@ -234,24 +234,24 @@ public class ShouTuActivity extends BaseActivity {
 				this);
 		SkillInfo si_orgin = sd_orgin.findSkill(d.skillId);
 		si_orgin.ownerId = point;
-		si_orgin.diziAvatar = d.avatar;
-		si_orgin.diziName = d.name;
+		si_orgin.diziAvatar = d.genId;
+		si_orgin.diziName = d.genName;
 		si_orgin.level = "1";
 
 		com.zenvinor.sanguo.dao.SkillDao sd_new = new com.zenvinor.sanguo.dao.SkillDao(this);
 		sd_new.insertSkill(si_orgin, true);
-		d.baseDefense = d.defense;
-		d.baseMagic = d.magic;
-		d.baseAttack = d.attack;
-		d.baseLuck = d.luck;
-		d.level = "1";
-		d.exp = "0";
+		d.idef = d.gdef;
+		d.imag = d.gmag;
+		d.iatt = d.gatt;
+		d.ihp = d.ghp;
+		d.genLevel = "1";
+		d.genExp = "0";
 		// Power is computed from the level "1" assigned just above.
-		d.power = com.zenvinor.sanguo.util.GameUtils.calcPower(d.level, d.quality) + "";
-		d.starLevel = "0";
-		d.inFormation = "false";
-		d.teamPosition = "0";
-		d.skillStat = com.zenvinor.sanguo.util.DiziStatCalculator.applySkillStat(d.baseSkillStat, si_orgin.statValue, true);
+		d.genNextExp = com.zenvinor.sanguo.util.GameUtils.calcPower(d.genLevel, d.genRank) + "";
+		d.phase = "0";
+		d.isUse = "false";
+		d.genOrderNum = "0";
+		d.sumPrice = com.zenvinor.sanguo.util.DiziStatCalculator.applySkillStat(d.genPrice, si_orgin.statValue, true);
 	}
 
 	private void initIconViews() {
@@ -275,8 +275,8 @@ public class ShouTuActivity extends BaseActivity {
 			((TextView) findViewById(getIdByName("tv_st_hunponum" + i)))
 					.setText(fodderDizis[i - 1].count);
 			setQualityFrame(frameViews[i - 1], iconViews[i - 1],
-							fodderDizis[i - 1].quality,
-							fodderDizis[i - 1].avatar, 2);
+							fodderDizis[i - 1].genRank,
+							fodderDizis[i - 1].genId, 2);
 			iconAnimations[i - 1] = AnimationUtils.loadAnimation(this,
 					R.anim.scale_anim);
 			iconAnimations[i - 1]
@@ -342,68 +342,68 @@ public class ShouTuActivity extends BaseActivity {
 		// dizi is already owned and is turned into souls instead.
 		if (s1 != null && s1.equals("hunpo")) {
 			String s = diziInfo[1];
-			descText.setText(com.zenvinor.sanguo.util.GameUtils.formatSkillNames(dizi.skills));
+			descText.setText(com.zenvinor.sanguo.util.GameUtils.formatSkillNames(dizi.fate));
 
 			applyHunpo(dizi, s);
 			stateHelper = new com.zenvinor.sanguo.dao.DiziDao(this);
 			stateHelper.insertDizi(dizi, true);
 
-			if (dizi.avatar != null) {
-				avatarImage.setImageResource(getImageResByCode(dizi.avatar, 1));
+			if (dizi.genId != null) {
+				avatarImage.setImageResource(getImageResByCode(dizi.genId, 1));
 			}
 
-			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.iconIndex));
+			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.genRank));
 		} else if (!diziInfo[1].equals("0")) {
 			String s = diziInfo[1];
-			descText.setText(com.zenvinor.sanguo.util.GameUtils.formatSkillNames(dizi.skills));
+			descText.setText(com.zenvinor.sanguo.util.GameUtils.formatSkillNames(dizi.fate));
 
 			applyHunpo(dizi, s);
 			stateHelper = new com.zenvinor.sanguo.dao.DiziDao(this);
 			stateHelper.insertDizi(dizi, true);
 
-			if (dizi.avatar != null) {
+			if (dizi.genId != null) {
 				avatarImage.setImageResource(getImageResByCode( dizi
-						.avatar,1));
+						.genId,1));
 			}
 
-			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.iconIndex));
+			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.genRank));
 		} else {
 			zhaoMuManager = new com.zenvinor.sanguo.dao.SoulDao(this);
 			zhaoMuManager.convertToSoul(dizi);
 
-			if (dizi.avatar != null) {
+			if (dizi.genId != null) {
 				avatarImage.setImageResource(getImageResByCode( dizi
-						.avatar,1));
+						.genId,1));
 			}
 
 			effectImage.setBackgroundResource(R.drawable.hunpohitaolu);
 			setViewVisible(true, findViewById(R.id.yipin_hunpo_imgview));
 			setViewVisible(false, findViewById(R.id.shouhun_tip_layout));
-			descText.setText((new StringBuilder("已拥有此武将，自动转化为魂魄\n获得魂魄的数量：")).append(com.zenvinor.sanguo.util.GameUtils.getSkillPoints(com.zenvinor.sanguo.util.GameUtils.toQualityLevel(dizi.quality).intValue()))
+			descText.setText((new StringBuilder("已拥有此武将，自动转化为魂魄\n获得魂魄的数量：")).append(com.zenvinor.sanguo.util.GameUtils.getSkillPoints(com.zenvinor.sanguo.util.GameUtils.toQualityLevel(dizi.genRank).intValue()))
 					.toString());
-			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.iconIndex));
+			portraitImage.setImageResource(com.zenvinor.sanguo.util.GameUtils.getIconByIndex(dizi.genRank));
 		}
 		dismissLoadingDialog();
 
 		com.zenvinor.sanguo.util.ResourceIconMapper.setQualityBackground(this,
-				qualityFrame, dizi.quality);
+				qualityFrame, dizi.genRank);
 		qualityBackground.setBackgroundResource(com.zenvinor.sanguo.util.ResourceIconMapper
-				.getGradeIcon(dizi.quality));
-		nameText.setText(dizi.name);
-		soulText.setText(com.zenvinor.sanguo.util.GameUtils.getStatusLabel(dizi.quality));
-		attackText.setText(dizi.attack);
-		defenseText.setText(dizi.defense);
-		magicText.setText(dizi.magic);
-		luckText.setText(dizi.luck);
-		setStrokeText(dizi.name, (TextView) findViewById(R.id.st_Name_tv_shadow),1);
+				.getGradeIcon(dizi.genRank));
+		nameText.setText(dizi.genName);
+		soulText.setText(com.zenvinor.sanguo.util.GameUtils.getStatusLabel(dizi.genRank));
+		attackText.setText(dizi.gatt);
+		defenseText.setText(dizi.gdef);
+		magicText.setText(dizi.gmag);
+		luckText.setText(dizi.ghp);
+		setStrokeText(dizi.genName, (TextView) findViewById(R.id.st_Name_tv_shadow),1);
 
-		setStrokeText(com.zenvinor.sanguo.util.GameUtils.getStatusLabel(dizi.quality),
+		setStrokeText(com.zenvinor.sanguo.util.GameUtils.getStatusLabel(dizi.genRank),
 				(TextView) findViewById(R.id.st_SoulStatus_tv_shadow),1);
 
-		setStrokeText(dizi.attack,(TextView) findViewById(R.id.st_AttrAtk_tv_shadow),1);
-		setStrokeText(dizi.defense,(TextView) findViewById(R.id.st_AttrDfc_tv_shadow),1);
-		setStrokeText(dizi.magic,(TextView) findViewById(R.id.st_AttrMag_tv_shadow),1);
-		setStrokeText(dizi.luck,(TextView) findViewById(R.id.st_AttrLuk_tv_shadow),1);
+		setStrokeText(dizi.gatt,(TextView) findViewById(R.id.st_AttrAtk_tv_shadow),1);
+		setStrokeText(dizi.gdef,(TextView) findViewById(R.id.st_AttrDfc_tv_shadow),1);
+		setStrokeText(dizi.gmag,(TextView) findViewById(R.id.st_AttrMag_tv_shadow),1);
+		setStrokeText(dizi.ghp,(TextView) findViewById(R.id.st_AttrLuk_tv_shadow),1);
 	}
 
 	private void bindViews() {

@@ -64,14 +64,14 @@ class SkillDialogClickListener implements View.OnClickListener {
                 Dizi dizi = (Dizi) v.getTag();
                 // skillEffect decides the path: when it is non-null the cached skill fields are
                 // copied, and when it is null the whole skill comes from SkillDao.
-                if (dizi.skillEffect != null) {
+                if (dizi.skillDirections != null) {
                     skill.name = dizi.skillName;
-                    skill.description = dizi.skillDescription;
-                    skill.range = dizi.skillRange;
+                    skill.description = dizi.skillDirections;
+                    skill.range = dizi.skillLevel;
                     skill.extra = dizi.skillExtra;
                     skill.icon = dizi.skillIcon;
                     skill.tip = dizi.skillTip;
-                    skill.effect = dizi.skillEffect;
+                    skill.effect = dizi.skillDirections;
                     skill.value = dizi.skillValue;
                     skill.type = dizi.skillType;
                     skill.cost = dizi.skillCost;
@@ -79,7 +79,7 @@ class SkillDialogClickListener implements View.OnClickListener {
                     // Skill details not cached on the general: load them from the database
                     owner.openDatabase();
                     SkillDao skillDao = new SkillDao(owner);
-                    skill = skillDao.loadSkillForGeneral(dizi.id);
+                    skill = skillDao.loadSkillForGeneral(dizi.genId);
                     // Reached only if loadSkillForGeneral returns normally.
                     owner.commitDatabase();
                 }

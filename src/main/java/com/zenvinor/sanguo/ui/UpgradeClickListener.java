@@ -28,8 +28,8 @@ class UpgradeClickListener implements View.OnClickListener {
         if (adapter.showDizi) {
             // A row whose id is already in selectedGenIdsList adds nothing. Grades map "1"→1, "2"→6, "3"→27
             // and "4"→72; any other grade adds 0.
-            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).id)) {
-                String localType = ((Dizi) adapter.activity.genRanks.get(position)).grade;
+            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).genId)) {
+                String localType = ((Dizi) adapter.activity.genRanks.get(position)).genRank;
                 if (localType.equals("4")) {
                     adapter.activity.busy = true;
                 }
@@ -102,9 +102,9 @@ class UpgradeClickListener implements View.OnClickListener {
             return;
         }
         if (adapter.showDizi) {
-            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).id)) {
+            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).genId)) {
                 holder.doneMark.setVisibility(View.VISIBLE);
-                adapter.activity.selectedGenIdsList.add(((Dizi) adapter.activity.genRanks.get(position)).id);
+                adapter.activity.selectedGenIdsList.add(((Dizi) adapter.activity.genRanks.get(position)).genId);
             }
         } else {
             int amount;

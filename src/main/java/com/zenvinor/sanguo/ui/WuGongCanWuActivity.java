@@ -391,8 +391,8 @@ public class WuGongCanWuActivity extends BaseActivity {
 
 							// The disciple's power changes by the difference between the new and
 							// old skill power. This must run before skillInfo is replaced below.
-							dizi.power = new StringBuilder().append(
-									Integer.valueOf(dizi.power)
+							dizi.sumPrice = new StringBuilder().append(
+									Integer.valueOf(dizi.sumPrice)
 											+ Integer.valueOf(resultSkill.power)
 											- Integer.valueOf(skillInfo.power))
 									.toString();

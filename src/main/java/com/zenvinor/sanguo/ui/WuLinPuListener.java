@@ -56,8 +56,8 @@ class WuLinPuListener implements OnClickListener {
                         // the field writes throw.
                         dizi = activity.skillDao.queryDizi(item.code);
                         SkillInfo wugong = activity.skillDao2.querySkill(dizi.skillId);
-                        dizi.level = "1";
-                        dizi.skillQuality = wugong.quality;
+                        dizi.genLevel = "1";
+                        dizi.skillRank = wugong.quality;
                         dizi.skillLevel = "1";
                         dizi.skillStar = wugong.star;
                         dizi.skillName = wugong.name;
@@ -65,7 +65,7 @@ class WuLinPuListener implements OnClickListener {
                         dizi.skillBonus = wugong.bonus;
                         dizi.skillRate = wugong.rate;
                         dizi.skillGrowth = wugong.growth;
-                        dizi.skillEffect = wugong.effect;
+                        dizi.skillDirections = wugong.effect;
                         // The dialog takes its data from listGrid's tag, so the tag is set before
                         // showItemDialog.
                         activity.listGrid.setTag(dizi);

@@ -185,7 +185,7 @@ public class ZhenRongActivity extends BaseActivity{
 			result=100;
 			break;
 		}
-		if(Integer.valueOf(currentDizi.level).intValue()<result){
+		if(Integer.valueOf(currentDizi.genLevel).intValue()<result){
 			return result;
 		}else{
 			return 0;
@@ -244,13 +244,13 @@ public class ZhenRongActivity extends BaseActivity{
 	 * must be numeric strings, and a null bonus is shown as "+0".
 	 */
 	void bindDiziView(View pageview,Dizi dzinfo){
-		pageview.setBackgroundResource(ResourceIconMapper.getSlotFrame(dzinfo.quality));
+		pageview.setBackgroundResource(ResourceIconMapper.getSlotFrame(dzinfo.genRank));
 		portrait=(ImageView)pageview.findViewById(R.id.ZheRongRightBtnAdd);
-		portrait.setImageBitmap(BitmapUtil.loadBitmap(getImageResByCode(dzinfo.id, 1), 0));
+		portrait.setImageBitmap(BitmapUtil.loadBitmap(getImageResByCode(dzinfo.genId, 1), 0));
 		portrait.setOnClickListener(clickListener);
 		portrait.setTag(dzinfo);
 		qualityLayout=(RelativeLayout)pageview.findViewById(R.id.buzhen_quality_layout);
-		qualityLayout.setBackgroundResource(ResourceIconMapper.getGradeIcon(dzinfo.quality));
+		qualityLayout.setBackgroundResource(ResourceIconMapper.getGradeIcon(dzinfo.genRank));
 		nameText=(TextView)pageview.findViewById(R.id.buzhen_quality_name);
 		rankText=(TextView)pageview.findViewById(R.id.buzhen_quality_grade);
 		stat1Text=(TextView)pageview.findViewById(R.id.buzhen_gj_txtv);
@@ -259,14 +259,14 @@ public class ZhenRongActivity extends BaseActivity{
 		stat4Text=(TextView)pageview.findViewById(R.id.buzhen_hp_txtv);
 		bonusText=(TextView)pageview.findViewById(R.id.buzhen_tr_txtv);
 		typeIcon=(ImageView)pageview.findViewById(R.id.buzhen_dz_idx);
-		typeIcon.setImageResource(GameUtils.getIconByIndex(dzinfo.typeIndex));
+		typeIcon.setImageResource(GameUtils.getIconByIndex(dzinfo.genRank));
 		int[] ids={R.id.buzhen_yt_txtv,R.id.buzhen_yt_txtv2,
 				                      R.id.buzhen_yt_txtv3,R.id.buzhen_yt_txtv4,
 				                      R.id.buzhen_yt_txtv5,R.id.buzhen_yt_txtv6};
         // traits holds at most six '#'-separated entries, one per id above. An entry containing
         // "A" is coloured and has every 'A' stripped, so "A Fire#Water" shows "Fire" coloured and
         // "Water" plain.
-        String[] skills=dzinfo.traits.split("[#]");
+        String[] skills=dzinfo.fate.split("[#]");
         for (int i = 0; i < skills.length; i++) {
         	skillText=(TextView)pageview.findViewById(ids[i]);
         	if(skills[i].contains("A")){
@@ -278,17 +278,17 @@ public class ZhenRongActivity extends BaseActivity{
 		expText=(TextView)pageview.findViewById(R.id.buzhen_exp_txtv);
 		titleText=(TextView)pageview.findViewById(R.id.buzhen_cognation_txv);
 		expBar=(ProgressBar)pageview.findViewById(R.id.buzhen_experience_progbar);
-		expBar.setMax(Integer.valueOf(dzinfo.maxExp));
-		expBar.setProgress(Integer.valueOf(dzinfo.exp));
-		expText.setText(new StringBuilder(String.valueOf(dzinfo.exp)).append("/").append(dzinfo.maxExp).toString());
-		nameText.setText(dzinfo.name);
-		rankText.setText(GameUtils.getStatusLabel(dzinfo.quality));
-		titleText.setText(dzinfo.level);
-		stat1Text.setText(dzinfo.attack);
-		stat2Text.setText(dzinfo.defense);
-		stat3Text.setText(dzinfo.speed);
-		stat4Text.setText(dzinfo.hp);
-		bonusText.setText(new StringBuilder("+").append(dzinfo.bonus==null?"0":dzinfo.bonus).toString());
+		expBar.setMax(Integer.valueOf(dzinfo.genNextExp));
+		expBar.setProgress(Integer.valueOf(dzinfo.genExp));
+		expText.setText(new StringBuilder(String.valueOf(dzinfo.genExp)).append("/").append(dzinfo.genNextExp).toString());
+		nameText.setText(dzinfo.genName);
+		rankText.setText(GameUtils.getStatusLabel(dzinfo.genRank));
+		titleText.setText(dzinfo.genLevel);
+		stat1Text.setText(dzinfo.iatt);
+		stat2Text.setText(dzinfo.idef);
+		stat3Text.setText(dzinfo.imag);
+		stat4Text.setText(dzinfo.ihp);
+		bonusText.setText(new StringBuilder("+").append(dzinfo.phase==null?"0":dzinfo.phase).toString());
 	}
 
 	static void bindDiziViewOf(ZhenRongActivity activity, View pageview, Dizi dzinfo){
@@ -341,8 +341,8 @@ public class ZhenRongActivity extends BaseActivity{
         for (int i = 0; i < count; i++) {
 			currentDizi=(Dizi)diziList.get(i);
 			// A null power counts as 0 in the summary total.
-			totalValue+=Integer.valueOf(currentDizi.power==null?"0":currentDizi.power).intValue();
-			addThumbnail(i,getImageResByCode(currentDizi.id,2),currentDizi.quality);
+			totalValue+=Integer.valueOf(currentDizi.sumPrice==null?"0":currentDizi.sumPrice).intValue();
+			addThumbnail(i,getImageResByCode(currentDizi.genId,2),currentDizi.genRank);
 			//这里把View添加到pageViews
 			View pageView=View.inflate(this,R.layout.buzhen_page, null);
 			// Only the current page is bound now. The others are bound lazily by the page
@@ -457,11 +457,11 @@ public class ZhenRongActivity extends BaseActivity{
 			//左右两边刷新
 			leftList.getChildAt(3).setVisibility(View.VISIBLE);
 			TextView zlText=(TextView)leftList.findViewById(R.id.tg_left_powertext);
-			zlText.setText(currentDizi.power);
+			zlText.setText(currentDizi.sumPrice);
 		}else if(leftList.getFooterViewsCount()==0){
 			footerView=(LinearLayout)LayoutInflater.from(this).inflate(R.layout.tigong_head, null);
 			TextView zlText=(TextView)footerView.findViewById(R.id.tg_left_powertext);
-			zlText.setText(currentDizi.power);
+			zlText.setText(currentDizi.sumPrice);
 			leftList.addFooterView(footerView);
 		}
 

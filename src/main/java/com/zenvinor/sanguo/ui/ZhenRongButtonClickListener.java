@@ -58,7 +58,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             String genIds = "";
 
             for (Dizi dizi : (List<Dizi>) this.activity.diziList) {
-                genIds = genIds + dizi.id + ";";
+                genIds = genIds + dizi.genId + ";";
             }
 
             this.activity.mode = "BUZHEN";
@@ -125,13 +125,13 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
         case R.id.ItemsDetailDialogBtnChangeZhuangBei:
             this.activity.subMode = "ZHUANGBEI_P";
             this.activity.startDetailActivity(ChangeZhuangBeiActivity.class, 
-              "4;" + this.activity.currentDizi.id);
+              "4;" + this.activity.currentDizi.genId);
 
             break;
         case R.id.ItemsDetailDialogChuangong:
             // Passing on is refused once the dizi level reaches twice the master level. With
             // master level 30, level 60 is blocked and 59 is allowed.
-            if (Integer.valueOf(this.activity.currentDizi.level).intValue() >= this.activity.getMasterLevel() * 2)
+            if (Integer.valueOf(this.activity.currentDizi.genLevel).intValue() >= this.activity.getMasterLevel() * 2)
             {
                 this.activity.showMessageDialog("主公，武将等级不能超过门派等级两倍哦",
                   this.activity.getParent());
@@ -166,7 +166,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             intent6.putExtra("pre_kismetId", kismet.id);
             intent6.putExtra("pre_lismetType", kismet.type);
             intent6.putExtra("position", kismetPosition);
-            intent6.putExtra("genId", this.activity.currentDizi.id);
+            intent6.putExtra("genId", this.activity.currentDizi.genId);
             ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity", intent6);
             break;
         case R.id.ItemsDetailDialogBtnYuanFen:
@@ -225,7 +225,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                     this.activity.subMode = "WUGONG_P";
                     this.activity.startDetailActivity(ChangeWugongActivity.class,
                             (skillIndex.intValue() + 1) + ";"
-                                    + this.activity.currentDizi.id);
+                                    + this.activity.currentDizi.genId);
                 } else {
                     this.activity.subMode = "WUGONG";
                     // The filled slot's item replaces the plain tag before the item dialog opens.
@@ -240,7 +240,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                     this.activity.startDetailActivity(
                             ChangeZhuangBeiActivity.class,
                             (skillIndex.intValue() + 1) + ";"
-                                    + this.activity.currentDizi.id);
+                                    + this.activity.currentDizi.genId);
                 } else {
                     this.activity.subMode = "ZHUANGBEI";
                     v.setTag(v.getTag(R.id.SkillInfoTag));
@@ -271,7 +271,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 break;
             }
 
-            intent7.putExtra("genId", this.activity.currentDizi.id);
+            intent7.putExtra("genId", this.activity.currentDizi.genId);
             ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity",
                     intent7);
             break;

@@ -380,17 +380,17 @@ public class ZhenRongDialogActivity extends BaseActivity {
 
 		for (int i = 0; i < size; i++) {// 显示武将页面
 			Dizi dizi = (Dizi) diziList.get(i);
-			int res = getImageResByCode(dizi.code, 2);
-			addThumb(i, res, dizi.quality);
+			int res = getImageResByCode(dizi.genId, 2);
+			addThumb(i, res, dizi.genRank);
 			view = View.inflate(this, R.layout.item_role_grid, null);
-			view.setBackgroundResource(ResourceIconMapper.getSlotFrame(dizi.quality));
+			view.setBackgroundResource(ResourceIconMapper.getSlotFrame(dizi.genRank));
 			cardLayout = (RelativeLayout) view
 					.findViewById(R.id.roleCardFullLayout);
 			cardLayout.setBackgroundResource(ResourceIconMapper
-					.getGradeIcon(dizi.quality));
+					.getGradeIcon(dizi.genRank));
 
 			portraitView = (ImageView) view.findViewById(R.id.roleHeadView);
-			portraitView.setImageResource(getImageResByCode(dizi.code, 1));
+			portraitView.setImageResource(getImageResByCode(dizi.genId, 1));
 			portraitView.setTag(dizi);
 
 			nameView = (TextView) view.findViewById(R.id.roleNameView);
@@ -402,13 +402,13 @@ public class ZhenRongDialogActivity extends BaseActivity {
 			attrView4 = (TextView) view.findViewById(R.id.roleAttrView4);
 			countryIcon = (ImageView) view.findViewById(R.id.country_icon);
 
-			countryIcon.setImageResource(GameUtils.getIconByIndex(dizi.country));
+			countryIcon.setImageResource(GameUtils.getIconByIndex(dizi.genRank));
 			int[] arrs = { R.id.tv_hp, R.id.tv_ad, R.id.tv_ap, R.id.tv_cd,
 					R.id.tv_dodge, R.id.tv_recovery };
 			// Stats are "#"-separated and fill hp, ad, ap, cd, dodge and recovery in order. More
 			// than six values overrun arrs. A value containing "A" is shown in yellow with the "A"
 			// removed, so "120A" shows as a yellow "120".
-			String[] vs = dizi.stats.split("[#]");
+			String[] vs = dizi.fate.split("[#]");
 			TextView tTextView;
 			for (int j = 0; j < vs.length; j++) {
 				tTextView = (TextView) view.findViewById(arrs[j]);
@@ -431,16 +431,16 @@ public class ZhenRongDialogActivity extends BaseActivity {
 			ProgressRole.setProgress(Integer.valueOf(dizi.progress));
 			tvShopGoodsMark.setText(dizi.progress + "/" + dizi.maxProgress);
 			tvShopGoodsName.setText(dizi.title);
-			nameView.setText(dizi.name);
-			levelView.setText(GameUtils.getStatusLabel(dizi.quality));
+			nameView.setText(dizi.genName);
+			levelView.setText(GameUtils.getStatusLabel(dizi.genRank));
 			tvShopGoodsAttr.setText(dizi.attr);
-			attrView1.setText(dizi.attr1);
-			attrView2.setText(dizi.attr2);
-			attrView3.setText(dizi.attr3);
-			attrView4.setText(dizi.attr4);
+			attrView1.setText(dizi.iatt);
+			attrView2.setText(dizi.idef);
+			attrView3.setText(dizi.imag);
+			attrView4.setText(dizi.ihp);
 			// A null power counts as 0.
 			totalAttack = totalAttack
-					+ Integer.valueOf(dizi.power == null ? "0" : dizi.power).intValue();
+					+ Integer.valueOf(dizi.sumPrice == null ? "0" : dizi.sumPrice).intValue();
 			pageViews.add(view);
 		}
 
@@ -472,13 +472,13 @@ public class ZhenRongDialogActivity extends BaseActivity {
 		if (leftList.getFooterViewsCount() > 0) {
 			skillInfo = (TextView) leftList
 					.findViewById(R.id.tv_equip_extra_desc);
-			skillInfo.setText(currentDizi.power);
+			skillInfo.setText(currentDizi.sumPrice);
 		} else {
 			footerView = LayoutInflater.from(this).inflate(
 					R.layout.layout_list_footer, null);
 			skillInfo = (TextView) footerView
 					.findViewById(R.id.tv_equip_extra_desc);
-			skillInfo.setText(currentDizi.power);
+			skillInfo.setText(currentDizi.sumPrice);
 			leftList.addFooterView(footerView);
 		}
 

@@ -39,19 +39,19 @@ public class DiziStatCalculator {
 			// and baseAttack 250 give round(10 * 250 / 100.0) = 25.
 			case 1:
 				// 单体攻击 = 单体攻击 + 单体攻击总量 * 神兵或野地提供的单体攻击比例
-				dizi.attack = applyDelta(dizi.attack, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseAttack) / 100.0)), blnBSQH);
+				dizi.ihp = applyDelta(dizi.ihp, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.pihp) / 100.0)), blnBSQH);
 				break;
 			case 2:
 				// 武力 = 武力 + 武力总量 * 神兵或野地提供的武力比例
-				dizi.force = applyDelta(dizi.force, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseForce) / 100.0)), blnBSQH);
+				dizi.iatt = applyDelta(dizi.iatt, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.piatt) / 100.0)), blnBSQH);
 				break;
 			case 3:
 				// 智力 = 智力 + 智力总量 * 神兵或野地提供的智力比例
-				dizi.intellect = applyDelta(dizi.intellect, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseIntellect) / 100.0)), blnBSQH);
+				dizi.idef = applyDelta(dizi.idef, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.pidef) / 100.0)), blnBSQH);
 				break;
 			case 4:
 				// 体力 = 体力 + 体力总量 * 神兵或野地提供的体力比例
-				dizi.stamina = applyDelta(dizi.stamina, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseStamina) / 100.0)), blnBSQH);
+				dizi.imag = applyDelta(dizi.imag, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.pimag) / 100.0)), blnBSQH);
 				break;
 		}
 
@@ -59,10 +59,10 @@ public class DiziStatCalculator {
 		if(blnBSQH) {
 			// replace() acts on every occurrence of the name. Each equip adds one "A" and each
 			// removal strips one, so calls must be paired to get the original text back.
-			dizi.yuanNames = dizi.yuanNames.replace(reSetID, "A" + reSetID);
+			dizi.fate = dizi.fate.replace(reSetID, "A" + reSetID);
 		}
 		else {
-			dizi.yuanNames = dizi.yuanNames.replace("A" + reSetID, reSetID);
+			dizi.fate = dizi.fate.replace("A" + reSetID, reSetID);
 		}
 	}
 
@@ -76,16 +76,16 @@ public class DiziStatCalculator {
 		
 		switch(lngRankID){
 			case 1:
-				dizi.attack = applyDelta(dizi.attack, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseAttack) / 100.0)), blnBSQH);
+				dizi.ihp = applyDelta(dizi.ihp, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.pihp) / 100.0)), blnBSQH);
 				break;
 			case 2:
-				dizi.force = applyDelta(dizi.force, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseForce) / 100.0)), blnBSQH);
+				dizi.iatt = applyDelta(dizi.iatt, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.piatt) / 100.0)), blnBSQH);
 				break;
 			case 3:
-				dizi.intellect = applyDelta(dizi.intellect, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseIntellect) / 100.0)), blnBSQH);
+				dizi.idef = applyDelta(dizi.idef, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.pidef) / 100.0)), blnBSQH);
 				break;
 			case 4:
-				dizi.stamina = applyDelta(dizi.stamina, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.baseStamina) / 100.0)), blnBSQH);
+				dizi.imag = applyDelta(dizi.imag, String.valueOf(GameUtils.roundToInt(lngValue * GameUtils.parseDoubleToInt(dizi.pimag) / 100.0)), blnBSQH);
 				break;
 		}
 	}
@@ -113,7 +113,7 @@ public class DiziStatCalculator {
 		YuanBaseReader yuanBaseDao = new YuanBaseReader(context);
 		yuanBaseDao.close();
 		
-		List<ActivityInfo> activityList = yuanBaseDao.queryYuanBase("GenID= '" + dizi.id + "'");
+		List<ActivityInfo> activityList = yuanBaseDao.queryYuanBase("GenID= '" + dizi.genId + "'");
 		
 		String reSetID = "";
 		/*
@@ -139,7 +139,7 @@ public class DiziStatCalculator {
 				lngCount = 0;
 				for(Dizi dziTimes:diziList) {
 					for(int j=0;j<dsCombination.length;j++) {
-						if(dziTimes.id.equals(dsCombination[j])) {
+						if(dziTimes.genId.equals(dsCombination[j])) {
 							lngCount++;
 						}
 					}
@@ -181,7 +181,7 @@ public class DiziStatCalculator {
     public static void applyRulesForHeroAlt(Dizi dizi, List<Dizi> diziList, Boolean blnBSQH, Context context, List<SkillInfo> searchList, List<EquInfo> equList) {
 		// Here equList and searchList must be non-null whenever a kind 2 or 3 row exists. Ids are
 		// compared ignoring case, and the target is not trimmed.
-		List<ActivityInfo> activityList = new YuanBaseReader(context).queryYuanBase("GenID= '" + dizi.id + "'");
+		List<ActivityInfo> activityList = new YuanBaseReader(context).queryYuanBase("GenID= '" + dizi.genId + "'");
 		
 		for(ActivityInfo ybInfo:activityList) {
 			int lngRankID = GameUtils.parseDoubleToInt(ybInfo.kind);
@@ -193,7 +193,7 @@ public class DiziStatCalculator {
 				int lngCount = 0;
 				for(Dizi dziTimes:diziList) {
 					for(String combinationId:dsCombination) {
-						if(combinationId.equalsIgnoreCase(dziTimes.id)) {
+						if(combinationId.equalsIgnoreCase(dziTimes.genId)) {
 							lngCount++;
 							// Stops at the first matching id, so each Dizi adds at most 1 to the
 							// count.
@@ -235,7 +235,7 @@ public class DiziStatCalculator {
     	// searchInfoFrom is expected to be an EquInfo or a SkillInfo. Any other object keeps only
     	// the GenID filter, and a kind 2 or 3 row then fails the cast below.
     	YuanBaseReader yuanBao = new YuanBaseReader(context);
-    	String queryStr = "GenID= '" + dizi.id + "'";
+    	String queryStr = "GenID= '" + dizi.genId + "'";
     	if(searchInfoFrom instanceof EquInfo) {
     		queryStr += " AND NtypeID= '2' ";
     	} else if(searchInfoFrom instanceof SkillInfo) {
@@ -270,16 +270,16 @@ public class DiziStatCalculator {
 		// Power always changes. Type 1 adds force, type 2 intellect, type 3 attack; other types
 		// change power only.
 		int equType = GameUtils.parseDoubleToInt(equInfo.type);
-		dizi.power = applyDelta(dizi.power, equInfo.power, blnBSQH);
+		dizi.sumPrice = applyDelta(dizi.sumPrice, equInfo.power, blnBSQH);
 		switch(equType) {
 			case 1:
-				dizi.force = applyDelta(dizi.force, equInfo.forceBonus, blnBSQH);
+				dizi.iatt = applyDelta(dizi.iatt, equInfo.forceBonus, blnBSQH);
 				break;
 			case 2:
-				dizi.intellect = applyDelta(dizi.intellect, equInfo.intellectBonus, blnBSQH);
+				dizi.idef = applyDelta(dizi.idef, equInfo.intellectBonus, blnBSQH);
 				break;
 			case 3:
-				dizi.attack = applyDelta(dizi.attack, equInfo.attackBonus, blnBSQH);
+				dizi.ihp = applyDelta(dizi.ihp, equInfo.attackBonus, blnBSQH);
 				break;
 		}
 	}
@@ -296,16 +296,16 @@ public class DiziStatCalculator {
 		float staminaRate = (skillInfo.staminaRate != null) ? Float.parseFloat(skillInfo.staminaRate) : 0;
 		
 		if(forceRate > 0) {
-			dizi.force = applyDelta(dizi.force, String.valueOf(GameUtils.roundToInt(forceRate * GameUtils.parseDoubleToInt(dizi.baseForce))), blnBSQH);
+			dizi.iatt = applyDelta(dizi.iatt, String.valueOf(GameUtils.roundToInt(forceRate * GameUtils.parseDoubleToInt(dizi.piatt))), blnBSQH);
 		}
 		else if(intellectRate > 0) {
-			dizi.intellect = applyDelta(dizi.intellect, String.valueOf(GameUtils.roundToInt(intellectRate * GameUtils.parseDoubleToInt(dizi.baseIntellect))), blnBSQH);
+			dizi.idef = applyDelta(dizi.idef, String.valueOf(GameUtils.roundToInt(intellectRate * GameUtils.parseDoubleToInt(dizi.pidef))), blnBSQH);
 		}
 		else if(staminaRate > 0) {
-			dizi.stamina = applyDelta(dizi.stamina, String.valueOf(GameUtils.roundToInt(GameUtils.parseDoubleToInt(dizi.baseStamina) * staminaRate)), blnBSQH);
+			dizi.imag = applyDelta(dizi.imag, String.valueOf(GameUtils.roundToInt(GameUtils.parseDoubleToInt(dizi.pimag) * staminaRate)), blnBSQH);
 		}
 		// Power changes even when no rate is positive.
-		dizi.power = applyDelta(dizi.power, skillInfo.power, blnBSQH);
+		dizi.sumPrice = applyDelta(dizi.sumPrice, skillInfo.power, blnBSQH);
 	}
     
     /**
@@ -383,14 +383,14 @@ public class DiziStatCalculator {
 	 * 角色与英雄获得口诀属性加成==单体攻击
 	 * */
 	public static void applyPrimaryStat(Dizi dizi, boolean add, String value) {
-			dizi.attack = applyDelta(dizi.attack, value, add);
+			dizi.ihp = applyDelta(dizi.ihp, value, add);
 	}
 	
 	/**
 	 * 角色与英雄获得口诀属性加成==武力
 	 * */
 	public static void applySecondaryStat(Dizi dizi, boolean add, String value) {
-			dizi.force = applyDelta(dizi.force, value, add);
+			dizi.iatt = applyDelta(dizi.iatt, value, add);
 
 	}
 	
@@ -398,14 +398,14 @@ public class DiziStatCalculator {
 	 * 角色与英雄获得口诀属性加成==智力
 	 * */
 	public static void applyTertiaryStat(Dizi dizi, boolean add, String value) {
-			dizi.intellect = applyDelta(dizi.intellect, value, add);
+			dizi.idef = applyDelta(dizi.idef, value, add);
 	}
 	
 	/**
 	 * 角色与英雄获得口诀属性加成==体力
 	 * */
 	public static void applyQuaternaryStat(Dizi dizi, boolean add, String value) {
-			dizi.stamina = applyDelta(dizi.stamina, value, add);
+			dizi.imag = applyDelta(dizi.imag, value, add);
 	}
 	
 	/**
@@ -419,13 +419,13 @@ public class DiziStatCalculator {
 		if(sOlds > 0) {		
 			// The branch is chosen by the old skill's rate. The new skill's matching rate must be
 			// non-null, or parseFloat throws.
-			dizi.force = calcLevelBonus(dizi.force, dizi.baseForce, skillInfoOld.forceRate, skillInfoNew.forceRate);
+			dizi.iatt = calcLevelBonus(dizi.iatt, dizi.piatt, skillInfoOld.forceRate, skillInfoNew.forceRate);
 		}
 		else if(tOlds > 0) {
-			dizi.intellect = calcLevelBonus(dizi.intellect, dizi.baseIntellect, skillInfoOld.intellectRate, skillInfoNew.intellectRate);
+			dizi.idef = calcLevelBonus(dizi.idef, dizi.pidef, skillInfoOld.intellectRate, skillInfoNew.intellectRate);
 		}
 		else if(uOlds > 0) {
-			dizi.stamina = calcLevelBonus(dizi.stamina, dizi.baseStamina, skillInfoOld.staminaRate, skillInfoNew.staminaRate);
+			dizi.imag = calcLevelBonus(dizi.imag, dizi.pimag, skillInfoOld.staminaRate, skillInfoNew.staminaRate);
 		}
 	}
 }

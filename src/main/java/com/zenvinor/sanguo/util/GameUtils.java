@@ -535,9 +535,9 @@ public class GameUtils {
 				m_SPDao.insert(code + "", status);
 			}
 
-			newCard.name = d.name;
+			newCard.name = d.genName;
 			newCard.icon = d.icon;
-			newCard.quality = d.quality;
+			newCard.quality = d.genRank;
 			newCard.type = 1;
 		}
 		else if ((1999 < code) && (code < 3000)) { // 装备
@@ -710,8 +710,8 @@ public class GameUtils {
 				}
 			} else if (first instanceof Dizi) {
 				for (Dizi dizi : (List<Dizi>) list) {
-					if (!qualities.contains(dizi.quality)) {
-						qualities.add(dizi.quality);
+					if (!qualities.contains(dizi.genRank)) {
+						qualities.add(dizi.genRank);
 					}
 				}
 			}
@@ -725,27 +725,27 @@ public class GameUtils {
 		SkillInfo skill = skillDao2.getSkillInfo(d.skillId);
 
 		skill.userId = id;
-		skill.ownerId = d.id;
-		skill.ownerName = d.name;
+		skill.ownerId = d.genId;
+		skill.ownerName = d.genName;
 		skill.equipped = "1";
 
 		SkillDao m_SkillDao = new SkillDao(ctx);
 		m_SkillDao.insertSkill(skill, true);
 
-		d.defense = d.baseDefense;
-		d.strategy = d.baseStrategy;
-		d.attack = d.baseAttack;
-		d.speed = d.baseSpeed;
+		d.idef = d.gdef;
+		d.ihp = d.ghp;
+		d.iatt = d.gatt;
+		d.imag = d.gmag;
 
-		d.level = "1";
-		d.exp = "0";
-		d.expNeeded = calcPower(d.level, d.quality) + "";
+		d.genLevel = "1";
+		d.genExp = "0";
+		d.genNextExp = calcPower(d.genLevel, d.genRank) + "";
 
-		d.awakenLevel = "0";
-		d.locked = "false";
-		d.totalExp = "0";
+		d.phase = "0";
+		d.isUse = "false";
+		d.genSumExp = "0";
 
-		d.attributes = DiziStatCalculator.applyDelta(d.baseAttributes, skill.bonus, Boolean.valueOf(true));
+		d.sumPrice = DiziStatCalculator.applyDelta(d.genPrice, skill.bonus, Boolean.valueOf(true));
 
 	}
 
@@ -757,20 +757,20 @@ public class GameUtils {
 		int l = 1;
 		int cost = 0;
 
-		String solTime = d.totalExp == null ? "0" : d.totalExp;
+		String solTime = d.genSumExp == null ? "0" : d.genSumExp;
 		int basetime = Integer.parseInt(solTime);
 
 		while (basetime >= 0) {
-			cost = calcPower(l + "", d.quality);
+			cost = calcPower(l + "", d.genRank);
 			basetime -= cost;
 			if (basetime >= 0) {
 				l++;
 			}
 		}
 
-		d.exp = (basetime + cost) + "";
-		d.level = l + "";
-		d.expNeeded = cost + "";
+		d.genExp = (basetime + cost) + "";
+		d.genLevel = l + "";
+		d.genNextExp = cost + "";
 
 	}
 
@@ -1007,9 +1007,9 @@ public class GameUtils {
 				m_Dao.insertDizi(d, true);
 			}
 
-			newCard.name = d.name;
+			newCard.name = d.genName;
 			newCard.icon = d.icon;
-			newCard.quality = d.quality;
+			newCard.quality = d.genRank;
 			newCard.type = 1;
 		} else {
 			newCard = buildCard(ctx, newItem, status, sync, id);

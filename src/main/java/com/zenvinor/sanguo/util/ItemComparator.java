@@ -30,10 +30,10 @@ public class ItemComparator implements Comparator {
 		if (o1 instanceof Dizi) {
 			Dizi equ1 = (Dizi) o1;
 			Dizi equ2 = (Dizi) o2;
-			valO1 = GameUtils.toQualityLevel(equ1.quality);
-			valO2 = GameUtils.toQualityLevel(equ2.quality);
-			lngLevelValue1 = (equ1.level == null) ? 0 : Integer.parseInt(equ1.level);
-			lngLevelValue2 = (equ2.level != null) ? Integer.parseInt(equ2.level) : 0;
+			valO1 = GameUtils.toQualityLevel(equ1.genRank);
+			valO2 = GameUtils.toQualityLevel(equ2.genRank);
+			lngLevelValue1 = (equ1.genLevel == null) ? 0 : Integer.parseInt(equ1.genLevel);
+			lngLevelValue2 = (equ2.genLevel != null) ? Integer.parseInt(equ2.genLevel) : 0;
 		} else if (o1 instanceof HunPoInfo) {
 			HunPoInfo equ1 = (HunPoInfo) o1;
 			HunPoInfo equ2 = (HunPoInfo) o2;
