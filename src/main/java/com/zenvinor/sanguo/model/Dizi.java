@@ -91,7 +91,6 @@ public class Dizi implements Parcelable {
   public String skillPower;
   public String skillPrices;
   public String skillRate;
-  public String skillStar;
   public String skillTip;
   public String skillValue;
   public String title;

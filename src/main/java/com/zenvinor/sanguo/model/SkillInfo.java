@@ -33,55 +33,12 @@ public class SkillInfo implements Parcelable {
   public String strBuff;
   public String magBuff;
 
-  public String attack;
-  public String attackGrowth;
-  public String attrBonus;
-  public String awakenPoints;
-  public String baseId;
-  public String bonus;
-  public String code;
   public String cost;
-  public String cure;
-  public String cureGrowth;
-  public String defense;
-  public String defenseGrowth;
-  public String description;
-  public String diziAvatar;
-  public String diziId;
-  public String diziName;
-  public String effect;
-  public String equipped;
-  public String equippedOn;
   public String extra;
-  public String fixedFlag;
-  public String forceRate;
-  public String grade;
   public String growth;
-  public String icon;
-  public String iconCode;
-  public String intellectRate;
-  public String kind;
-  public String level;
-  public String name;
-  public String ownerId;
-  public String ownerName;
-  public String power;
-  public String price;
-  public String quality;
-  public String range;
-  public String rank;
   public String rate;
-  public String staminaRate;
-  public String star;
-  public String statValue;
-  public String sysId;
   public String tip;
-  public String type;
-  public String useGenId;
-  public String userId;
   public String value;
-  public String wisdom;
-  public String wisdomGrowth;
 
   @Override
   public int describeContents() {

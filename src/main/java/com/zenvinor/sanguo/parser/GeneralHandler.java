@@ -167,10 +167,10 @@ public class GeneralHandler extends DefaultHandler {
          String n = skillPlaces[i];
          SkillInfo sk = new SkillInfo();
          sk.skillId = skillIds[i];
-         sk.level = skillLevels[i];
-         sk.price = skillPrices[i];
+         sk.skillLevel = skillLevels[i];
+         sk.skillPrice = skillPrices[i];
          sk.place = n;
-         tmp.sumPrice = DiziStatCalculator.applyDelta(tmp.sumPrice, sk.price, true);
+         tmp.sumPrice = DiziStatCalculator.applyDelta(tmp.sumPrice, sk.skillPrice, true);
          skillDao.fillSkill(sk);
          // Places 1 to 3 are skill slots. A skill at any other place is still priced and filled
          // but sits in no slot.

@@ -512,8 +512,8 @@ public class BaseGameActivity extends Activity {
 		dismissDialogOrPopup(skillDialog);
 		skillDialog = new Dialog(getParent() != null ? getParent() : this, R.style.exitDialog);
 		skillDialog.setContentView(R.layout.dialog_skill);
-		((TextView) skillDialog.findViewById(R.id.dialog_skill_name)).setText(skill.name);
-		((TextView) skillDialog.findViewById(R.id.dialog_skill_text)).setText(skill.description);
+		((TextView) skillDialog.findViewById(R.id.dialog_skill_name)).setText(skill.skillName);
+		((TextView) skillDialog.findViewById(R.id.dialog_skill_text)).setText(skill.skillDirections);
 		skillDialog.findViewById(R.id.zbpop_close).setOnClickListener(listener);
 		skillDialog.show();
 	}

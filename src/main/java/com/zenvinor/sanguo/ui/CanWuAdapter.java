@@ -63,13 +63,13 @@ class CanWuAdapter extends BaseAdapter {
             // Square tiles, five across, after 75 px of margins. Integer division truncates: a
             // screenWidth of 480 gives (480 - 75) / 5 = 81 px.
             params.width = params.height = (WuGongCanWuActivity.screenWidth - 75) / 5;
-            holder.nameView.setText(info.name);
-            holder.levelView.setText(info.level);
+            holder.nameView.setText(info.skillName);
+            holder.levelView.setText(info.skillLevel);
 
-            holder.iconView.setImageResource(activity.getImageResByCode(info.iconCode,
+            holder.iconView.setImageResource(activity.getImageResByCode(info.skillId,
                     3));
-            holder.iconView.setBackgroundResource(ResourceIconMapper.getFrameIcon(info.quality, false));
-            holder.iconBgView.setBackgroundResource(ResourceIconMapper.getBadgeIcon(info.quality, false));
+            holder.iconView.setBackgroundResource(ResourceIconMapper.getFrameIcon(info.skillRank, false));
+            holder.iconBgView.setBackgroundResource(ResourceIconMapper.getBadgeIcon(info.skillRank, false));
             holder.iconView.setTag(info);
             // The mark is set both ways on every bind, because recycled cells may carry a stale
             // mark.

@@ -110,9 +110,9 @@ public class ChangeDiziActivity extends BaseActivity {
 		newGen.genOrderNum = oldGen.genOrderNum;
 		oldGen.genOrderNum = "0";
 		if ((oldGen.secondSkill != null)
-				&& (!newGen.firstSkill.kind.equals(oldGen.secondSkill.kind)))
+				&& (!newGen.firstSkill.skillType.equals(oldGen.secondSkill.skillType)))
 			newGen.secondSkill = oldGen.secondSkill;
-		if (((oldGen.thirdSkill != null) && (!newGen.firstSkill.kind.equals(oldGen.thirdSkill.kind))))
+		if (((oldGen.thirdSkill != null) && (!newGen.firstSkill.skillType.equals(oldGen.thirdSkill.skillType))))
 			newGen.thirdSkill = oldGen.thirdSkill;
 		newGen.firstEquip = oldGen.firstEquip;
 		newGen.secondEquip = oldGen.secondEquip;

@@ -72,17 +72,17 @@ public class ChangeWugongActivity extends BaseGameActivity {
 		List skills = new ArrayList();
 		String equippedSkillIds = (new StringBuilder(String
 				.valueOf(currentDizi.firstSkill == null ? ""
-						: currentDizi.firstSkill.code))).append(
+						: currentDizi.firstSkill.skillId))).append(
 				currentDizi.secondSkill == null ? ""
-						: currentDizi.secondSkill.code).append(
+						: currentDizi.secondSkill.skillId).append(
 				currentDizi.thirdSkill == null ? ""
-						: currentDizi.thirdSkill.code).toString();
+						: currentDizi.thirdSkill.skillId).toString();
 		// the skill being replaced does not count as equipped
-		equippedSkillIds = equippedSkillIds.replace(info.code, "");
+		equippedSkillIds = equippedSkillIds.replace(info.skillId, "");
 		SkillInfo item;
 		for (SkillInfo skill : (List<SkillInfo>)allSkills) {
 			item = skill;
-			if ((item.sysId.equals(info.sysId)) || (item.place.equals("1")) || (equippedSkillIds.contains(item.code)))
+			if ((item.id.equals(info.id)) || (item.place.equals("1")) || (equippedSkillIds.contains(item.skillId)))
 				continue;
 			skills.add(item);
 		}
@@ -133,21 +133,21 @@ public class ChangeWugongActivity extends BaseGameActivity {
 		List skills = new ArrayList();
 		String equippedSkillIds = (new StringBuilder(String
 				.valueOf(currentDizi.firstSkill == null ? ""
-						: currentDizi.firstSkill.code))).append(
+						: currentDizi.firstSkill.skillId))).append(
 				currentDizi.secondSkill == null ? ""
-						: currentDizi.secondSkill.code).append(
+						: currentDizi.secondSkill.skillId).append(
 				currentDizi.thirdSkill == null ? ""
-						: currentDizi.thirdSkill.code).toString();
+						: currentDizi.thirdSkill.skillId).toString();
 
 		SkillInfo info;
 		for (SkillInfo skill : (List<SkillInfo>)allSkills) {
 			info = skill;
-			if (info.useGenId == null) {
-				if (!equippedSkillIds.contains(info.code))
+			if (info.genId == null) {
+				if (!equippedSkillIds.contains(info.skillId))
 					skills.add(info);
-			} else if (!info.useGenId.equals(diziId)) {
+			} else if (!info.genId.equals(diziId)) {
 				if ((!info.place.equals("1"))
-						&& (!equippedSkillIds.contains(info.code)))
+						&& (!equippedSkillIds.contains(info.skillId)))
 					skills.add(info);
 			}
 		}
@@ -221,15 +221,15 @@ public class ChangeWugongActivity extends BaseGameActivity {
 			showLoadingDialog(getParent(), "");
 			LinkedHashMap params = new LinkedHashMap();
 			if (currentSkill != null) {
-				params.put("UseGenID", currentSkill.useGenId);
+				params.put("UseGenID", currentSkill.genId);
 				params.put("Place", currentSkill.place);
-				params.put("DownSysID", currentSkill.sysId);
+				params.put("DownSysID", currentSkill.id);
 			} else {
 				params.put("UseGenID", this.placeSlot);
 				params.put("Place", this.placeName);
 				params.put("DownSysID", "0");
 			}
-			params.put("UpSysID", ((SkillInfo) selectedSkills.get(0)).sysId);
+			params.put("UpSysID", ((SkillInfo) selectedSkills.get(0)).id);
 			params.put("GroupID", getSuiApp().getGroup().groupId);
 			params.put("MAC", deviceId);
 			sendRequest(
@@ -257,14 +257,14 @@ public class ChangeWugongActivity extends BaseGameActivity {
 	private void applyChange() {
 		SkillInfo newSkill = (SkillInfo) selectedSkills.get(0);
 		// take the new skill off the disciple that used it before
-		if ((newSkill.useGenId != null) && (!newSkill.useGenId.equals("0"))) {
-			Dizi ownerDizi =  genDao.queryDizi(newSkill.useGenId, null);
+		if ((newSkill.genId != null) && (!newSkill.genId.equals("0"))) {
+			Dizi ownerDizi =  genDao.queryDizi(newSkill.genId, null);
 			DiziStatCalculator.applySkillStat(ownerDizi, newSkill, false);
 			DiziStatCalculator.applyItemRules(ownerDizi, newSkill, false, context);
 			genDao.updateDizi(ownerDizi);
 		}
 		if (currentSkill != null) {
-			Dizi ownerDizi =  genDao.queryDizi(currentSkill.useGenId, null);
+			Dizi ownerDizi =  genDao.queryDizi(currentSkill.genId, null);
 			DiziStatCalculator.applySkillStat(ownerDizi, currentSkill, false);
 			DiziStatCalculator.applySkillStat(ownerDizi, newSkill, true);
 			DiziStatCalculator.applyItemRules(ownerDizi, currentSkill, false, context);
@@ -300,7 +300,7 @@ public class ChangeWugongActivity extends BaseGameActivity {
 		SkillInfo skill;
 		for (SkillInfo entry : (List<SkillInfo>)skills) {
 			skill = entry;
-			if (typeString.toString().contains(skill.type))
+			if (typeString.toString().contains(skill.skillType))
 				filteredSkills.add(skill);
 		}
 

@@ -382,10 +382,10 @@ public class ChongzhiDkActivity extends BaseActivity {
 		di.idef = di.gdef;
 		di.imag = di.gmag;
 		SkillInfo sk = loadSkill.getSkill(di.skillId);
-		sk.level = level;
-		sk.diziId = di.genId;
+		sk.skillLevel = level;
 		sk.genId = di.genId;
-		sk.equipped = "1";
+		sk.genId = di.genId;
+		sk.place = "1";
 		SkillDao skillDao = new SkillDao(this);
 		skillDao.insertSkill(sk, true);
 
@@ -397,7 +397,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 		di.genOrderNum = "0";
 		di.isUse = "false";
 		di.phase = "0";
-		di.sumPrice = DiziStatCalculator.applyDelta(di.genPrice, sk.attrBonus, true);
+		di.sumPrice = DiziStatCalculator.applyDelta(di.genPrice, sk.skillPrice, true);
 		return di;
 	}
 

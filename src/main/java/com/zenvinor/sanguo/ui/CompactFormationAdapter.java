@@ -118,14 +118,14 @@ class CompactFormationAdapter extends BaseAdapter {
 				// never shows a stale level.
 				holder.levelText.setVisibility(View.VISIBLE);
 				holder.lockIcon.setVisibility(View.GONE);
-				holder.background.setImageResource(activity.getImageResByCode(skillInfo.iconCode, 3));
+				holder.background.setImageResource(activity.getImageResByCode(skillInfo.skillId, 3));
 
-				holder.icon.setImageResource(ResourceIconMapper.getBadgeIcon(skillInfo.quality, false));
-				holder.background.setBackgroundResource(ResourceIconMapper.getFrameIcon(skillInfo.quality, false));
+				holder.icon.setImageResource(ResourceIconMapper.getBadgeIcon(skillInfo.skillRank, false));
+				holder.background.setBackgroundResource(ResourceIconMapper.getFrameIcon(skillInfo.skillRank, false));
 
-				holder.nameText.setText(skillInfo.name);
-				holder.levelText.setText(skillInfo.level);
-				ResourceIconMapper.setFrameBackground(activity, holder.nameText, skillInfo.quality);
+				holder.nameText.setText(skillInfo.skillName);
+				holder.levelText.setText(skillInfo.skillLevel);
+				ResourceIconMapper.setFrameBackground(activity, holder.nameText, skillInfo.skillRank);
 			} else {
 				holder.nameText.setVisibility(View.INVISIBLE);
 				holder.levelText.setVisibility(View.INVISIBLE);

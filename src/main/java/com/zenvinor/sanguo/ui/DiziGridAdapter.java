@@ -138,14 +138,14 @@ class DiziGridAdapter extends BaseAdapter {
 				holder.emptyFrame.setVisibility(View.GONE);
 				holder.nameText.setVisibility(View.VISIBLE);
 				holder.lockIcon.setVisibility(View.GONE);
-				holder.background.setImageResource(activity.getImageResByCode(skillInfo.iconCode, 3));
+				holder.background.setImageResource(activity.getImageResByCode(skillInfo.skillId, 3));
 
-				holder.background.setBackgroundResource(ResourceIconMapper.getFrameIcon(skillInfo.quality, false));
-				holder.icon.setImageResource(ResourceIconMapper.getBadgeIcon(skillInfo.quality, false));
-				holder.nameText.setText(skillInfo.name);
-				holder.levelText.setText(skillInfo.level);
+				holder.background.setBackgroundResource(ResourceIconMapper.getFrameIcon(skillInfo.skillRank, false));
+				holder.icon.setImageResource(ResourceIconMapper.getBadgeIcon(skillInfo.skillRank, false));
+				holder.nameText.setText(skillInfo.skillName);
+				holder.levelText.setText(skillInfo.skillLevel);
 
-				ResourceIconMapper.setFrameBackground(activity, holder.nameText, skillInfo.quality);
+				ResourceIconMapper.setFrameBackground(activity, holder.nameText, skillInfo.skillRank);
 			} else {
 				// Empty slot: the name is hidden, the lock is shown and the level is cleared, so a
 				// recycled cell keeps no old text.

@@ -233,10 +233,10 @@ public class ShouTuActivity extends BaseActivity {
 		com.zenvinor.sanguo.dao.SkillDao2 sd_orgin = new com.zenvinor.sanguo.dao.SkillDao2(
 				this);
 		SkillInfo si_orgin = sd_orgin.findSkill(d.skillId);
-		si_orgin.ownerId = point;
-		si_orgin.diziAvatar = d.genId;
-		si_orgin.diziName = d.genName;
-		si_orgin.level = "1";
+		si_orgin.id = point;
+		si_orgin.genId = d.genId;
+		si_orgin.genName = d.genName;
+		si_orgin.skillLevel = "1";
 
 		com.zenvinor.sanguo.dao.SkillDao sd_new = new com.zenvinor.sanguo.dao.SkillDao(this);
 		sd_new.insertSkill(si_orgin, true);
@@ -251,7 +251,7 @@ public class ShouTuActivity extends BaseActivity {
 		d.phase = "0";
 		d.isUse = "false";
 		d.genOrderNum = "0";
-		d.sumPrice = com.zenvinor.sanguo.util.DiziStatCalculator.applySkillStat(d.genPrice, si_orgin.statValue, true);
+		d.sumPrice = com.zenvinor.sanguo.util.DiziStatCalculator.applySkillStat(d.genPrice, si_orgin.skillPrice, true);
 	}
 
 	private void initIconViews() {

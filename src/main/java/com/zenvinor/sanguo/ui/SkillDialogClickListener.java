@@ -65,15 +65,15 @@ class SkillDialogClickListener implements View.OnClickListener {
                 // skillEffect decides the path: when it is non-null the cached skill fields are
                 // copied, and when it is null the whole skill comes from SkillDao.
                 if (dizi.skillDirections != null) {
-                    skill.name = dizi.skillName;
-                    skill.description = dizi.skillDirections;
-                    skill.range = dizi.skillLevel;
+                    skill.skillName = dizi.skillName;
+                    skill.skillDirections = dizi.skillDirections;
+                    skill.skillLevel = dizi.skillLevel;
                     skill.extra = dizi.skillExtra;
-                    skill.icon = dizi.skillIcon;
+                    skill.skillId = dizi.skillIcon;
                     skill.tip = dizi.skillTip;
-                    skill.effect = dizi.skillDirections;
+                    skill.skillDirections = dizi.skillDirections;
                     skill.value = dizi.skillValue;
-                    skill.type = dizi.skillType;
+                    skill.skillType = dizi.skillType;
                     skill.cost = dizi.skillCost;
                 } else {
                     // Skill details not cached on the general: load them from the database
@@ -85,17 +85,17 @@ class SkillDialogClickListener implements View.OnClickListener {
                 }
             } else {
                 HunPoInfo hunpo = (HunPoInfo)v.getTag();
-                skill.name = hunpo.name;
-                skill.description = hunpo.description;
+                skill.skillName = hunpo.name;
+                skill.skillDirections = hunpo.description;
                 // HunPoInfo skills get a fixed range of "1", and hunpo.range becomes the type;
                 // cost keeps its SkillInfo default.
-                skill.range = "1";
+                skill.skillLevel = "1";
                 skill.extra = hunpo.extra;
-                skill.icon = hunpo.icon;
+                skill.skillId = hunpo.icon;
                 skill.tip = hunpo.tip;
-                skill.effect = hunpo.effect;
+                skill.skillDirections = hunpo.effect;
                 skill.value = hunpo.value;
-                skill.type = hunpo.range;
+                skill.skillType = hunpo.range;
             }
             owner.showSkillDialog(v, owner.buttonClickListener, skill);
             break;

@@ -77,32 +77,32 @@ class WuGongAdapter extends BaseAdapter {
         // Any exception from the quality frame or the bonus icon is swallowed, so the text fields
         // below are still bound.
         try {
-            String color = "" + GameUtils.getPriority(item.quality);
-            activity.setQualityFrame(holder.iconBgView, holder.iconView, color, item.iconCode,
+            String color = "" + GameUtils.getPriority(item.skillRank);
+            activity.setQualityFrame(holder.iconBgView, holder.iconView, color, item.skillId,
                     3);
             GameUtils.showBonusIcon(item, holder.stateView, holder.stateIcon, true);
         } catch (Exception e) {
         }
-        holder.typeView.setText(GameUtils.getStarLabel(item.star));
+        holder.typeView.setText(GameUtils.getStarLabel(item.skillType));
         holder.actionButton.setText("参悟");
 
-        holder.nameView.setText(item.name);
+        holder.nameView.setText(item.skillName);
         // The span starts at 3, the length of the prefix "品质：", so only the value after it is
         // coloured. "级别：" below is also 3 characters.
-        String s = "品质：" + GameUtils.getTypeLabel(item.quality);
+        String s = "品质：" + GameUtils.getTypeLabel(item.skillRank);
         SpannableString span = new SpannableString(s);
         span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.blackbrow)),
                 3, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.qualityView.setText(span);
-        s = "级别：" + item.level;
+        s = "级别：" + item.skillLevel;
         span = new SpannableString(s);
         span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.blackbrow)),
                 3, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.levelView.setText(span);
-        holder.skillView.setText(item.description);
+        holder.skillView.setText(item.skillDirections);
         // A null or empty equippedOn clears the text. Clearing matters because rows are recycled.
-        if (item.equippedOn != null && !item.equippedOn.equals("")) {
-            holder.equipView.setText("装备于" + item.equippedOn);
+        if (item.genName != null && !item.genName.equals("")) {
+            holder.equipView.setText("装备于" + item.genName);
         } else {
             holder.equipView.setText("");
         }

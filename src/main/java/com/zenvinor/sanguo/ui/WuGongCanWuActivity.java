@@ -80,8 +80,8 @@ public class WuGongCanWuActivity extends BaseActivity {
 		// For level 1 the result is the rank's base value. Above level 1 the base is doubled once
 		// per level and summed. Example: rank 2 (base 4) at level 3 gives 8 + 16 = 24.
 		int temp = 0;
-		int lvl = GameUtil.toInt(target.level);
-		int star = GameUtil.toInt(target.rank);
+		int lvl = GameUtil.toInt(target.skillLevel);
+		int star = GameUtil.toInt(target.skillRank);
 		int mask = rankToMask(star);
 		if (lvl == 1) {
 			temp = mask;
@@ -219,14 +219,14 @@ public class WuGongCanWuActivity extends BaseActivity {
 		// previews at a given level.
 		skillInfo = (SkillInfo) getIntent().getParcelableExtra("skillInfo");
 		openDatabase();
-		awakenSkill = skillDao.findSkillBase(skillInfo.baseId);
+		awakenSkill = skillDao.findSkillBase(skillInfo.skillId);
 		commitDatabase();
-		nameText.setText(skillInfo.name);
-		typeText.setText(GameUtil.getRankText(skillInfo.rank));
+		nameText.setText(skillInfo.skillName);
+		typeText.setText(GameUtil.getRankText(skillInfo.skillRank));
 		GameUtil.showSkillAttr(skillInfo, borderIconFirst, backgroundSecond, true);
-		skillIconFirst.setImageResource(getSkillIconRes(skillInfo.baseId, 3));
-		skillIconFirst.setBackgroundResource(ImageResUtil.getRankFrameRes(skillInfo.rank, false));
-		backgroundFirst.setBackgroundResource(ImageResUtil.getRankBackgroundRes(skillInfo.rank, false));
+		skillIconFirst.setImageResource(getSkillIconRes(skillInfo.skillId, 3));
+		skillIconFirst.setBackgroundResource(ImageResUtil.getRankFrameRes(skillInfo.skillRank, false));
+		backgroundFirst.setBackgroundResource(ImageResUtil.getRankBackgroundRes(skillInfo.skillRank, false));
 		loadCandidates();
 		updateCost();
 		refreshAwakenProgress();
@@ -249,8 +249,8 @@ public class WuGongCanWuActivity extends BaseActivity {
 
 	private void updateCost() {
 		// Cost is level × 100 × rank base. Example: level 3, rank 2 gives 3 × 100 × 4 = 1200.
-		cost = Integer.parseInt(skillInfo.level) * 100 * rankToMask(Integer
-				.parseInt(skillInfo.rank));
+		cost = Integer.parseInt(skillInfo.skillLevel) * 100 * rankToMask(Integer
+				.parseInt(skillInfo.skillRank));
 		costText.setText(new StringBuilder().append(cost).toString());
 	}
 
@@ -263,12 +263,12 @@ public class WuGongCanWuActivity extends BaseActivity {
 
 		// The total is the skill's stored awaken points plus the points of every selected skill.
 		// The level shown is derived from that total, not from skillInfo.level.
-		totalPoints = GameUtil.toInt(skillInfo.awakenPoints);
+		totalPoints = GameUtil.toInt(skillInfo.exp);
 		for (SkillInfo skill : (ArrayList<SkillInfo>) selectedSkills) {
 			totalPoints += calcSkillPoints(skill);
 		}
 
-		int[] split = splitPoints(totalPoints, GameUtil.toInt(skillInfo.rank));
+		int[] split = splitPoints(totalPoints, GameUtil.toInt(skillInfo.skillRank));
 		int sta = split[2];
 
 		GameUtil.showSkillAttrAtLevel(awakenSkill, borderIconFirst, backgroundSecond, sta);
@@ -345,14 +345,14 @@ public class WuGongCanWuActivity extends BaseActivity {
 					// the stored value, and that value must be read before line 318 overwrites it.
 					if (o.toString().equals("-1")) {
 						int points = totalPoints
-								- GameUtil.toInt(skillInfo.awakenPoints);
+								- GameUtil.toInt(skillInfo.exp);
 
 						showToast(
 								getParent(),
 								new StringBuilder().append("参悟点提升")
 										.append(points).append("点!")
 										.toString());
-						skillInfo.awakenPoints = new StringBuilder().append(totalPoints).toString();
+						skillInfo.exp = new StringBuilder().append(totalPoints).toString();
 						skillStore.updateSkillStats(skillInfo);
 					} else if (o.toString().equals("-27")) {
 						showToast(getParent(), getResources().getString(
@@ -371,7 +371,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 							List skills = userXmlHandler.getSkills();
 
 							resultSkill = (SkillInfo) skills.get(0);
-							levelText.setText(resultSkill.level);
+							levelText.setText(resultSkill.skillLevel);
 
 							GameUtil.showSkillAttr(resultSkill, borderIconResult,
 									skillIconSecond, true);
@@ -385,16 +385,16 @@ public class WuGongCanWuActivity extends BaseActivity {
 					// request time.
 					skillStore.rebuildSkillOwners(selectedSkills);
 					if (resultSkill != null) {
-						if (GameUtil.toInt(skillInfo.diziId) > 0) {
-							Dizi dizi = diziDao.queryDizi(skillInfo.diziId, null);
+						if (GameUtil.toInt(skillInfo.genId) > 0) {
+							Dizi dizi = diziDao.queryDizi(skillInfo.genId, null);
 							SkillCal.cal(skillInfo, resultSkill, dizi);
 
 							// The disciple's power changes by the difference between the new and
 							// old skill power. This must run before skillInfo is replaced below.
 							dizi.sumPrice = new StringBuilder().append(
 									Integer.valueOf(dizi.sumPrice)
-											+ Integer.valueOf(resultSkill.power)
-											- Integer.valueOf(skillInfo.power))
+											+ Integer.valueOf(resultSkill.skillPrice)
+											- Integer.valueOf(skillInfo.skillPrice))
 									.toString();
 
 							diziDao.updateDizi(dizi);

@@ -57,15 +57,15 @@ class WuLinPuListener implements OnClickListener {
                         dizi = activity.skillDao.queryDizi(item.code);
                         SkillInfo wugong = activity.skillDao2.querySkill(dizi.skillId);
                         dizi.genLevel = "1";
-                        dizi.skillRank = wugong.quality;
+                        dizi.skillRank = wugong.skillRank;
                         dizi.skillLevel = "1";
-                        dizi.skillStar = wugong.star;
-                        dizi.skillName = wugong.name;
-                        dizi.skillPower = wugong.power;
-                        dizi.skillBonus = wugong.bonus;
+                        dizi.skillType = wugong.skillType;
+                        dizi.skillName = wugong.skillName;
+                        dizi.skillPower = wugong.skillPrice;
+                        dizi.skillBonus = wugong.skillPrice;
                         dizi.skillRate = wugong.rate;
                         dizi.skillGrowth = wugong.growth;
-                        dizi.skillDirections = wugong.effect;
+                        dizi.skillDirections = wugong.skillDirections;
                         // The dialog takes its data from listGrid's tag, so the tag is set before
                         // showItemDialog.
                         activity.listGrid.setTag(dizi);
@@ -74,7 +74,7 @@ class WuLinPuListener implements OnClickListener {
                         break;
                     case 3:
                         skill = activity.skillDao2.querySkill(item.code);
-                        skill.level = "1";
+                        skill.skillLevel = "1";
                         activity.listGrid.setTag(skill);
                         activity.showItemDialog(activity.listGrid, activity.tabClickListener,
                                 "WUGONG", 8);

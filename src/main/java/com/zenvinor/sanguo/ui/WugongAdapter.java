@@ -46,13 +46,13 @@ class WugongAdapter extends BaseAdapter implements View.OnClickListener {
 			convertView = LayoutInflater.from(activity).inflate(R.layout.wugong_card, null);
 		}
 		activity.setQualityFrame((ImageView) convertView.findViewById(R.id.card_image_bg),
-				(ImageView) convertView.findViewById(R.id.card_image), "" + GameUtils.getPriority(item.quality),
-				item.iconCode, 3);
-		((TextView) convertView.findViewById(R.id.card_char_name)).setText(item.name);
-		((TextView) convertView.findViewById(R.id.card_char_rank)).setText("级别：" + item.level);
-		((TextView) convertView.findViewById(R.id.card_skill)).setText(item.description);
+				(ImageView) convertView.findViewById(R.id.card_image), "" + GameUtils.getPriority(item.skillRank),
+				item.skillId, 3);
+		((TextView) convertView.findViewById(R.id.card_char_name)).setText(item.skillName);
+		((TextView) convertView.findViewById(R.id.card_char_rank)).setText("级别：" + item.skillLevel);
+		((TextView) convertView.findViewById(R.id.card_skill)).setText(item.skillDirections);
 		((TextView) convertView.findViewById(R.id.card_char_equip)).setText(
-				item.equippedOn == null || item.equippedOn.equals("") ? "" : "装备于" + item.equippedOn);
+				item.genName == null || item.genName.equals("") ? "" : "装备于" + item.genName);
 		Button action = (Button) convertView.findViewById(R.id.card_char_action);
 		action.setText(activity.selectedSkills.contains(item) ? "已选" : "选择");
 		action.setTag(item);

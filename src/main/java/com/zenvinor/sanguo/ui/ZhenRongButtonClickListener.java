@@ -176,7 +176,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
                 this.activity.startDetailActivity(ChangeZhuangBeiActivity.class, v.getTag());
             else if (this.activity.subMode.equals("WUGONG")) {
                 SkillInfo temp = (SkillInfo)v.getTag();
-                if (!temp.fixedFlag.equals("1"))
+                if (!temp.place.equals("1"))
                     this.activity.startDetailActivity(ChangeWugongActivity.class, (SkillInfo)v.getTag());
             }
             this.activity.refreshView();

@@ -165,7 +165,7 @@ public class DiziStatCalculator {
 			case 3:
 				if(searchList!=null && !searchList.isEmpty()) {
 					for(SkillInfo skillItem:searchList) {
-						if(skillItem.name.equals(ybInfo.target.trim())) {
+						if(skillItem.skillName.equals(ybInfo.target.trim())) {
 							applyRuleEffect(dizi, blnBSQH, ybInfo, reSetID);
 						}
 					}
@@ -216,7 +216,7 @@ public class DiziStatCalculator {
 				break;
 			case 3:
 				for(SkillInfo skillItem:searchList) {
-					if(skillItem.name.equals(ybInfo.target)) {
+					if(skillItem.skillName.equals(ybInfo.target)) {
 						applyRuleStats(dizi, blnBSQH, ybInfo, reSetID);
 					}
 				}
@@ -255,7 +255,7 @@ public class DiziStatCalculator {
 	    		}
 	    		break;
 	    	case 3:
-	    		if(((SkillInfo)searchInfoFrom).name.equals(yuanItem.target)) {
+	    		if(((SkillInfo)searchInfoFrom).skillName.equals(yuanItem.target)) {
 	    			applyRuleEffect(dizi, blnBSQH, yuanItem, yBString);
 	    		}
 				break;
@@ -291,9 +291,9 @@ public class DiziStatCalculator {
 		// Rates are fractions: forceRate 0.1 with baseForce 300 adds round(0.1 * 300) = 30. Only
 		// the first positive rate applies, checked in the order force, intellect, stamina.
 		// Non-numeric text throws.
-		float forceRate = (skillInfo.forceRate != null) ? Float.parseFloat(skillInfo.forceRate) : 0;
-		float intellectRate = (skillInfo.intellectRate != null) ? Float.parseFloat(skillInfo.intellectRate) : 0;
-		float staminaRate = (skillInfo.staminaRate != null) ? Float.parseFloat(skillInfo.staminaRate) : 0;
+		float forceRate = (skillInfo.att != null) ? Float.parseFloat(skillInfo.att) : 0;
+		float intellectRate = (skillInfo.def != null) ? Float.parseFloat(skillInfo.def) : 0;
+		float staminaRate = (skillInfo.mag != null) ? Float.parseFloat(skillInfo.mag) : 0;
 		
 		if(forceRate > 0) {
 			dizi.iatt = applyDelta(dizi.iatt, String.valueOf(GameUtils.roundToInt(forceRate * GameUtils.parseDoubleToInt(dizi.piatt))), blnBSQH);
@@ -305,7 +305,7 @@ public class DiziStatCalculator {
 			dizi.imag = applyDelta(dizi.imag, String.valueOf(GameUtils.roundToInt(GameUtils.parseDoubleToInt(dizi.pimag) * staminaRate)), blnBSQH);
 		}
 		// Power changes even when no rate is positive.
-		dizi.sumPrice = applyDelta(dizi.sumPrice, skillInfo.power, blnBSQH);
+		dizi.sumPrice = applyDelta(dizi.sumPrice, skillInfo.skillPrice, blnBSQH);
 	}
     
     /**
@@ -412,20 +412,20 @@ public class DiziStatCalculator {
 	 * 计算当技能升级时，得到的技能提供的属性提成（增加）***/
 	public static void applySkillDiff(SkillInfo skillInfoOld, SkillInfo skillInfoNew, Dizi dizi) {
 		// 按升级前技能提供的属性比例决定刷新哪一项属性
-		float sOlds = (skillInfoOld.forceRate != null) ? Float.parseFloat(skillInfoOld.forceRate) : 0;
-		float tOlds = (skillInfoOld.intellectRate != null) ? Float.parseFloat(skillInfoOld.intellectRate) : 0;
-		float uOlds = (skillInfoOld.staminaRate != null) ? Float.parseFloat(skillInfoOld.staminaRate) : 0;
+		float sOlds = (skillInfoOld.att != null) ? Float.parseFloat(skillInfoOld.att) : 0;
+		float tOlds = (skillInfoOld.def != null) ? Float.parseFloat(skillInfoOld.def) : 0;
+		float uOlds = (skillInfoOld.mag != null) ? Float.parseFloat(skillInfoOld.mag) : 0;
 		
 		if(sOlds > 0) {		
 			// The branch is chosen by the old skill's rate. The new skill's matching rate must be
 			// non-null, or parseFloat throws.
-			dizi.iatt = calcLevelBonus(dizi.iatt, dizi.piatt, skillInfoOld.forceRate, skillInfoNew.forceRate);
+			dizi.iatt = calcLevelBonus(dizi.iatt, dizi.piatt, skillInfoOld.att, skillInfoNew.att);
 		}
 		else if(tOlds > 0) {
-			dizi.idef = calcLevelBonus(dizi.idef, dizi.pidef, skillInfoOld.intellectRate, skillInfoNew.intellectRate);
+			dizi.idef = calcLevelBonus(dizi.idef, dizi.pidef, skillInfoOld.def, skillInfoNew.def);
 		}
 		else if(uOlds > 0) {
-			dizi.imag = calcLevelBonus(dizi.imag, dizi.pimag, skillInfoOld.staminaRate, skillInfoNew.staminaRate);
+			dizi.imag = calcLevelBonus(dizi.imag, dizi.pimag, skillInfoOld.mag, skillInfoNew.mag);
 		}
 	}
 }

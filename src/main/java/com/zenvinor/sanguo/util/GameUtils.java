@@ -565,21 +565,21 @@ public class GameUtils {
 
 			SkillInfo skill = loadSkillInfo(newItem, ctx);
 
-			skill.userId = id;
+			skill.id = id;
 
-			newCard.name = skill.name;
-			newCard.icon = skill.icon;
-			newCard.attack = skill.attack;
-			newCard.defense = skill.defense;
-			newCard.cure = skill.cure;
-			newCard.wisdom = skill.wisdom;
-			newCard.quality = skill.quality;
-			newCard.bonus = skill.bonus;
-			newCard.skillKind = skill.kind;
+			newCard.name = skill.skillName;
+			newCard.icon = skill.skillId;
+			newCard.attack = skill.att;
+			newCard.defense = skill.def;
+			newCard.cure = skill.str;
+			newCard.wisdom = skill.mag;
+			newCard.quality = skill.skillRank;
+			newCard.bonus = skill.skillPrice;
+			newCard.skillKind = skill.skillType;
 			newCard.type = 3;
 
 			if (sync) {
-				skill.ownerId = "0";
+				skill.genId = "0";
 				saveSkillInfo(skill, ctx);
 			}
 		}
@@ -704,8 +704,8 @@ public class GameUtils {
 			}
 			if (first instanceof SkillInfo) {
 				for (SkillInfo info : (List<SkillInfo>) list) {
-					if (!qualities.contains(info.quality)) {
-						qualities.add(info.quality);
+					if (!qualities.contains(info.skillRank)) {
+						qualities.add(info.skillRank);
 					}
 				}
 			} else if (first instanceof Dizi) {
@@ -724,10 +724,10 @@ public class GameUtils {
 		SkillDao2 skillDao2 = new SkillDao2(ctx);
 		SkillInfo skill = skillDao2.getSkillInfo(d.skillId);
 
-		skill.userId = id;
-		skill.ownerId = d.genId;
-		skill.ownerName = d.genName;
-		skill.equipped = "1";
+		skill.id = id;
+		skill.genId = d.genId;
+		skill.genName = d.genName;
+		skill.place = "1";
 
 		SkillDao m_SkillDao = new SkillDao(ctx);
 		m_SkillDao.insertSkill(skill, true);
@@ -745,7 +745,7 @@ public class GameUtils {
 		d.isUse = "false";
 		d.genSumExp = "0";
 
-		d.sumPrice = DiziStatCalculator.applyDelta(d.genPrice, skill.bonus, Boolean.valueOf(true));
+		d.sumPrice = DiziStatCalculator.applyDelta(d.genPrice, skill.skillPrice, Boolean.valueOf(true));
 
 	}
 
@@ -786,44 +786,44 @@ public class GameUtils {
 
 	public static void showSkillGrowth(SkillInfo info, TextView view, ImageView icon, int level) {
 		float attack;
-		if (info.attack != null) {
-			attack = Float.parseFloat(info.attack);
+		if (info.att != null) {
+			attack = Float.parseFloat(info.att);
 		} else {
 			attack = 0.0F;
 		}
 		float defense;
-		if (info.defense != null) {
-			defense = Float.parseFloat(info.defense);
+		if (info.def != null) {
+			defense = Float.parseFloat(info.def);
 		} else {
 			defense = 0.0F;
 		}
 		float wisdom;
-		if (info.wisdom != null) {
-			wisdom = Float.parseFloat(info.wisdom);
+		if (info.mag != null) {
+			wisdom = Float.parseFloat(info.mag);
 		} else {
 			wisdom = 0.0F;
 		}
 		float cure;
-		if (info.cure != null) {
-			cure = Float.parseFloat(info.cure);
+		if (info.str != null) {
+			cure = Float.parseFloat(info.str);
 		} else {
 			cure = 0.0F;
 		}
 		if (attack > 0.0F) {
 			icon.setImageResource(2130837936);
-			float value = (float) (attack + parseDoubleSafe(info.attackGrowth) * (level - 1));
+			float value = (float) (attack + parseDoubleSafe(info.attBuff) * (level - 1));
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		} else if (defense > 0.0F) {
 			icon.setImageResource(2130837884);
-			float value = (float) (defense + parseDoubleSafe(info.defenseGrowth) * (level - 1));
+			float value = (float) (defense + parseDoubleSafe(info.defBuff) * (level - 1));
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		} else if (wisdom > 0.0F) {
 			icon.setImageResource(2130838557);
-			float value = (float) (wisdom + parseDoubleSafe(info.wisdomGrowth) * (level - 1));
+			float value = (float) (wisdom + parseDoubleSafe(info.magBuff) * (level - 1));
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		} else if (cure > 0.0F) {
 			icon.setImageResource(2130838420);
-			float value = (float) (cure + parseDoubleSafe(info.cureGrowth) * (level - 1));
+			float value = (float) (cure + parseDoubleSafe(info.strBuff) * (level - 1));
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		}
 	}
@@ -850,22 +850,22 @@ public class GameUtils {
 		}
 		if (o instanceof SkillInfo) {
 			SkillInfo info = (SkillInfo) o;
-			float attack = info.attack != null ? Float.parseFloat(info.attack) : 0.0F;
-			float defense = info.defense != null ? Float.parseFloat(info.defense) : 0.0F;
-			float wisdom = info.wisdom != null ? Float.parseFloat(info.wisdom) : 0.0F;
-			float cure = info.cure != null ? Float.parseFloat(info.cure) : 0.0F;
+			float attack = info.att != null ? Float.parseFloat(info.att) : 0.0F;
+			float defense = info.def != null ? Float.parseFloat(info.def) : 0.0F;
+			float wisdom = info.mag != null ? Float.parseFloat(info.mag) : 0.0F;
+			float cure = info.str != null ? Float.parseFloat(info.str) : 0.0F;
 			if (attack > 0.0F) {
 				icon.setImageResource(2130837936);
-				view.setText(prefix + formatPercent(info.attack));
+				view.setText(prefix + formatPercent(info.att));
 			} else if (defense > 0.0F) {
 				icon.setImageResource(2130837884);
-				view.setText(prefix + formatPercent(info.defense));
+				view.setText(prefix + formatPercent(info.def));
 			} else if (wisdom > 0.0F) {
 				icon.setImageResource(2130838557);
-				view.setText(prefix + formatPercent(info.wisdom));
+				view.setText(prefix + formatPercent(info.mag));
 			} else if (cure > 0.0F) {
 				icon.setImageResource(2130838420);
-				view.setText(prefix + formatPercent(info.cure));
+				view.setText(prefix + formatPercent(info.str));
 			}
 		}
 		if (o instanceof ItemInfo2) {

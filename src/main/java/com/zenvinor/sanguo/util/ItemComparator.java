@@ -52,10 +52,10 @@ public class ItemComparator implements Comparator {
 		} else if (o1 instanceof SkillInfo) {
 			SkillInfo equ1 = (SkillInfo) o1;
 			SkillInfo equ2 = (SkillInfo) o2;
-			valO1 = GameUtils.getPriority(equ1.grade);
-			valO2 = GameUtils.getPriority(equ2.grade);
-			lngLevelValue1 = (equ1.level == null) ? 0 : Integer.parseInt(equ1.level);
-			lngLevelValue2 = (equ2.level != null) ? Integer.parseInt(equ2.level) : 0;
+			valO1 = GameUtils.getPriority(equ1.skillRank);
+			valO2 = GameUtils.getPriority(equ2.skillRank);
+			lngLevelValue1 = (equ1.skillLevel == null) ? 0 : Integer.parseInt(equ1.skillLevel);
+			lngLevelValue2 = (equ2.skillLevel != null) ? Integer.parseInt(equ2.skillLevel) : 0;
 		}
 
 		// Ascending: grade ascending, then higher upgrade first, then level ascending. Descending
