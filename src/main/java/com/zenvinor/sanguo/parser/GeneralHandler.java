@@ -202,11 +202,11 @@ public class GeneralHandler extends DefaultHandler {
             String ep = ePlaces[i];
             EquInfo equInfo = new EquInfo();
             equInfo.equId = eIds[i];
-            equInfo.level = eLevels[i];
-            equInfo.price = eSilocks[i];
+            equInfo.equLevel = eLevels[i];
+            equInfo.equPrice = eSilocks[i];
             equInfo.refiningLevel = eRefiningLevels[i];
             equInfo.god = gods[i];
-            tmp.sumPrice = DiziStatCalculator.applyDelta(tmp.sumPrice, equInfo.price, true);
+            tmp.sumPrice = DiziStatCalculator.applyDelta(tmp.sumPrice, equInfo.equPrice, true);
             equInfo.place = ep;
             equipDao.fillEquip(equInfo);
             // Places 4 to 6 are equipment slots. Other places are priced but not assigned.

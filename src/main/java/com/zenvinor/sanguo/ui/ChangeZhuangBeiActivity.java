@@ -79,8 +79,8 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         for (Object obj : equips) {
             EquInfo equip = (EquInfo) obj;
             // 排除相同装备ID，保留相同种类的装备
-            if (!equip.sysId.equals(targetEquip.sysId)
-                    && equip.kind.equals(targetEquip.kind)) {
+            if (!equip.id.equals(targetEquip.id)
+                    && equip.equType.equals(targetEquip.equType)) {
                 filtered.add(equip);
             }
         }
@@ -107,19 +107,19 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
                 EquInfo equip = (EquInfo) obj;
                 // All checks here are substring matches: allowedRanks "12" accepts grade "1" and
                 // grade "2", and an id is excluded if it occurs anywhere inside selectedIds.
-                if (allowedRanks.contains(equip.grade)
-                        && killedIds.contains(equip.kind)
+                if (allowedRanks.contains(equip.equRank)
+                        && killedIds.contains(equip.equType)
                         // 排除当前已选中
-                        && !equip.sysId.equals(selectedEquId)
+                        && !equip.id.equals(selectedEquId)
                         // 排除已在选中列表中的
-                        && !selectedIds.contains(equip.sysId)) {
+                        && !selectedIds.contains(equip.id)) {
 
                     if (mergeMode) {
                         // Quality is only checked in merge mode; the qiyu path skips it.
-                        if (idRanges[3].contains(equip.quality)) {
+                        if (idRanges[3].contains(equip.equRank)) {
                             // group 为 "2" 时只保留未被装备的装备
                             if (selectedGroup.equals("2")) {
-                                if (equip.useGenId != null && equip.useGenId.equals("0")) {
+                                if (equip.genId != null && equip.genId.equals("0")) {
                                     candidates.add(equip);
                                 }
                             } else {
@@ -136,13 +136,13 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
                 EquInfo equip = (EquInfo) obj;
                 // Without a "#" in the selected ids, the grade and kind strings are ignored and
                 // only grades "1" and "2" pass.
-                if (!equip.sysId.equals(selectedEquId)
-                        && (equip.grade.equals("1") || equip.grade
+                if (!equip.id.equals(selectedEquId)
+                        && (equip.equRank.equals("1") || equip.equRank
                         .equals("2")) // 只允许"神级"和"圣级"装备
-                        && !selectedIds.contains(equip.sysId)) {
+                        && !selectedIds.contains(equip.id)) {
                     // group 为 "2" 时只保留未被装备的装备
                     if (selectedGroup.equals("2")) {
-                        if (equip.useGenId != null && equip.useGenId.equals("0")) {
+                        if (equip.genId != null && equip.genId.equals("0")) {
                             candidates.add(equip);
                         }
                     } else {
@@ -180,7 +180,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
             EquInfo equip = (EquInfo) obj;
             // For an unknown slot targetLevel stays null, equals(null) is false, and the result is
             // empty.
-            if (equip.kind.equals(targetLevel)) {
+            if (equip.equType.equals(targetLevel)) {
                 filtered.add(equip);
             }
         }
@@ -362,7 +362,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         title.setText("装备消耗确认");
         // Only the first selected piece decides the wording: grade "1" gets the first prompt and
         // any other grade gets the second.
-        prompt.setText(((EquInfo) selectedEquips.get(0)).grade.equals("1") ? "主公您确定要消耗 神 级装备吗？"
+        prompt.setText(((EquInfo) selectedEquips.get(0)).equRank.equals("1") ? "主公您确定要消耗 神 级装备吗？"
                 : "主公您确定要消耗 圣 级装备吗？");
         ImageButton close = (ImageButton) popupView
                 .findViewById(R.id.qizhenchapin_consume_confirm_cross_button);
@@ -387,7 +387,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
             Intent intent = new Intent(this, QiYuActivity.class);
             // selectedId is built as "group#sysId", the same format that onCreate splits on "#".
             intent.putExtra("selectedId", selectedGroup + "#"
-                    + ((EquInfo) selectedEquips.get(0)).sysId);
+                    + ((EquInfo) selectedEquips.get(0)).id);
             intent.putExtra("selectedEqu", (Parcelable) selectedEquips.get(0));
             startPage("QiYuActivity", 1, intent);
             return;
@@ -396,7 +396,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
             // 需要确认消耗时先弹出确认框
             if (selectedGroup.equals("2")
                     && GameUtils
-                    .parseIntSafe(((EquInfo) selectedEquips.get(0)).level) > 0) {
+                    .parseIntSafe(((EquInfo) selectedEquips.get(0)).equLevel) > 0) {
                 showConsumeConfirm(actionButton3);
                 return;
             }
@@ -404,7 +404,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
             // 合成界面
             Intent intent = new Intent(this, ZhuangbeiHechengActivity.class);
             intent.putExtra("selectedId", selectedGroup + "#"
-                    + ((EquInfo) selectedEquips.get(0)).sysId);
+                    + ((EquInfo) selectedEquips.get(0)).id);
             intent.putExtra("selectedEqu", (Parcelable) selectedEquips.get(0));
             startPage("ZhuangbeiHechengActivity", 1, intent);
         } else {
@@ -413,17 +413,17 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
             // LinkedHashMap keeps the parameters in the order they are put.
             LinkedHashMap parameters = new LinkedHashMap();
             if (equipInfo != null) {
-                parameters.put("UseGenID", equipInfo.useGenId);
+                parameters.put("UseGenID", equipInfo.genId);
                 parameters.put("Place", equipInfo.place);
                 // DownSysID is the piece being taken off. "0" is sent when the slot is empty and
                 // the owner and slot come from the equ_place extra.
-                parameters.put("DownSysID", equipInfo.sysId);
+                parameters.put("DownSysID", equipInfo.id);
             } else {
                 parameters.put("UseGenID", genId);
                 parameters.put("Place", equPlace);
                 parameters.put("DownSysID", "0");
             }
-            parameters.put("UpSysID", ((EquInfo) selectedEquips.get(0)).sysId);
+            parameters.put("UpSysID", ((EquInfo) selectedEquips.get(0)).id);
             parameters.put("GroupID", this.getSession().getCurrentGroup().id);
             parameters.put("MAC", mac);
             // requestType is still 0 here, so onResult treats the reply as the result of the
@@ -446,7 +446,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         if (fromQiyu || mergeMode) {
             rankFilter = selectedLevel + "";
         } else if (equipInfo != null) {
-            rankFilter = equipInfo.kind;
+            rankFilter = equipInfo.equType;
         } else if (equPlace != null) {
             rankFilter = null;
             // 根据装备槽位映射到品质描述 (4=等级1, 5=等级2, 6=等级3)
@@ -499,15 +499,15 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         EquInfo newEquip = (EquInfo) selectedEquips.get(0);
         // A piece already worn by another character ("0" means unworn) first has its stats and
         // item rules applied with false to that owner.
-        if (newEquip.useGenId != null && !newEquip.useGenId.equals("0")) {
-            Dizi owner = diziDao.queryDizi(newEquip.useGenId, null);
+        if (newEquip.genId != null && !newEquip.genId.equals("0")) {
+            Dizi owner = diziDao.queryDizi(newEquip.genId, null);
             DiziStatCalculator.applyEquipStat(owner, newEquip, Boolean.valueOf(false));
             DiziStatCalculator.applyItemRules(owner, newEquip,
                     Boolean.valueOf(false), this.context);
             diziDao.updateDizi(owner);
         }
         if (equipInfo != null) {
-            Dizi dizi = diziDao.queryDizi(equipInfo.useGenId, null);
+            Dizi dizi = diziDao.queryDizi(equipInfo.genId, null);
             // In a swap the outgoing piece is passed false and the incoming piece true, for stats
             // and then item rules, and the character is saved only after all four calls.
             DiziStatCalculator.applyEquipStat(dizi, equipInfo, Boolean.valueOf(false));
@@ -568,8 +568,8 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
 
         for (Object o : source) {
             EquInfo item = (EquInfo) o;
-            if ((checkedRanks.contains(item.kind))
-                    && typeBuf.toString().contains(item.grade)) {
+            if ((checkedRanks.contains(item.equType))
+                    && typeBuf.toString().contains(item.equRank)) {
                 result.add(item);
             }
         }

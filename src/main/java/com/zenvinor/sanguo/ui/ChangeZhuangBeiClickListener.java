@@ -62,7 +62,7 @@ class ChangeZhuangBeiClickListener implements View.OnClickListener {
 			activity.popupWindow.dismiss();
 			EquInfo equ = (EquInfo) activity.selectedEquips.get(0);
 			Intent intent = new Intent(activity, ZhuangbeiHechengActivity.class);
-			intent.putExtra("selectedId", activity.selectedGroup + "#" + equ.sysId);
+			intent.putExtra("selectedId", activity.selectedGroup + "#" + equ.id);
 			intent.putExtra("selectedEqu", (Parcelable) equ);
 			activity.startPage("ZhuangbeiHechengActivity", 1, intent);
 			break;

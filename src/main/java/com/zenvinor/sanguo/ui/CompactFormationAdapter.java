@@ -159,14 +159,14 @@ class CompactFormationAdapter extends BaseAdapter {
 				// rank is a string and goes through parseIntSafe before it picks the frame, mark
 				// and name backgrounds.
 				holder.background.setBackgroundResource(
-						ResourceIconMapper.getFrameIcon(equipInfo.quality, GameUtils.parseIntSafe(equipInfo.rank)));
-				holder.background.setImageResource(activity.getImageResByCode(equipInfo.iconCode, 5));
+						ResourceIconMapper.getFrameIcon(equipInfo.equRank, GameUtils.parseIntSafe(equipInfo.refiningLevel)));
+				holder.background.setImageResource(activity.getImageResByCode(equipInfo.equId, 5));
 				holder.icon.setImageResource(
-						ResourceIconMapper.getMarkIcon(equipInfo.quality, GameUtils.parseIntSafe(equipInfo.rank)));
-				holder.nameText.setText(equipInfo.name);
-				holder.levelText.setText(equipInfo.level);
-				ResourceIconMapper.setTierBackground(activity, holder.nameText, equipInfo.quality,
-						GameUtils.parseIntSafe(equipInfo.rank));
+						ResourceIconMapper.getMarkIcon(equipInfo.equRank, GameUtils.parseIntSafe(equipInfo.refiningLevel)));
+				holder.nameText.setText(equipInfo.equName);
+				holder.levelText.setText(equipInfo.equLevel);
+				ResourceIconMapper.setTierBackground(activity, holder.nameText, equipInfo.equRank,
+						GameUtils.parseIntSafe(equipInfo.refiningLevel));
 			} else {
 				holder.nameText.setVisibility(View.INVISIBLE);
 				holder.levelText.setVisibility(View.INVISIBLE);

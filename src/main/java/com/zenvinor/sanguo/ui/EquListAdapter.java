@@ -59,10 +59,10 @@ class EquListAdapter extends BaseAdapter implements View.OnClickListener {
 		}
 		activity.setEquipFrame((ImageView) convertView.findViewById(R.id.equ_item_img),
 				(ImageView) convertView.findViewById(R.id.equ_item_frame), equ, 4);
-		((TextView) convertView.findViewById(R.id.equ_item_name)).setText(equ.name);
-		((TextView) convertView.findViewById(R.id.equ_item_info)).setText("等级：" + equ.level);
+		((TextView) convertView.findViewById(R.id.equ_item_name)).setText(equ.equName);
+		((TextView) convertView.findViewById(R.id.equ_item_info)).setText("等级：" + equ.equLevel);
 		((TextView) convertView.findViewById(R.id.equ_item_attr)).setText("强化：+"
-				+ (equ.intensifyLevel == null ? "0" : equ.intensifyLevel));
+				+ (equ.equLevel == null ? "0" : equ.equLevel));
 		Button first = (Button) convertView.findViewById(R.id.equ_item_btn1);
 		Button second = (Button) convertView.findViewById(R.id.equ_item_btn2);
 		second.setText(label);

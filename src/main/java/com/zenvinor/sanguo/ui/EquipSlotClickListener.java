@@ -76,7 +76,7 @@ class EquipSlotClickListener implements  OnClickListener{
 				break;
 			}
 			// Auto-buy is refused when the slot 1 material already has quality "3".
-			if (activity.equipSelections.get("1").quality
+			if (activity.equipSelections.get("1").equRank
 					.equals("3")) {
 				activity.showMessageDialog(activity
 						.getString(R.string.advanced_meterial_aleardy_3),

@@ -796,13 +796,13 @@ public class QiYuActivity extends ChongzhiActivity {
 		// Only slots 1 to 3 have views; any other slot id is ignored.
 		switch (GameUtils.parseIntSafe(slotId)) {
 			case 1:
-				setQualityFrame(slot1Frame, slot1Icon, "" + GameUtils.getPriority(equip.quality), equip.code, 5);
+				setQualityFrame(slot1Frame, slot1Icon, "" + GameUtils.getPriority(equip.equRank), equip.equId, 5);
 				break;
 			case 2:
-				setQualityFrame(slot2Frame, slot2Icon, "" + GameUtils.getPriority(equip.quality), equip.code, 5);
+				setQualityFrame(slot2Frame, slot2Icon, "" + GameUtils.getPriority(equip.equRank), equip.equId, 5);
 				break;
 			case 3:
-				setQualityFrame(slot3Frame, slot3Icon, "" + GameUtils.getPriority(equip.quality), equip.code, 5);
+				setQualityFrame(slot3Frame, slot3Icon, "" + GameUtils.getPriority(equip.equRank), equip.equId, 5);
 				break;
 			default:
 				break;
@@ -1029,8 +1029,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		for (String key : (Set<String>) equipSelections.keySet()) {
 			EquInfo info = (EquInfo) equipSelections.get(key);
 			equipDao.saveEquip((EquInfo) equipSelections.get(key));
-			if (info.diziId != null && !info.diziId.equals("0")) {
-				Dizi dizi = diziDao.findDizi(info.diziId, null);
+			if (info.genId != null && !info.genId.equals("0")) {
+				Dizi dizi = diziDao.findDizi(info.genId, null);
 				DiziStatCalculator.applyEquipStats(dizi, info, Boolean.valueOf(false));
 				DiziStatCalculator.applyEquipSkills(dizi, info, Boolean.valueOf(false), this);
 				diziDao.update(dizi);
@@ -1061,23 +1061,23 @@ public class QiYuActivity extends ChongzhiActivity {
 		EquInfo info = equipDao2.findEquip(equipment.firstEquId);
 		commitDatabase();
 		equipIcon.getLayoutParams().height = -2;
-		ResourceIconMapper.setFrameBackground(this, bgFrame, info.quality);
-		nameText.setText(info.name);
-		setStyledText(info.name, titleText, 1);
-		setStyledText(GameUtils.getTypeLabel(info.quality), qualityText, 1);
-		setLevelFrame(iconFrame, equipIcon, info.quality, info.code, 4);
-		qualityLabel.setText(GameUtils.getTypeLabel(info.quality));
+		ResourceIconMapper.setFrameBackground(this, bgFrame, info.equRank);
+		nameText.setText(info.equName);
+		setStyledText(info.equName, titleText, 1);
+		setStyledText(GameUtils.getTypeLabel(info.equRank), qualityText, 1);
+		setLevelFrame(iconFrame, equipIcon, info.equRank, info.equId, 4);
+		qualityLabel.setText(GameUtils.getTypeLabel(info.equRank));
 		GameUtils.showBonusIcon(info, bonusText, bonusIcon, Boolean.valueOf(false));
-		if (info.type.equals("1")) {
+		if (info.equType.equals("1")) {
 			typeIcon.setImageResource(2130837874);
-		} else if (info.type.equals("2")) {
+		} else if (info.equType.equals("2")) {
 			typeIcon.setImageResource(2130837875);
 		} else {
 			typeIcon.setImageResource(2130837876);
 		}
 		countText.setText("1");
-		descText.setText(info.description);
-		detailText.setText(info.detail);
+		descText.setText(info.equDirections);
+		detailText.setText(info.xgfnDirections);
 		Button replaceButton = (Button) equipPage.findViewById(2131102003);
 		Button closeButton = (Button) equipPage.findViewById(2131102004);
 		replaceButton.setOnClickListener(equipListener);
@@ -1111,18 +1111,18 @@ public class QiYuActivity extends ChongzhiActivity {
 		commitDatabase();
 		leftButton.setBackgroundResource(2130837941);
 		rightButton.setBackgroundResource(2130837940);
-		setQualityFrame(leftFrame, leftIcon, "" + GameUtils.getPriority(leftEquip.quality), leftEquip.code, 4);
+		setQualityFrame(leftFrame, leftIcon, "" + GameUtils.getPriority(leftEquip.equRank), leftEquip.equId, 4);
 		GameUtils.showBonusIcon(leftEquip, leftBonusText, leftBonusIcon, Boolean.valueOf(true));
-		leftName.setText(leftEquip.name);
-		leftQuality.setText("\u54c1\u8d28\uff1a" + GameUtils.getTypeLabel(leftEquip.quality));
+		leftName.setText(leftEquip.equName);
+		leftQuality.setText("\u54c1\u8d28\uff1a" + GameUtils.getTypeLabel(leftEquip.equRank));
 		leftLevel.setText("\u7ea7\u522b\uff1a1");
-		leftDesc.setText(leftEquip.description);
-		setQualityFrame(rightFrame, rightIcon, "" + GameUtils.getPriority(rightEquip.quality), rightEquip.code, 4);
+		leftDesc.setText(leftEquip.equDirections);
+		setQualityFrame(rightFrame, rightIcon, "" + GameUtils.getPriority(rightEquip.equRank), rightEquip.equId, 4);
 		GameUtils.showBonusIcon(rightEquip, rightBonusText, rightBonusIcon, Boolean.valueOf(true));
-		rightName.setText(rightEquip.name);
-		rightQuality.setText("\u54c1\u8d28\uff1a" + GameUtils.getTypeLabel(rightEquip.quality));
+		rightName.setText(rightEquip.equName);
+		rightQuality.setText("\u54c1\u8d28\uff1a" + GameUtils.getTypeLabel(rightEquip.equRank));
 		rightLevel.setText("\u7ea7\u522b\uff1a1");
-		rightDesc.setText(rightEquip.description);
+		rightDesc.setText(rightEquip.equDirections);
 		leftButton.setOnClickListener(equipListener);
 		rightButton.setOnClickListener(equipListener);
 		closeButton.setOnClickListener(equipListener);
@@ -1136,8 +1136,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		for (String key : (Set<String>) equipSelections.keySet()) {
 			ids = ids + ((EquInfo) equipSelections.get(key)).id + "#";
 			if (type.equals(" ")) {
-				type = ((EquInfo) equipSelections.get(key)).type;
-				quality = ((EquInfo) equipSelections.get(key)).quality;
+				type = ((EquInfo) equipSelections.get(key)).equType;
+				quality = ((EquInfo) equipSelections.get(key)).equRank;
 			}
 		}
 		return ids + ";" + type + ";" + quality;

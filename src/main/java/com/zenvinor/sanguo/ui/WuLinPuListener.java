@@ -81,7 +81,7 @@ class WuLinPuListener implements OnClickListener {
                         break;
                     case 4:
                         zhuangbei = activity.armyDao.queryEquip(item.code);
-                        zhuangbei.level = "1";
+                        zhuangbei.equLevel = "1";
                         activity.listGrid.setTag(zhuangbei);
                         activity.showItemDialog(activity.listGrid, activity.tabClickListener,
                                 "ZHUANGBEI", 8);

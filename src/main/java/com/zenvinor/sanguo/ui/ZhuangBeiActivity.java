@@ -142,7 +142,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 			groupMap.clear();
 
 		for (Object obj : equList) {
-			String type = ((EquInfo) obj).type;
+			String type = ((EquInfo) obj).equType;
 			if (groupMap.get(type) == null) {
 				groupMap.put(type, new ArrayList());
 			}
@@ -159,7 +159,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 		// throw.
 		return (getSuiApp().getPlayer().level == null ? 0 : Integer.parseInt(getSuiApp().getPlayer().level)) < 18
 				? Boolean.valueOf(false)
-				: !equ.quality.equals("3") && !equ.quality.equals("4") ? result : Boolean.valueOf(false);
+				: !equ.equRank.equals("3") && !equ.equRank.equals("4") ? result : Boolean.valueOf(false);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 			EquInfo equ = (EquInfo) obj;
 			// Keeps items with no owner, or with status "0"; an owned item with a null status is
 			// left out.
-			if (equ.ownerId == null || (equ.status != null && equ.status.equals("0"))) {
+			if (equ.genId == null || (equ.place != null && equ.place.equals("0"))) {
 				equList.add(equ);
 			}
 		}
@@ -481,7 +481,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 		boolean canRefine = false;
 		for(Object o : selectedEqus){
 			EquInfo equ = (EquInfo)o;
-			if(equ.quality.equals("1")||equ.quality.equals("2") || equ.type.equals("3")){
+			if(equ.equRank.equals("1")||equ.equRank.equals("2") || equ.equType.equals("3")){
 				canRefine = true;
 				break;
 			}
@@ -541,7 +541,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 			selectedEqus.clear();
 		for (Object obj : equList) {
 			EquInfo equ = (EquInfo) obj;
-			if (equs.contains(equ.quality))
+			if (equs.contains(equ.equRank))
 				selectedEqus.add(equ);
 		}
 		// equList is copied before it is cleared, so unmatched items can be appended after the

@@ -91,7 +91,7 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 		// Needs an EquInfo extra under "qinghua_equ", as ZhuangBeiActivity puts it; a missing
 		// extra or a non-numeric type throws here.
 		equInfo = (EquInfo) this.getIntent().getParcelableExtra("qinghua_equ");
-		equType = Integer.parseInt(equInfo.type);
+		equType = Integer.parseInt(equInfo.equType);
 		refineDao = new com.zenvinor.sanguo.dao.EquipDao2(this);
 		openDatabase();
 		// Details are loaded before initViews, which reads price, name and exp from equInfo.
@@ -172,9 +172,9 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 		// 显示装备和框
 		setEquipFrame(equImage1, equFrame1, equInfo, 4);
 		// 显示装备名称
-		equNameTxt.setText(equInfo.name);
+		equNameTxt.setText(equInfo.equName);
 		// 显示装备等级
-		equLevelTxt.setText(GameUtils.getTitleByIndex(equInfo.level));
+		equLevelTxt.setText(GameUtils.getTitleByIndex(equInfo.equLevel));
 		// 显示类型图标
 		setTypeIcon(equStateImg2,equInfo);
 		setTypeIcon(equStateImg3,equInfo);
@@ -182,7 +182,7 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 		equNameTxt3.setText(nameFor(previewEqu));
 		// 显示精炼后的数值
 		equNameTxt2.setText(nameFor(equInfo));
-		equRankText.setText("+" + equInfo.bonus);
+		equRankText.setText("+" + equInfo.refiningLevel);
 		// 注册点击事件监听器
 		refineBtn.setOnClickListener(clickListener);
 		closeBtn.setOnClickListener(clickListener);
@@ -190,7 +190,7 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 	
 	private void setTypeIcon(ImageView view,EquInfo equ){
 		// 按类型显示图标
-		String type = equ.type;
+		String type = equ.equType;
 		// Types other than "1" to "3" leave the image as it was.
 		if (type.equals("1"))
 			view.setImageResource(R.drawable.liandu);
@@ -266,7 +266,7 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 	 */
 	private String nameFor(EquInfo equ) {
 		 // Types other than "1" and "2" fall through to type3Value.
-		 return (equ.type.equals("1") ? equ.type1Value : (equ.type.equals("2") ? equ.type2Value : equ.type3Value));
+		 return (equ.equType.equals("1") ? equ.att : (equ.equType.equals("2") ? equ.def : equ.hp));
 	}
 
 	//精炼控件
@@ -294,11 +294,11 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 		gridLayoutParams.gravity = Gravity.CENTER;
 		materialGrid.setLayoutParams(gridLayoutParams);
 		setEquipFrame(equImage,equFrame,equInfo,4);
-		priceButton.setText(equInfo.price);
-		equNameText.setText(equInfo.name);
+		priceButton.setText(equInfo.equPrice);
+		equNameText.setText(equInfo.equName);
 		stateText.setText(GameUtils.getEquipTypeName(equInfo));
 
-		stepLevel = Integer.parseInt(equInfo.exp);
+		stepLevel = Integer.parseInt(equInfo.refiningValue);
 		loadLevelInfo(stepLevel);
 
 		requestMaterials();
@@ -326,20 +326,20 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 	private void applyRefineResult(EquInfo newEqu) {
 		// The old value of the type's field is saved in previewEqu before equInfo is overwritten,
 		// so the popup can show before and after. Only that one field of previewEqu is refreshed.
-		previewEqu.type = equInfo.type;
-		if (equInfo.type.equals("1")) {
-			previewEqu.type1Value = equInfo.type1Value;
-			equInfo.type1Value = newEqu.type1Value;
-		} else if (equInfo.type.equals("2")) {
-			previewEqu.type2Value = equInfo.type2Value;
-			equInfo.type2Value = newEqu.type2Value;
-		} else if (equInfo.type.equals("3")) {
-			previewEqu.type3Value = equInfo.type3Value;
-			equInfo.type3Value = newEqu.type3Value;
+		previewEqu.equType = equInfo.equType;
+		if (equInfo.equType.equals("1")) {
+			previewEqu.att = equInfo.att;
+			equInfo.att = newEqu.att;
+		} else if (equInfo.equType.equals("2")) {
+			previewEqu.def = equInfo.def;
+			equInfo.def = newEqu.def;
+		} else if (equInfo.equType.equals("3")) {
+			previewEqu.hp = equInfo.hp;
+			equInfo.hp = newEqu.hp;
 		}
-		equInfo.baseValue = newEqu.baseValue;
-		equInfo.level = newEqu.level;
-		equInfo.exp = newEqu.exp;
+		equInfo.equRefining = newEqu.equRefining;
+		equInfo.equLevel = newEqu.equLevel;
+		equInfo.refiningValue = newEqu.refiningValue;
 
 	}
 

@@ -152,7 +152,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 
 		}
 
-		TuB.setImageResource(ResourceIconMapper.getTypeIcon(equip.type));
+		TuB.setImageResource(ResourceIconMapper.getTypeIcon(equip.equType));
 		dialogIcon.setImageResource(ResourceIconMapper.getEquIcon(equip));
 		setEquipFrame(KuangB, dialogKuangBg, equip, 5);
 		GameUtils.showEquAttribute(equip, dialogshuxing, dialogKuang, true);
@@ -162,9 +162,9 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 		// 当前祈华值
 		dialogshengming.setText(getSuiApp().userInfo.qinghua);
 
-		dialogName.setText(equip.name);
-		setStyledText(equip.name, dialogName2, 1);
-		dialogshanghai.setText(new StringBuilder().append(equip.intensifyLevel).append(
+		dialogName.setText(equip.equName);
+		setStyledText(equip.equName, dialogName2, 1);
+		dialogshanghai.setText(new StringBuilder().append(equip.equLevel).append(
 				getString(R.string.pingfen)).toString());
 		showEquipDengJi();
 		dialogQueding.setOnClickListener(Jixu);
@@ -269,7 +269,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 
 				// Same before/after rule as the one-click handler: an EquInfo with no
 				// intensifyLevel means no earlier result exists on this screen.
-				if (cBean.intensifyLevel == null) {
+				if (cBean.equLevel == null) {
 					yBean = equip;
 				} else {
 					yBean = cBean;
@@ -278,8 +278,8 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 				if ((all != null) && (!all.isEmpty())) {
 					cBean = all.get(0);
 					deductionQinghua();
-					cBean.type = equip.type;
-					yBean.type = equip.type;
+					cBean.equType = equip.equType;
+					yBean.equType = equip.equType;
 
 					cBean.id = equip.id;
 					yBean.id = equip.id;
@@ -342,9 +342,9 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 		if (null != equip) {
 
 			// Null fields count as 0 in the cost calculation.
-			equ_base = (equip.type == null) ? 0 : Integer.parseInt(equip.type);
-			equ_lab = (equip.quality == null) ? 0 : Integer.parseInt(equip.quality);
-			equ_star = (equip.intensifyLevel == null) ? 0 : Integer.parseInt(equip.intensifyLevel);
+			equ_base = (equip.equType == null) ? 0 : Integer.parseInt(equip.equType);
+			equ_lab = (equip.equRank == null) ? 0 : Integer.parseInt(equip.equRank);
+			equ_star = (equip.equLevel == null) ? 0 : Integer.parseInt(equip.equLevel);
 
 		}
 
@@ -370,11 +370,11 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	 */
 	private void showEquipDengJi() {
 		// Types other than "1" to "3" leave the grade image unchanged.
-		if (equip.type.equals("1")) {
+		if (equip.equType.equals("1")) {
 			dialogDengji.setImageResource(R.drawable.chenzhuangbei_lishi);
-		} else if (equip.type.equals("2")) {
+		} else if (equip.equType.equals("2")) {
 			dialogDengji.setImageResource(R.drawable.chenzhuangbei_yingxiong);
-		} else if (equip.type.equals("3")) {
+		} else if (equip.equType.equals("3")) {
 			dialogDengji.setImageResource(R.drawable.chenzhuangbei_chuanshuo);
 		}
 
@@ -386,28 +386,28 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	private void pageUpDate() {
 		// The displayed attribute depends on equip.type. Types other than "1" to "3" leave the
 		// attribute texts unchanged.
-		if (equip.type.equals("1")) {
-			dialogshuxing.setText(cBean.firstAttribute);
-			dialogmokangnew.setText(yBean.firstAttribute);
-			dialogmokangnew2.setText(cBean.firstAttribute);
-		} else if (equip.type.equals("2")) {
-			dialogshuxing.setText(cBean.secondAttribute);
-			dialogmokangnew.setText(yBean.secondAttribute);
-			dialogmokangnew2.setText(cBean.secondAttribute);
-		} else if (equip.type.equals("3")) {
-			dialogshuxing.setText(cBean.thirdAttribute);
-			dialogmokangnew.setText(yBean.thirdAttribute);
-			dialogmokangnew2.setText(cBean.thirdAttribute);
+		if (equip.equType.equals("1")) {
+			dialogshuxing.setText(cBean.att);
+			dialogmokangnew.setText(yBean.att);
+			dialogmokangnew2.setText(cBean.att);
+		} else if (equip.equType.equals("2")) {
+			dialogshuxing.setText(cBean.def);
+			dialogmokangnew.setText(yBean.def);
+			dialogmokangnew2.setText(cBean.def);
+		} else if (equip.equType.equals("3")) {
+			dialogshuxing.setText(cBean.hp);
+			dialogmokangnew.setText(yBean.hp);
+			dialogmokangnew2.setText(cBean.hp);
 		}
 
-		dialogshanghaiold.setText(yBean.intensifyLevel);
-		dialogshanghainew.setText(cBean.intensifyLevel);
-		dialogshanghai.setText(new StringBuilder().append(cBean.intensifyLevel).append(
+		dialogshanghaiold.setText(yBean.equLevel);
+		dialogshanghainew.setText(cBean.equLevel);
+		dialogshanghai.setText(new StringBuilder().append(cBean.equLevel).append(
 				getString(R.string.pingfen)).toString());
 
 		// equ_star is updated to the new level so that both isLimitEnable and the next cost
 		// calculation use the upgraded level.
-		equ_star = (cBean.intensifyLevel == null) ? 0 : Integer.parseInt(cBean.intensifyLevel);
+		equ_star = (cBean.equLevel == null) ? 0 : Integer.parseInt(cBean.equLevel);
 
 		switch (requestType) {
 		case 1:
@@ -426,11 +426,11 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 
 			// One-click shows the server's balance; single intensify shows the locally stored
 			// balance instead.
-			dialogshengming.setText(cBean.balance);
+			dialogshengming.setText(cBean.equInfoYlPrice);
 			// After one-click, qinghuora holds the total spent; deductionQinghua in onResume reads
 			// this value.
-			qinghuora = cBean.totalCost != null ? Integer.parseInt(cBean.totalCost) : 0;
-			dialogpinfen.setText(cBean.totalCost);
+			qinghuora = cBean.isNum != null ? Integer.parseInt(cBean.isNum) : 0;
+			dialogpinfen.setText(cBean.isNum);
 			break;
 		default:
 			break;
@@ -544,15 +544,15 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 				// yBean must be chosen before cBean is replaced. On the first result it is the
 				// equipment passed in; on later results it is the previous result. This gives the
 				// before/after pair shown by pageUpDate.
-				if (cBean.intensifyLevel == null) {
+				if (cBean.equLevel == null) {
 					yBean = equip;
 				} else {
 					yBean = cBean;
 				}
 				if ((all != null) && (!all.isEmpty())) {
 					cBean = all.get(0);
-					cBean.type = equip.type;
-					yBean.type = equip.type;
+					cBean.equType = equip.equType;
+					yBean.equType = equip.equType;
 
 					cBean.id = equip.id;
 					yBean.id = equip.id;
@@ -592,23 +592,23 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 				display();
 
 				// 显示强化结果提示
-				if (cBean.critValue != null && cBean.critValue.equals("1")) {
+				if (cBean.crit != null && cBean.crit.equals("1")) {
 					// 普通成功
-					showTitleDialog("恭喜，强化成功+" + cBean.critValue, this);
+					showTitleDialog("恭喜，强化成功+" + cBean.crit, this);
 					setViewVisible(true, blabla);
 					blabla.setImageResource(R.drawable.fengguang);
 				} else {
 					// 暴击
 					setViewVisible(true, blabla);
 					blabla.setImageResource(R.drawable.baoji);
-					showTitleDialog("恭喜，暴击+" + cBean.critValue, this);
+					showTitleDialog("恭喜，暴击+" + cBean.crit, this);
 				}
 
 				// 页面内容更新
 				pageUpDate();
 
 				// 普通成功显示风光图片,暴击显示暴击图片
-				if (cBean.critValue != null && cBean.critValue.equals("1")) {
+				if (cBean.crit != null && cBean.crit.equals("1")) {
 					blabla.setImageResource(R.drawable.fengguang);
 				} else {
 					blabla.setImageResource(R.drawable.baoji);
@@ -626,7 +626,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 			case 2:
 				// 显示一键强化结果
 				display2();
-				showTitleDialog("恭喜主公，总暴击+" + cBean.critValue, this);
+				showTitleDialog("恭喜主公，总暴击+" + cBean.crit, this);
 
 				setViewVisible(true, blabla);
 				blabla.setImageResource(R.drawable.baoji);

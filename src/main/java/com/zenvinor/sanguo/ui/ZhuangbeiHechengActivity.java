@@ -41,10 +41,10 @@ public class ZhuangbeiHechengActivity extends BaseActivity implements View.OnCli
 		EquInfo current = (EquInfo) selectedEqus.get(group);
 		// 主装备只限神级、圣级；材料须与主装备同类、同级、同品质且未被装备，并排除主装备本身
 		String equIds = main == null || group.equals("1") ? " ; ; ; "
-				: main.sysId + "#;" + main.kind + ";" + main.grade + ";" + main.quality;
+				: main.id + "#;" + main.equType + ";" + main.equRank + ";" + main.equRank;
 		Intent intent = new Intent(this, ChangeZhuangBeiActivity.class);
 		intent.putExtra("isMergeEqu", true);
-		intent.putExtra("selectedId", group + "#" + (current == null ? "0" : current.sysId));
+		intent.putExtra("selectedId", group + "#" + (current == null ? "0" : current.id));
 		intent.putExtra("getselEquIdStrs", equIds);
 		startChildActivity("ChangeZhuangBeiActivity", intent, 0);
 	}
@@ -64,6 +64,6 @@ public class ZhuangbeiHechengActivity extends BaseActivity implements View.OnCli
 			selectedEqus.remove("2");
 			materialSlot.setText("材料装备");
 		}
-		(group.equals("1") ? mainSlot : materialSlot).setText(equ.name);
+		(group.equals("1") ? mainSlot : materialSlot).setText(equ.equName);
 	}
 }

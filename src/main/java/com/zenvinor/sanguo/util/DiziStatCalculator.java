@@ -154,7 +154,7 @@ public class DiziStatCalculator {
 				// comparing.
 				if(equList!=null && !equList.isEmpty()) {
 					for(EquInfo equItem:equList) {
-						if(equItem.name.equals(ybInfo.target.trim())) {
+						if(equItem.equName.equals(ybInfo.target.trim())) {
 							// The effect is applied once per matching item, so two items with the
 							// same name apply it twice.
 							applyRuleEffect(dizi, blnBSQH, ybInfo, reSetID);
@@ -209,7 +209,7 @@ public class DiziStatCalculator {
 			}
 			case 2:
 				for(EquInfo equItem:equList) {
-					if(equItem.name.equals(ybInfo.target)) {
+					if(equItem.equName.equals(ybInfo.target)) {
 						applyRuleStats(dizi, blnBSQH, ybInfo, reSetID);
 					}
 				}
@@ -250,7 +250,7 @@ public class DiziStatCalculator {
 	    	// Step 1. 按装备名称完全进行匹配，相同才会进行属性刷新
 	    	switch(yuanType) {
 	    	case 2:
-	    		if(((EquInfo)searchInfoFrom).name.equals(yuanItem.target)) {
+	    		if(((EquInfo)searchInfoFrom).equName.equals(yuanItem.target)) {
 	    			applyRuleEffect(dizi, blnBSQH, yuanItem, yBString);
 	    		}
 	    		break;
@@ -269,17 +269,17 @@ public class DiziStatCalculator {
     public static void applyEquipStat(Dizi dizi, EquInfo equInfo, Boolean blnBSQH) {
 		// Power always changes. Type 1 adds force, type 2 intellect, type 3 attack; other types
 		// change power only.
-		int equType = GameUtils.parseDoubleToInt(equInfo.type);
-		dizi.sumPrice = applyDelta(dizi.sumPrice, equInfo.power, blnBSQH);
+		int equType = GameUtils.parseDoubleToInt(equInfo.equType);
+		dizi.sumPrice = applyDelta(dizi.sumPrice, equInfo.equPrice, blnBSQH);
 		switch(equType) {
 			case 1:
-				dizi.iatt = applyDelta(dizi.iatt, equInfo.forceBonus, blnBSQH);
+				dizi.iatt = applyDelta(dizi.iatt, equInfo.att, blnBSQH);
 				break;
 			case 2:
-				dizi.idef = applyDelta(dizi.idef, equInfo.intellectBonus, blnBSQH);
+				dizi.idef = applyDelta(dizi.idef, equInfo.def, blnBSQH);
 				break;
 			case 3:
-				dizi.ihp = applyDelta(dizi.ihp, equInfo.attackBonus, blnBSQH);
+				dizi.ihp = applyDelta(dizi.ihp, equInfo.hp, blnBSQH);
 				break;
 		}
 	}

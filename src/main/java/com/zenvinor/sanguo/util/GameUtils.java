@@ -544,20 +544,20 @@ public class GameUtils {
 
 			EquInfo equ = loadEquInfo(newItem, ctx);
 
-			equ.userId = id;
+			equ.id = id;
 
-			newCard.name = equ.name;
-			newCard.icon = equ.icon;
-			newCard.quality = equ.quality;
-			newCard.attack = equ.attack;
-			newCard.defense = equ.defense;
-			newCard.strategy = equ.strategy;
-			newCard.bonus = equ.bonus;
-			newCard.equipKind = equ.kind;
+			newCard.name = equ.equName;
+			newCard.icon = equ.equId;
+			newCard.quality = equ.equRank;
+			newCard.attack = equ.att;
+			newCard.defense = equ.def;
+			newCard.strategy = equ.hp;
+			newCard.bonus = equ.equPrice;
+			newCard.equipKind = equ.equType;
 			newCard.type = 4;
 
 			if (sync) {
-				equ.ownerId = "0";
+				equ.genId = "0";
 				saveEquInfo(equ, ctx);
 			}
 
@@ -571,8 +571,8 @@ public class GameUtils {
 			newCard.icon = skill.skillId;
 			newCard.attack = skill.att;
 			newCard.defense = skill.def;
-			newCard.cure = skill.str;
-			newCard.wisdom = skill.mag;
+			newCard.cure = skill.mag;
+			newCard.wisdom = skill.str;
 			newCard.quality = skill.skillRank;
 			newCard.bonus = skill.skillPrice;
 			newCard.skillKind = skill.skillType;
@@ -645,8 +645,8 @@ public class GameUtils {
 
 	public static String getEquipTypeName(EquInfo info) {
 		String result = "";
-		if (parseIntSafe(info.refineLevel) > 0) {
-			switch (parseIntSafe(info.quality)) {
+		if (parseIntSafe(info.refiningLevel) > 0) {
+			switch (parseIntSafe(info.equRank)) {
 			case 1:
 				result = "";
 				break;
@@ -657,7 +657,7 @@ public class GameUtils {
 				break;
 			}
 		} else {
-			result = getQualityLabel(info.quality);
+			result = getQualityLabel(info.equRank);
 		}
 		return result;
 	}
@@ -696,8 +696,8 @@ public class GameUtils {
 			Object first = list.get(0);
 			if (first instanceof EquInfo) {
 				for (EquInfo info : (List<EquInfo>) list) {
-					if (!qualities.contains(info.quality)) {
-						qualities.add(info.quality);
+					if (!qualities.contains(info.equRank)) {
+						qualities.add(info.equRank);
 					}
 				}
 				return qualities;
@@ -798,14 +798,14 @@ public class GameUtils {
 			defense = 0.0F;
 		}
 		float wisdom;
-		if (info.mag != null) {
-			wisdom = Float.parseFloat(info.mag);
+		if (info.str != null) {
+			wisdom = Float.parseFloat(info.str);
 		} else {
 			wisdom = 0.0F;
 		}
 		float cure;
-		if (info.str != null) {
-			cure = Float.parseFloat(info.str);
+		if (info.mag != null) {
+			cure = Float.parseFloat(info.mag);
 		} else {
 			cure = 0.0F;
 		}
@@ -819,11 +819,11 @@ public class GameUtils {
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		} else if (wisdom > 0.0F) {
 			icon.setImageResource(2130838557);
-			float value = (float) (wisdom + parseDoubleSafe(info.magBuff) * (level - 1));
+			float value = (float) (wisdom + parseDoubleSafe(info.strBuff) * (level - 1));
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		} else if (cure > 0.0F) {
 			icon.setImageResource(2130838420);
-			float value = (float) (cure + parseDoubleSafe(info.strBuff) * (level - 1));
+			float value = (float) (cure + parseDoubleSafe(info.magBuff) * (level - 1));
 			view.setText("+" + formatPercent(String.valueOf(value)));
 		}
 	}
@@ -837,23 +837,23 @@ public class GameUtils {
 		}
 		if (o instanceof EquInfo) {
 			EquInfo info = (EquInfo) o;
-			if (info.kind.equals("1")) {
+			if (info.equType.equals("1")) {
 				icon.setImageResource(2130837936);
-				view.setText(prefix + info.attack);
-			} else if (info.kind.equals("2")) {
+				view.setText(prefix + info.att);
+			} else if (info.equType.equals("2")) {
 				icon.setImageResource(2130837884);
-				view.setText(prefix + info.defense);
-			} else if (info.kind.equals("3")) {
+				view.setText(prefix + info.def);
+			} else if (info.equType.equals("3")) {
 				icon.setImageResource(2130839337);
-				view.setText(prefix + info.strategy);
+				view.setText(prefix + info.hp);
 			}
 		}
 		if (o instanceof SkillInfo) {
 			SkillInfo info = (SkillInfo) o;
 			float attack = info.att != null ? Float.parseFloat(info.att) : 0.0F;
 			float defense = info.def != null ? Float.parseFloat(info.def) : 0.0F;
-			float wisdom = info.mag != null ? Float.parseFloat(info.mag) : 0.0F;
-			float cure = info.str != null ? Float.parseFloat(info.str) : 0.0F;
+			float wisdom = info.str != null ? Float.parseFloat(info.str) : 0.0F;
+			float cure = info.mag != null ? Float.parseFloat(info.mag) : 0.0F;
 			if (attack > 0.0F) {
 				icon.setImageResource(2130837936);
 				view.setText(prefix + formatPercent(info.att));
@@ -862,10 +862,10 @@ public class GameUtils {
 				view.setText(prefix + formatPercent(info.def));
 			} else if (wisdom > 0.0F) {
 				icon.setImageResource(2130838557);
-				view.setText(prefix + formatPercent(info.mag));
+				view.setText(prefix + formatPercent(info.str));
 			} else if (cure > 0.0F) {
 				icon.setImageResource(2130838420);
-				view.setText(prefix + formatPercent(info.str));
+				view.setText(prefix + formatPercent(info.mag));
 			}
 		}
 		if (o instanceof ItemInfo2) {
@@ -944,9 +944,9 @@ public class GameUtils {
 		int step2star;
 		int step;
 		try {
-			mLevel = parseIntSafe(equInfo.level);
+			mLevel = parseIntSafe(equInfo.equLevel);
 			int val = splitExp(parseIntSafe(equInfo.upgradeExp))[0];
-			step2star = (parseIntSafe(equInfo.growth) + getCoefficient(parseLevelIndex(equInfo.refineLevel))) * val;
+			step2star = (parseIntSafe(equInfo.growth) + getCoefficient(parseLevelIndex(equInfo.refiningLevel))) * val;
 			step = 10;
 		} catch (Exception ex) {
 			return cost;
@@ -1087,11 +1087,11 @@ public class GameUtils {
 		int cost = 0;
 
 		try {
-			int baseCost = parseIntSafe(equ.baseCost);
-			int zzLevel = parseIntSafe(equ.level);
-			cost = equ.quality.equals("1")
-					? roundToInt((zzLevel - 1) * (baseCost + baseCost * parseLevelIndex(equ.refineLevel) / 10.0))
-					: roundToInt((zzLevel - 1) * (baseCost + baseCost * parseLevelIndex(equ.refineLevel) / 20.0));
+			int baseCost = parseIntSafe(equ.equPrice);
+			int zzLevel = parseIntSafe(equ.equLevel);
+			cost = equ.equRank.equals("1")
+					? roundToInt((zzLevel - 1) * (baseCost + baseCost * parseLevelIndex(equ.refiningLevel) / 10.0))
+					: roundToInt((zzLevel - 1) * (baseCost + baseCost * parseLevelIndex(equ.refiningLevel) / 20.0));
 		} catch (Exception ex) {
 		}
 		return cost;

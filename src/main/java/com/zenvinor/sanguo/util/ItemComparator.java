@@ -42,13 +42,13 @@ public class ItemComparator implements Comparator {
 		} else if (o1 instanceof EquInfo) {
 			EquInfo equ1 = (EquInfo) o1;
 			EquInfo equ2 = (EquInfo) o2;
-			valO1 = GameUtils.getPriority(equ1.grade);
-			valO2 = GameUtils.getPriority(equ2.grade);
+			valO1 = GameUtils.getPriority(equ1.equRank);
+			valO2 = GameUtils.getPriority(equ2.equRank);
 			//升级顺序
-			lngUpgrade1 = GameUtils.parseIntSafe(equ1.upgradeLevel);
-			lngUpgrade2 = GameUtils.parseIntSafe(equ2.upgradeLevel);
-			lngLevelValue1 = (equ1.level == null) ? 0 : Integer.parseInt(equ1.level);
-			lngLevelValue2 = (equ2.level != null) ? Integer.parseInt(equ2.level) : 0;
+			lngUpgrade1 = GameUtils.parseIntSafe(equ1.refiningLevel);
+			lngUpgrade2 = GameUtils.parseIntSafe(equ2.refiningLevel);
+			lngLevelValue1 = (equ1.equLevel == null) ? 0 : Integer.parseInt(equ1.equLevel);
+			lngLevelValue2 = (equ2.equLevel != null) ? Integer.parseInt(equ2.equLevel) : 0;
 		} else if (o1 instanceof SkillInfo) {
 			SkillInfo equ1 = (SkillInfo) o1;
 			SkillInfo equ2 = (SkillInfo) o2;

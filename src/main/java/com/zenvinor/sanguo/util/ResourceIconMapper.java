@@ -418,16 +418,16 @@ public class ResourceIconMapper {
     public static int getEquIcon(EquInfo equInfo) {
         int n = 0;
         // Grades 1 and 2 switch to alternate ids when upgradeLevel is positive.
-        switch (GameUtils.parseIntSafe(equInfo.grade)) {
+        switch (GameUtils.parseIntSafe(equInfo.equRank)) {
             case 1:
-                if (GameUtils.parseIntSafe(equInfo.upgradeLevel) > 0) {
+                if (GameUtils.parseIntSafe(equInfo.refiningLevel) > 0) {
                     n = 2130838519;
                 } else {
                     n = 2130837997;
                 }
                 break;
             case 2:
-                if (GameUtils.parseIntSafe(equInfo.upgradeLevel) > 0) {
+                if (GameUtils.parseIntSafe(equInfo.refiningLevel) > 0) {
                     n = 2130838520;
                 } else {
                     n = 2130839355;

@@ -39,14 +39,14 @@ public class GameUtilsTest {
 	@Test
 	public void equipTotalAddsTheStarStepForEveryTenLevels() {
 		EquInfo equ = new EquInfo();
-		equ.level = "25";
+		equ.equLevel = "25";
 		// 50 exp passes the 10 and 40 steps: two stars
 		equ.upgradeExp = "50";
 		equ.growth = "3";
 		// refine level 3 is index 2 of the triangle split, coefficient 1
-		equ.refineLevel = "3";
+		equ.refiningLevel = "3";
 		assertEquals(16, GameUtils.calcEquipTotal(equ));
-		equ.level = "9";
+		equ.equLevel = "9";
 		assertEquals(0, GameUtils.calcEquipTotal(equ));
 	}
 
