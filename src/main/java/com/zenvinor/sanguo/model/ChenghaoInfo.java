@@ -18,20 +18,6 @@ public class ChenghaoInfo implements Parcelable {
   public String upgradeCon;
   public String upgradeVig;
 
-  public String attr;
-  public String deadline;
-  public String desc;
-  public String effect;
-  public String icon;
-  public String id;
-  public String increase;
-  public String label;
-  public String name;
-  public String ownNum;
-  public String source;
-  public String star;
-  public String title;
-  public String value;
 
   @Override
   public int describeContents() {

@@ -84,7 +84,6 @@ public class Dizi implements Parcelable {
   public String skillCost;
   public String skillExtra;
   public String skillGrowth;
-  public String skillIcon;
   public String skillIds;
   public String skillLevels;
   public String skillPlaces;

@@ -35,17 +35,7 @@ public class HunPoInfo implements Parcelable {
   public String book;
 
   public String canRecruit;
-  public String count;
-  public String description;
-  public String effect;
   public String extra;
-  public String genId;
-  public String grade;
-  public String icon;
-  public String id;
-  public String name;
-  public String quality;
-  public String range;
   public String stateText;
   public String status;
   public String tip;

@@ -79,11 +79,11 @@ class ChenghaoAdapter  extends BaseAdapter {
         {
             holder.image.setTag(chenghao);
 
-            int temp = ResourceIconMapper.getStarIcon(chenghao.id);
+            int temp = ResourceIconMapper.getStarIcon(chenghao.titleId);
 
             holder.image.setImageResource(temp);
 
-            holder.nameText.setText(chenghao.name);
+            holder.nameText.setText(chenghao.titleName);
 
             holder.image.setOnClickListener(new ChenghaoClickListener(this));
                 }

@@ -95,8 +95,8 @@ class ChenghaoListAdapter extends BaseAdapter {
         {
             // The entry goes into the tag so ChenghaoItemClickListener can open it.
             holder.icon.setTag(info);
-            holder.icon.setImageResource(ResourceIconMapper.getStarIcon(info.star));
-            holder.nameText.setText(info.title);
+            holder.icon.setImageResource(ResourceIconMapper.getStarIcon(info.titleId));
+            holder.nameText.setText(info.titleName);
             // A new listener is attached on every bind.
             holder.icon.setOnClickListener(new ChenghaoItemClickListener(this));
         }

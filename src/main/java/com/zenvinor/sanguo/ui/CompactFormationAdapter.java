@@ -184,9 +184,9 @@ class CompactFormationAdapter extends BaseAdapter {
 				holder.levelText.setVisibility(View.VISIBLE);
 				holder.lockIcon.setVisibility(View.GONE);
 				// The star icon is set as the image here, not as the background.
-				holder.background.setImageResource(ResourceIconMapper.getStarIcon(titleInfo.star));
-				holder.nameText.setText(titleInfo.label);
-				holder.levelText.setText(titleInfo.title);
+				holder.background.setImageResource(ResourceIconMapper.getStarIcon(titleInfo.titleId));
+				holder.nameText.setText(titleInfo.titleName);
+				holder.levelText.setText(titleInfo.nowLevel);
 				holder.nameText.setBackgroundResource(2130838291);
 			} else {
 				holder.icon.setImageResource(2130838266);

@@ -213,9 +213,9 @@ class DiziGridAdapter extends BaseAdapter {
 			if (titleInfo != null) {
 				holder.nameText.setVisibility(View.VISIBLE);
 				holder.lockIcon.setVisibility(View.GONE);
-				holder.background.setBackgroundResource(ResourceIconMapper.getStarIcon(titleInfo.star));
-				holder.nameText.setText(titleInfo.label);
-				holder.levelText.setText(titleInfo.title);
+				holder.background.setBackgroundResource(ResourceIconMapper.getStarIcon(titleInfo.titleId));
+				holder.nameText.setText(titleInfo.titleName);
+				holder.levelText.setText(titleInfo.nowLevel);
 				holder.nameText.setBackgroundResource(2130838291);
 
 			} else {
@@ -235,11 +235,11 @@ class DiziGridAdapter extends BaseAdapter {
 				holder.emptyFrame.setTag(slotInfo);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.tagText.setVisibility(View.VISIBLE);
-				holder.tagText.setText(slotInfo.label);
+				holder.tagText.setText(slotInfo.name);
 				holder.levelText.setText(slotInfo.description);
 				holder.statusIcon.setImageResource(2130838405);
 				holder.progressBar.setIndeterminateDrawable(
-						activity.getResources().getDrawable(activity.getRingResId(slotInfo.quality)));
+						activity.getResources().getDrawable(activity.getRingResId(slotInfo.kismetId)));
 				holder.progressBar.setIndeterminate(false);
 			} else {
 				// getLevelRequirement returning 0 (level reached) picks the open-slot icon; any other value picks the
@@ -262,11 +262,11 @@ class DiziGridAdapter extends BaseAdapter {
 				holder.emptyFrame.setTag(slotInfo);
 				holder.progressBar.setVisibility(View.VISIBLE);
 				holder.tagText.setVisibility(View.VISIBLE);
-				holder.tagText.setText(slotInfo.label);
+				holder.tagText.setText(slotInfo.name);
 				holder.levelText.setText(slotInfo.description);
 				holder.statusIcon.setImageResource(2130838405);
 				holder.progressBar.setIndeterminateDrawable(
-						activity.getResources().getDrawable(activity.getRingResId(slotInfo.quality)));
+						activity.getResources().getDrawable(activity.getRingResId(slotInfo.kismetId)));
 				holder.progressBar.setIndeterminate(false);
 			} else {
 				if (activity.getLevelRequirement((position + 4)) == 0)

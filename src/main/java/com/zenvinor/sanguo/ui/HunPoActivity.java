@@ -132,33 +132,33 @@ public class HunPoActivity extends BaseActivity{
 		// unowned general whose soul count reaches the quality threshold.
 		if (g != null) {
 
-			Dizi dizi = diziDao.queryDizi(g.genId,null);
+			Dizi dizi = diziDao.queryDizi(g.soulGenId,null);
 
 			//未拥有该武将           
 			if (dizi == null) {
 				//武将可招募？
-				if(GameUtils.getTierMinutes(g.quality) <= Integer.valueOf(g.soulCount)){
+				if(GameUtils.getTierMinutes(g.genRank) <= Integer.valueOf(g.soulCount)){
 					//招募				
 					g.status = "招募";
 					g.canRecruit = "true";
 				}
 				else{
 					//加？？？可招募   	
-					g.status ="加"+ (GameUtils.getTierMinutes(g.quality) - Integer.valueOf(g.soulCount)) +"可招募";
+					g.status ="加"+ (GameUtils.getTierMinutes(g.genRank) - Integer.valueOf(g.soulCount)) +"可招募";
 					g.canRecruit = "false";
 				}
 			}
 			else {	
 				// 已拥有该武将
 				//是：可以突破
-				if(GameUtils.getExpRequirement(g.quality) <= Integer.valueOf(g.soulCount)){
+				if(GameUtils.getExpRequirement(g.genRank) <= Integer.valueOf(g.soulCount)){
 					//突破
 					g.status = "突破";
 					g.canRecruit = "false";
 				}                         
 				else{
 					//魂魄不足，不能突破
-					g.status ="加"+( GameUtils.getExpRequirement(g.quality) - Integer.valueOf(g.soulCount)) +"可突破";
+					g.status ="加"+( GameUtils.getExpRequirement(g.genRank) - Integer.valueOf(g.soulCount)) +"可突破";
 					g.canRecruit = "false";
 				}
 			}
@@ -218,7 +218,7 @@ public class HunPoActivity extends BaseActivity{
 		/***---输入参数---***/  
 		LinkedHashMap<String,String> args = new LinkedHashMap<String,String>();        
 		args.put("GroupID", getSuiApp().getGroup().groupId);    
-		args.put("SoulGenID", g.genId);
+		args.put("SoulGenID", g.soulGenId);
 		args.put("MAC", deviceId);
 		/***---调用---***/  
 		sendRequest("http://game-server.example/Gen/GenInfo.svc?wsdl",
@@ -259,7 +259,7 @@ public class HunPoActivity extends BaseActivity{
 					// Souls spent by quality: 1→1, 2→5, 3→15, 4→30. Any other quality leaves the
 					// count unchanged. A non-numeric soulCount or quality throws
 					// NumberFormatException.
-					switch(Integer.valueOf(selectedSoul.quality)){
+					switch(Integer.valueOf(selectedSoul.genRank)){
 					//按品质扣除兑换消耗的魂魄数量                                                        
 					case 1:
 						soulCount -= 1;
@@ -276,7 +276,7 @@ public class HunPoActivity extends BaseActivity{
 					}
 
 					//更新魂魄数量
-					soulDao.updateCount(selectedSoul.genId, soulCount,true);
+					soulDao.updateCount(selectedSoul.soulGenId, soulCount,true);
 
 					Intent intent = new Intent(this,ShouTuActivity.class);
 					intent.putExtra("dizi_info", objectString);

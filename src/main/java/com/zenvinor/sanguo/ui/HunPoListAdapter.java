@@ -77,13 +77,13 @@ class HunPoListAdapter extends BaseAdapter {
         activity.setHunPoQuality(info, holder.levelView);
 
         // 设置头像以及头像框
-        activity.setQualityFrame(holder.badgeView, holder.avatarView, info.quality,info.id,2);
+        activity.setQualityFrame(holder.badgeView, holder.avatarView, info.genRank,info.soulGenId,2);
 
 		// The name gets the suffix "魂魄": name "X" shows "X魂魄".
-		holder.nameView.setText(new StringBuilder().append(info.name)
+		holder.nameView.setText(new StringBuilder().append(info.genName)
 				.append("魂魄").toString());
 
-		holder.countView.setText("数量 ："+ String.valueOf(info.count));
+		holder.countView.setText("数量 ："+ String.valueOf(info.soulCount));
 			
 		holder.actionButton.setOnClickListener(activity.clickListener);
 			

@@ -64,7 +64,7 @@ public class HunpoTupoActivity extends BaseActivity {
 		//查询武将信息
 		openDatabase();
 		// The general must already be owned, because dizi is dereferenced below.
-		dizi = diziDao.queryDizi(selectedSoul.genId,null);
+		dizi = diziDao.queryDizi(selectedSoul.soulGenId,null);
 		commitDatabase();
 
 		// A null potential means no breakthrough yet. breakCount is only read when potential is
@@ -93,7 +93,7 @@ public class HunpoTupoActivity extends BaseActivity {
 
 
 
-		nameText.setText(selectedSoul.name);                                         //武将名称
+		nameText.setText(selectedSoul.genName);                                         //武将名称
 
 		levelText.setText("级别："+dizi.genLevel);                                      //武将级别
 		soulCountText.setText("拥有魂魄："+selectedSoul.soulCount);                    //拥有魂魄
@@ -110,15 +110,15 @@ public class HunpoTupoActivity extends BaseActivity {
 		// Per breakthrough: quality 1 gains 30 potential for 5 souls, 2 gains 45 for 15, and 3
 		// gains 60 for 30. Any other value gains 75 for 45. For example, quality 2 with 20 souls
 		// leaves 5 souls after one success.
-		if (selectedSoul.quality.equals("1")) {
+		if (selectedSoul.genRank.equals("1")) {
 			potentialCost = 30;
 			breakSoulCost = 5;
 		}
-		else if (selectedSoul.quality.equals("2")) {
+		else if (selectedSoul.genRank.equals("2")) {
 			potentialCost = 45;
 			breakSoulCost = 15;
 		}
-		else if (selectedSoul.quality.equals("3")) {
+		else if (selectedSoul.genRank.equals("3")) {
 			potentialCost = 60;
 			breakSoulCost = 30;
 		}
@@ -129,8 +129,8 @@ public class HunpoTupoActivity extends BaseActivity {
 		breakCostText.setText("突破需魂魄："+breakSoulCost);                  //突破需消耗魂魄
 
 		setQualityFrame(frameView,portraitView,
-				selectedSoul.quality,
-				selectedSoul.genId,
+				selectedSoul.genRank,
+				selectedSoul.soulGenId,
 				2);                                        //品质框
 
 
@@ -146,7 +146,7 @@ public class HunpoTupoActivity extends BaseActivity {
 		/***---输入参数---***/  
 		LinkedHashMap<String,String> args = new LinkedHashMap<String,String>();        
 		args.put("GroupID", getSuiApp().getGroup().groupId);    
-		args.put("SoulGenID", selectedSoul.genId);
+		args.put("SoulGenID", selectedSoul.soulGenId);
 		args.put("MAC", deviceId);
 		/***---调用---***/  
 		sendRequest("http://game-server.example/Gen/GenInfo.svc?wsdl",
@@ -179,8 +179,8 @@ public class HunpoTupoActivity extends BaseActivity {
 			this.closeDatabase();
 			// The soul count and the breakthrough count with its potential are both written before
 			// commitDatabase.
-			soulDao.updateCount(selectedSoul.genId, soulCount, true);
-			diziDao.updatePhase(selectedSoul.genId, currentCount, this.potential);
+			soulDao.updateCount(selectedSoul.soulGenId, soulCount, true);
+			diziDao.updatePhase(selectedSoul.soulGenId, currentCount, this.potential);
 			this.commitDatabase();
 
 			//如果现有魂魄数不够突破，则将突破按钮显示为不可用

@@ -90,29 +90,29 @@ class KouJueListAdapter extends BaseAdapter {
 				holder.doneMark.setVisibility(View.VISIBLE);
 			}
 		} else {
-			holder.nameView.setText(this.activity.soulRanks.get(position).name);
+			holder.nameView.setText(this.activity.soulRanks.get(position).genName);
 			holder.countView.setVisibility(View.VISIBLE);
 			holder.lockIcon.setVisibility(View.VISIBLE);
 			// Soul rows show the count left after selection. Example: count "5" with 2 selected
 			// shows 3, and with all 5 selected shows 0 plus the done mark.
-			if (this.activity.selectedSouls.containsKey(this.activity.soulRanks.get(position).id)) {
-				int selected = this.activity.selectedSouls.get(this.activity.soulRanks.get(position).id);
-				if (selected == Integer.parseInt(this.activity.soulRanks.get(position).count)) {
+			if (this.activity.selectedSouls.containsKey(this.activity.soulRanks.get(position).soulGenId)) {
+				int selected = this.activity.selectedSouls.get(this.activity.soulRanks.get(position).soulGenId);
+				if (selected == Integer.parseInt(this.activity.soulRanks.get(position).soulCount)) {
 					holder.countView.setText("0");
 					holder.doneMark.setVisibility(View.VISIBLE);
 				} else {
 					holder.doneMark.setVisibility(View.GONE);
-					int count = Integer.parseInt(this.activity.soulRanks.get(position).count)- selected;
+					int count = Integer.parseInt(this.activity.soulRanks.get(position).soulCount)- selected;
 					holder.countView.setText(count + "");
 				}
 			} else {
-				holder.countView.setText(this.activity.soulRanks.get(position).count);
+				holder.countView.setText(this.activity.soulRanks.get(position).soulCount);
 				holder.doneMark.setVisibility(View.GONE);
 			}
 
-			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.soulRanks.get(position).quality, true));
-			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.soulRanks.get(position).id, 2));
-			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.soulRanks.get(position).quality, true));
+			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.soulRanks.get(position).genRank, true));
+			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.soulRanks.get(position).soulGenId, 2));
+			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.soulRanks.get(position).genRank, true));
 		}
 		// A new listener is set on every bind, so a recycled row carries its current position and
 		// holder.

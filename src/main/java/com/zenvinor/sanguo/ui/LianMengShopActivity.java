@@ -199,11 +199,11 @@ public class LianMengShopActivity extends BaseActivity {
 								&& index < GameUtils.blankLabels.length
 								&& index < GameUtils.blankNames.length){
 							Kismet baojuItem = new Kismet();
-				    		baojuItem.uniqueId = rt[2];
-				    		baojuItem.itemId = rt[0];
-				    		baojuItem.rarity = GameUtils.getRarityCode(id);
-				    		baojuItem.level = GameUtils.levelLabels[index];
-				    		baojuItem.bonus = GameUtils.blankLabels[index].split("[+]")[1];
+				    		baojuItem.id = rt[2];
+				    		baojuItem.kismetId = rt[0];
+				    		baojuItem.kismetGrade = GameUtils.getRarityCode(id);
+				    		baojuItem.kismetLv = GameUtils.levelLabels[index];
+				    		baojuItem.kismetValue = GameUtils.blankLabels[index].split("[+]")[1];
 				    		baojuItem.name = GameUtils.blankNames[index];
 				    		shopItemManager.save(baojuItem, false);
 				    		setNotifyOn(true);

@@ -69,7 +69,7 @@ class SkillDialogClickListener implements View.OnClickListener {
                     skill.skillDirections = dizi.skillDirections;
                     skill.skillLevel = dizi.skillLevel;
                     skill.extra = dizi.skillExtra;
-                    skill.skillId = dizi.skillIcon;
+                    skill.skillId = dizi.skillId;
                     skill.tip = dizi.skillTip;
                     skill.skillDirections = dizi.skillDirections;
                     skill.value = dizi.skillValue;
@@ -85,17 +85,17 @@ class SkillDialogClickListener implements View.OnClickListener {
                 }
             } else {
                 HunPoInfo hunpo = (HunPoInfo)v.getTag();
-                skill.skillName = hunpo.name;
-                skill.skillDirections = hunpo.description;
+                skill.skillName = hunpo.genName;
+                skill.skillDirections = hunpo.skillDirections;
                 // HunPoInfo skills get a fixed range of "1", and hunpo.range becomes the type;
                 // cost keeps its SkillInfo default.
                 skill.skillLevel = "1";
                 skill.extra = hunpo.extra;
-                skill.skillId = hunpo.icon;
+                skill.skillId = hunpo.skillId;
                 skill.tip = hunpo.tip;
-                skill.skillDirections = hunpo.effect;
+                skill.skillDirections = hunpo.skillDirections;
                 skill.value = hunpo.value;
-                skill.skillType = hunpo.range;
+                skill.skillType = hunpo.skillType;
             }
             owner.showSkillDialog(v, owner.buttonClickListener, skill);
             break;

@@ -554,19 +554,19 @@ public class ZhenRongActivity extends BaseActivity{
 			Button releaseBtn=(Button)content.findViewById(R.id.ItemsDetailDialogBtnChangeWuJi);
 			Button cancelBtn=(Button)content.findViewById(R.id.GamePaiHangListBtnClose);
 			//刷新界面
-			starImg.setImageResource(ResourceIconMapper.getStarIcon(info.star));
-			titleText.setText(info.name);
-			String deadline=info.deadline;
+			starImg.setImageResource(ResourceIconMapper.getStarIcon(info.titleId));
+			titleText.setText(info.titleName);
+			String deadline=info.nowLevel;
 			levelText.setText(deadline);
-			valueText.setText(info.value);
-			effectText.setText(info.effect);
-			String effects=info.effect;
+			valueText.setText(info.getVig);
+			effectText.setText(info.upgradeCon);
+			String effects=info.upgradeCon;
 			// deadline must parse as an int. A positive value adds the instruction text.
 			if(Integer.valueOf(deadline).intValue()>0){
 				notEnabledText.setText(getString(R.string.canwu_instruction));
 			}
 			effectText.setText(effects);
-			increaseText.setText(info.increase);
+			increaseText.setText(info.upgradeVig);
 			returnBtn.setTag(info);
 			returnBtn.setOnClickListener(clickListener);
 			cancelBtn.setOnClickListener(clickListener);
@@ -587,7 +587,7 @@ public class ZhenRongActivity extends BaseActivity{
 	void showKismetDetail(Kismet kismet,View view){
 		if(kismet!=null){
 			// Kismets with an itemId above 15028 get no popup.
-			if(Integer.valueOf(kismet.itemId).intValue()>15028){
+			if(Integer.valueOf(kismet.kismetId).intValue()>15028){
 				return;
 			}
 			dismissPopup();
@@ -607,15 +607,15 @@ public class ZhenRongActivity extends BaseActivity{
 			TextView titleText=(TextView)contentView.findViewById(R.id.bz_levelup_title);
 			TextView infoText=(TextView)contentView.findViewById(R.id.bz_levelup_detail);
 			TextView valueText=(TextView)contentView.findViewById(R.id.bz_kismet_value);
-			progressBar.setIndeterminateDrawable(getResources().getDrawable(getRingResId(kismet.itemId)));
+			progressBar.setIndeterminateDrawable(getResources().getDrawable(getRingResId(kismet.kismetId)));
 			progressBar.setIndeterminate(false);
-			valueText.setText("+"+kismet.attrValue);
-			valueText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(kismet.attrType), 0, 0, 0);
+			valueText.setText("+"+kismet.kismetValue);
+			valueText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(kismet.kismetType), 0, 0, 0);
 			titleText.setText(kismet.name);
 			// The type and cost are shown in red, separated by four non-breaking spaces.
 			infoText.setText(Html.fromHtml(new StringBuilder(String.valueOf(getString(R.string.kismet_upgrade)))
-					.append("<font color=\"#b10000\">").append(GameUtils.getTypeLabel(kismet.type)).append("</font>").append("&#160;&#160;&#160;&#160;")
-					.append(getString(R.string.kismet_upgrade_cost)).append("<font color=\"#b10000\">").append(kismet.cost).append("</font>").toString())
+					.append("<font color=\"#b10000\">").append(GameUtils.getTypeLabel(kismet.kismetGrade)).append("</font>").append("&#160;&#160;&#160;&#160;")
+					.append(getString(R.string.kismet_upgrade_cost)).append("<font color=\"#b10000\">").append(kismet.kPrice).append("</font>").toString())
 			);
 			cancelBtn.setOnClickListener(clickListener);
 			refineBtn.setOnClickListener(clickListener);

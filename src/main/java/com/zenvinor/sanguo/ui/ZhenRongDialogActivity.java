@@ -235,20 +235,20 @@ public class ZhenRongDialogActivity extends BaseActivity {
 		Button btnOk = (Button) view.findViewById(R.id.btn_ok);
 		Button btnCancle = (Button) view.findViewById(R.id.btn_cancel);
 
-		hander_img.setImageResource(ResourceIconMapper.getStarIcon(info.icon));
+		hander_img.setImageResource(ResourceIconMapper.getStarIcon(info.titleId));
 
-		hander_title.setText(info.name);
-		hander_ownNum.setText(info.ownNum);
-		String hander_desRes = info.desc;
-		hander_attr.setText(info.attr);
+		hander_title.setText(info.titleName);
+		hander_ownNum.setText(info.nowLevel);
+		String hander_desRes = info.upgradeCon;
+		hander_attr.setText(info.getVig);
 		// ownNum must be a decimal integer string, or this throws NumberFormatException. When the
 		// count is 0 or less, the tips text keeps its layout default.
-		int allNum = Integer.valueOf(info.ownNum).intValue();
+		int allNum = Integer.valueOf(info.nowLevel).intValue();
 		if (allNum > 0) {
 			hander_tips.setText(getString(R.string.hander_tips_yes));
 		}
 		hander_des.setText(hander_desRes);
-		hander_source.setText(info.source);
+		hander_source.setText(info.upgradeVig);
 		lockimg.setTag(info);
 		lockimg.setOnClickListener(dialogClickListener2);
 		btnCancle.setOnClickListener(dialogClickListener2);

@@ -247,11 +247,11 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
             		// Clear the previous flag first so at most one tactic is marked equipped.
             		if(equippedIndex > -1) {
             			Tactic oldTactic = (Tactic) tacticList.get(equippedIndex);
-            			oldTactic.equipped = 0;// 取消旧的已装备状态
+            			oldTactic.isUse = 0;// 取消旧的已装备状态
             		}
             		slotImage.setImageResource(this.slotWorkingImageIds[currentIndex]);
             		Tactic newTactic = (Tactic) tacticList.get(currentIndex);
-            		newTactic.equipped = 1;// 设置新的已装备状态
+            		newTactic.isUse = 1;// 设置新的已装备状态
             		equippedIndex = currentIndex;
             		useButton.setBackgroundResource(R.drawable.oval_metalgrey_icon);
             		useButton.setEnabled(false);
@@ -342,7 +342,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 
 		case R.id.levelup_button:
 			// Level 20 is the cap; no request is sent at or above it.
-			if(currentTactic.level >= 20) {
+			if(currentTactic.tacticsLv >= 20) {
 				this.showToast(this, "\u5c11\u4fa0\uff0c\u5df2\u7ecf\u5230\u4e86\u6700\u9ad8\u7684\u7b49\u7ea7\u4e86");
 			} else {
 				requestLevelUp();
@@ -360,8 +360,8 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 	public int initScreenMetrics() {
 		// Upgrade cost. Level 0 is priced as level 1. Example: level 2, step 5 gives 75*2 +
 		// 25*(10*1 + 5) = 525.
-		int num = currentTactic.step;
-		int levelP = currentTactic.level;
+		int num = currentTactic.tacticsGrade;
+		int levelP = currentTactic.tacticsLv;
 		if (levelP == 0) {
 			levelP = 1;
 		}
@@ -389,7 +389,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 			// Assumes tacticList has at least currentIndex + 1 entries.
 			currentTactic = (Tactic) tacticList.get(currentIndex);
 			// 等级
-			this.levelText.setText(String.valueOf(currentTactic.level));
+			this.levelText.setText(String.valueOf(currentTactic.tacticsLv));
 			// 阵法图片
 			this.tacticImage.setImageResource(tacticImageIds[currentIndex]);
 			// 合击概率
@@ -400,14 +400,14 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 			attackText.setText(Html
 					.fromHtml(getString(R.string.att)
 							+ "<font color=\"#b10000\">"
-							+ getString(GameUtils.buttonTextIds[currentTactic.attackType - 1]) 
-							+ "+"+ currentTactic.attack  + "</font>"
+							+ getString(GameUtils.buttonTextIds[currentTactic.numberOne - 1]) 
+							+ "+"+ currentTactic.valueOne  + "</font>"
 							+ "&#160;&#160;&#160;&#160;"));
 			// 防御
 			defenseText.setText(Html
 					.fromHtml(getString(R.string.def) + "<font color=\"#b10000\">"
-							+ getString(GameUtils.buttonTextIds[currentTactic.defenseType - 1]) 
-							+ "+" + currentTactic.defense + "</font>" + "&#160;&#160;&#160;&#160;"));
+							+ getString(GameUtils.buttonTextIds[currentTactic.numberTwo - 1]) 
+							+ "+" + currentTactic.valueTwo + "</font>" + "&#160;&#160;&#160;&#160;"));
 			// 越级+5% 
 			rate5Text.setText(Html.fromHtml(getFormattedString(
 					R.string.lvup_1, "<font color='#FF0000'>" + 5
@@ -430,7 +430,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 		// At equipped == 0 any running blink is cancelled. Otherwise the page's tactic becomes
 		// equippedIndex and blinks.
 		slotImage.setImageResource(this.slotWorkingImageIds[this.currentIndex]);
-		if(currentTactic.equipped == 0) {
+		if(currentTactic.isUse == 0) {
 			this.useButton.setBackgroundResource(R.drawable.oval_red_icon);
 			this.useButton.setEnabled(true);
 			blinkAnim = slotImage.getAnimation();
@@ -447,16 +447,16 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 		Animation popupAnim = AnimationUtils.loadAnimation(this, R.anim.popup);//读取弹出动画
 		// Marker i shows step i + 1, using the slotIds order: slot1..slot4, then slot10 down to
 		// slot5.
-		for(int i=0;i<currentTactic.step;i++) { 
+		for(int i=0;i<currentTactic.tacticsGrade;i++) { 
 			slotAnimationImage = (ImageView)pageView.findViewById(slotIds[i]);
 			// Below step 10 the newest marker pops only after an upgrade. At step 10 markers
 			// change only while refreshPending is set.
-			if (i == currentTactic.step-1 && currentTactic.step != 10){
+			if (i == currentTactic.tacticsGrade-1 && currentTactic.tacticsGrade != 10){
 				slotAnimationImage.setImageResource(R.drawable.slot_green_flare_animation);
 				if(refreshPending) {
 					slotAnimationImage.startAnimation(popupAnim);
 				}
-			} else if (currentTactic.step == 10) {
+			} else if (currentTactic.tacticsGrade == 10) {
 				if(refreshPending) {
 					slotAnimationImage.setImageResource(R.drawable.slot_purple_flare_animation);
 					slotAnimationImage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.card_blink));//读取动画文件
@@ -473,28 +473,28 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 	/** 本地计算升级后的阵法属性 */
 	private void advanceLevel() {
 		// 判断最终级别
-		if (currentTactic.step < 10) {
-			currentTactic.step += 1;
-			if (currentTactic.step == 10) {
-				currentTactic.level += 1;
-				if (currentTactic.growthType == 1) {
-					currentTactic.defense = currentTactic.defenseGrowth
-							* (currentTactic.level - 1);
+		if (currentTactic.tacticsGrade < 10) {
+			currentTactic.tacticsGrade += 1;
+			if (currentTactic.tacticsGrade == 10) {
+				currentTactic.tacticsLv += 1;
+				if (currentTactic.first == 1) {
+					currentTactic.valueTwo = currentTactic.valueTwoInit
+							* (currentTactic.tacticsLv - 1);
 				} else {
-					currentTactic.attack = currentTactic.attackGrowth
-							* (currentTactic.level - 1);
+					currentTactic.valueOne = currentTactic.valueOneInit
+							* (currentTactic.tacticsLv - 1);
 				}
 			}
 		} else {
-			currentTactic.step = 1;
+			currentTactic.tacticsGrade = 1;
 		}
 		// 判断提升属性
-		if (currentTactic.growthType == 1) {
-			currentTactic.attack = currentTactic.attack
-					+ currentTactic.attackGrowth / 10;
+		if (currentTactic.first == 1) {
+			currentTactic.valueOne = currentTactic.valueOne
+					+ currentTactic.valueOneInit / 10;
 		} else {
-			currentTactic.defense = currentTactic.defense
-					+ currentTactic.defenseGrowth / 10;
+			currentTactic.valueTwo = currentTactic.valueTwo
+					+ currentTactic.valueTwoInit / 10;
 		}
 	}
 	
@@ -514,9 +514,9 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 		bonusText.setText(Html
 				.fromHtml(getString(R.string.tactics_bonus_text)
 						+ "<font color=\"#b10000\">"
-						+ computeChance(currentTactic.step,
+						+ computeChance(currentTactic.tacticsGrade,
 								selectedBonus, 
-								currentTactic.level) + "%  " + "</font>"
+								currentTactic.tacticsLv) + "%  " + "</font>"
 						+ getString(R.string.tactic_current)
 						+ "<font color=\"#b10000\">" + initScreenMetrics()
 						+ "</font>"));
@@ -531,8 +531,8 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 	
 	/** 扣除升级消耗 */
 	private void deductPower() {
-		int num = currentTactic.step;
-		int levelP = currentTactic.level;// 等级
+		int num = currentTactic.tacticsGrade;
+		int levelP = currentTactic.tacticsLv;// 等级
 		if (levelP == 0) {
 			levelP = 1;
 		}

@@ -37,8 +37,8 @@ public class ItemComparator implements Comparator {
 		} else if (o1 instanceof HunPoInfo) {
 			HunPoInfo equ1 = (HunPoInfo) o1;
 			HunPoInfo equ2 = (HunPoInfo) o2;
-			valO1 = GameUtils.toQualityLevel(equ1.quality);
-			valO2 = GameUtils.toQualityLevel(equ2.quality);
+			valO1 = GameUtils.toQualityLevel(equ1.genRank);
+			valO2 = GameUtils.toQualityLevel(equ2.genRank);
 		} else if (o1 instanceof EquInfo) {
 			EquInfo equ1 = (EquInfo) o1;
 			EquInfo equ2 = (EquInfo) o2;
