@@ -46,37 +46,37 @@ public class GrowthHandler extends DefaultHandler {
 		if (localName.equals("ID")) {
 			this.current.id = this.text;
 		} else if (localName.equals("IHP")) {
-			this.current.ihp = this.text;
+			this.current.hp = this.text;
 		} else if (localName.equals("IATT")) {
-			this.current.iatt = this.text;
+			this.current.att = this.text;
 		} else if (localName.equals("IDEF")) {
-			this.current.idef = this.text;
+			this.current.def = this.text;
 		} else if (localName.equals("IMAG")) {
-			this.current.imag = this.text;
+			this.current.mag = this.text;
 		} else if (localName.equals("IHPLevel")) {
-			this.current.ihpLevel = this.text;
+			this.current.hpLevel = this.text;
 		} else if (localName.equals("IATTLevel")) {
-			this.current.iattLevel = this.text;
+			this.current.attLevel = this.text;
 		} else if (localName.equals("IDEFLevel")) {
-			this.current.idefLevel = this.text;
+			this.current.defLevel = this.text;
 		} else if (localName.equals("IMAGLevel")) {
-			this.current.imagLevel = this.text;
+			this.current.magLevel = this.text;
 		} else if (localName.equals("IHPEXP")) {
-			this.current.ihpExp = this.text;
+			this.current.hpExp = this.text;
 		} else if (localName.equals("IHPNEXTEXP")) {
-			this.current.ihpNextExp = this.text;
+			this.current.hpNextExp = this.text;
 		} else if (localName.equals("IATTEXP")) {
-			this.current.iattExp = this.text;
+			this.current.attExp = this.text;
 		} else if (localName.equals("IATTNEXTEXP")) {
-			this.current.iattNextExp = this.text;
+			this.current.attNextExp = this.text;
 		} else if (localName.equals("IDEFEXP")) {
-			this.current.idefExp = this.text;
+			this.current.defExp = this.text;
 		} else if (localName.equals("IDEFNEXTEXP")) {
-			this.current.idefNextExp = this.text;
+			this.current.defNextExp = this.text;
 		} else if (localName.equals("IMAGEXP")) {
-			this.current.imagExp = this.text;
+			this.current.magExp = this.text;
 		} else if (localName.equals("IMAGNEXTEXP")) {
-			this.current.imagNextExp = this.text;
+			this.current.magNextExp = this.text;
 		} else if (localName.equals("GroupID")) {
 			this.current.groupId = this.text;
 		} else if (localName.equals("IHPShow")) {

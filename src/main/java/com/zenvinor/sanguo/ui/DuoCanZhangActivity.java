@@ -112,24 +112,24 @@ public class DuoCanZhangActivity extends BaseActivity {
 		switch(Integer.parseInt(level))
 		{
 		case 1:
-			canzhangInfo.count1 ++;
-			ownedCount = canzhangInfo.count1;
+			canzhangInfo.cz1Count ++;
+			ownedCount = canzhangInfo.cz1Count;
 			break;
 		case 2:
-			canzhangInfo.count2 ++;
-			ownedCount = canzhangInfo.count2;
+			canzhangInfo.cz2Count ++;
+			ownedCount = canzhangInfo.cz2Count;
 			break;
 		case 3:
-			canzhangInfo.count3 ++;
-			ownedCount = canzhangInfo.count3;
+			canzhangInfo.cz3Count ++;
+			ownedCount = canzhangInfo.cz3Count;
 			break;
 		case 4:
-			canzhangInfo.count4 ++;
-			ownedCount = canzhangInfo.count4;
+			canzhangInfo.cz4Count ++;
+			ownedCount = canzhangInfo.cz4Count;
 			break;
 		case 5:
-			canzhangInfo.count5 ++;
-			ownedCount = canzhangInfo.count5;
+			canzhangInfo.cz5Count ++;
+			ownedCount = canzhangInfo.cz5Count;
 			break;
 		}
 		
@@ -180,7 +180,7 @@ public class DuoCanZhangActivity extends BaseActivity {
  				.getString(R.string.duocan_gg6), canzhangName, level,canzhangName));
         sldText.setText(String.format(getResources()
   				.getString(R.string.duocan_gg11), canzhangName, level,canzhangName,canzhangInfo.amount));
-	    sqContent.setText(canzhangInfo.description);
+	    sqContent.setText(canzhangInfo.skillDirections);
 	    canzhangImage1.setImageResource(randomBackgroundRes());
 			
 	}
@@ -356,7 +356,7 @@ public class DuoCanZhangActivity extends BaseActivity {
 	       
 	        Intent intent = getIntent();
 	        canzhangInfo = (CanzhangInfo) intent.getSerializableExtra("CanzhangInfo");
-	        canzhangName = canzhangInfo.name;
+	        canzhangName = canzhangInfo.skillName;
 	        skillId = canzhangInfo.skillId;
 	        closeDatabase();
 	        getDeviceId2();

@@ -162,53 +162,53 @@ public class DuoSuiPianActivity extends BaseActivity {
 		// 夺得碎片后对应编号的数量加一
 		switch (Integer.parseInt(pieceIndex)) {
 		case 1:
-			pieceInfo.pieceCount1++;
-			pieceCount = pieceInfo.pieceCount1;
+			pieceInfo.sp1Count++;
+			pieceCount = pieceInfo.sp1Count;
 			break;
 
 		case 2:
-			pieceInfo.pieceCount2++;
-			pieceCount = pieceInfo.pieceCount2;
+			pieceInfo.sp2Count++;
+			pieceCount = pieceInfo.sp2Count;
 			break;
 
 		case 3:
-			pieceInfo.pieceCount3++;
-			pieceCount = pieceInfo.pieceCount3;
+			pieceInfo.sp3Count++;
+			pieceCount = pieceInfo.sp3Count;
 			break;
 
 		case 4:
-			pieceInfo.pieceCount4++;
-			pieceCount = pieceInfo.pieceCount4;
+			pieceInfo.sp4Count++;
+			pieceCount = pieceInfo.sp4Count;
 			break;
 
 		case 5:
-			pieceInfo.pieceCount5++;
-			pieceCount = pieceInfo.pieceCount5;
+			pieceInfo.sp5Count++;
+			pieceCount = pieceInfo.sp5Count;
 			break;
 
 		case 6:
-			pieceInfo.pieceCount6++;
-			pieceCount = pieceInfo.pieceCount6;
+			pieceInfo.sp6Count++;
+			pieceCount = pieceInfo.sp6Count;
 			break;
 
 		case 7:
-			pieceInfo.pieceCount7++;
-			pieceCount = pieceInfo.pieceCount7;
+			pieceInfo.sp7Count++;
+			pieceCount = pieceInfo.sp7Count;
 			break;
 
 		case 8:
-			pieceInfo.pieceCount8++;
-			pieceCount = pieceInfo.pieceCount8;
+			pieceInfo.sp8Count++;
+			pieceCount = pieceInfo.sp8Count;
 			break;
 
 		case 9:
-			pieceInfo.pieceCount9++;
-			pieceCount = pieceInfo.pieceCount9;
+			pieceInfo.sp9Count++;
+			pieceCount = pieceInfo.sp9Count;
 			break;
 
 		case 10:
-			pieceInfo.pieceCount10++;
-			pieceCount = pieceInfo.pieceCount10;
+			pieceInfo.sp10Count++;
+			pieceCount = pieceInfo.sp10Count;
 			break;
 		}
 	}

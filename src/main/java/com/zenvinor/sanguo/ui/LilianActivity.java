@@ -205,12 +205,12 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		Button addCardButton = (Button) view.findViewById(R.id.btnCompose);
 		
 		// 判断碎片数是否足够
-		int[] quNumsArray = new int[] { info.pieceCount1, info.pieceCount2, info.pieceCount3, info.pieceCount4, info.pieceCount5 };
+		int[] quNumsArray = new int[] { info.cz1Count, info.cz2Count, info.cz3Count, info.cz4Count, info.cz5Count };
 		// Compose is allowed only if each of the first pieceKinds counts is above zero. With
 		// counts {2,1,0} and pieceKinds 3 the third count stops the loop and compose stays off. A
 		// pieceKinds of 0 also leaves it off.
 		boolean full = false;
-		for (int i = 0; i < info.pieceKinds; i++) {
+		for (int i = 0; i < info.czCount; i++) {
 			int count = quNumsArray[i];
 			if (count <= 0) {
 				full = false;
@@ -226,25 +226,25 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		}
 		
 		sellButton.setTag(info);
-		addCardButton.setTag(info.id);
+		addCardButton.setTag(info.skillId);
 		
 		sellButton.setOnClickListener(this);
 		addCardButton.setOnClickListener(this);
 		
-		bgImage.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getFrameIcon(info.quality, false)));
-		bgImage.setImageResource(getImageResByCode(info.id, 3));
-		typeIcon.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getBadgeIcon(info.quality, false)));
-		nameText.setText(info.name);
-		qualityIcon.setImageResource(ResourceIconMapper.getCategoryIcon(info.quality));
-		typeTex.setText(ResourceIconMapper.getCategoryName(info.type));
+		bgImage.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getFrameIcon(info.skillRank, false)));
+		bgImage.setImageResource(getImageResByCode(info.skillId, 3));
+		typeIcon.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getBadgeIcon(info.skillRank, false)));
+		nameText.setText(info.skillName);
+		qualityIcon.setImageResource(ResourceIconMapper.getCategoryIcon(info.skillRank));
+		typeTex.setText(ResourceIconMapper.getCategoryName(info.skillType));
 		hpTex.setText(info.hpValue);
 		attText.setText(info.attackValue);
-		ResourceIconMapper.showNonZeroStats(info.bonus1, info.bonus2, info.bonus3, info.bonus4,
+		ResourceIconMapper.showNonZeroStats(info.att, info.def, info.mag, info.str,
 				chenghaoImg, chenghaoTxt);
 		
 		// Four kinds fill one row of four; any other count is laid out three per row.
 		int gridColumnCount;
-		switch (info.pieceKinds) {
+		switch (info.czCount) {
 			case 4:
 				gridColumnCount = 4;
 				break;
@@ -367,8 +367,8 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		Button cancelButton = (Button) view.findViewById(R.id.sell_dialog_close_btn);
 		ImageButton closeButton = (ImageButton) view.findViewById(R.id.btnClose);
 		
-		sellButton.setTag(info.id);
-		sellPrice.setText(info.sellPrice);
+		sellButton.setTag(info.skillId);
+		sellPrice.setText(info.czPrice);
 		
 		sellButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -418,7 +418,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 	 */
 	private void showCanzhangDetail(View v) {
 		EquSpInfo info = (EquSpInfo) v.getTag();
-		ItemInfo2 item = GameUtils.buildCard(this, info.id, "0", false, null);
+		ItemInfo2 item = GameUtils.buildCard(this, info.equId, "0", false, null);
 		dialog = new Dialog(getParent(), R.style.Theme_UserDefault);
 		View view = LayoutInflater.from(this).inflate(R.layout.lilian_zhuangbei_item, null);
 		dialog.setContentView(view);
@@ -455,9 +455,9 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		Button addCardButton = (Button) view.findViewById(R.id.equ_btn_duozhuangbei_upgrade);
 		
 		// Same rule as for skill pieces, over up to ten piece kinds.
-		int[] quNumsArray = new int[] {info.pieceCount1,info.pieceCount2,info.pieceCount3,info.pieceCount4,info.pieceCount5,info.pieceCount6,info.pieceCount7,info.pieceCount8,info.pieceCount9,info.pieceCount10};
+		int[] quNumsArray = new int[] {info.sp1Count,info.sp2Count,info.sp3Count,info.sp4Count,info.sp5Count,info.sp6Count,info.sp7Count,info.sp8Count,info.sp9Count,info.sp10Count};
 		boolean full = false;
-		for (int i = 0; i < info.pieceKinds; i++) {
+		for (int i = 0; i < info.spCount; i++) {
 			int count = quNumsArray[i];
 			if (count <= 0) {
 				full = false;
@@ -473,14 +473,14 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		}
 		
 		sellButton.setTag(info);
-		addCardButton.setTag(info.id);
+		addCardButton.setTag(info.equId);
 		
 		sellButton.setOnClickListener(this);
 		addCardButton.setOnClickListener(this);
 		
 		nameText.setText(item.name);
 		bgImage.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getFrameIcon(item.quality, false)));
-		bgImage.setImageResource(getImageResByCode(info.id, 4));
+		bgImage.setImageResource(getImageResByCode(info.equId, 4));
 		
 		typeIcon.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getBadgeIcon(item.quality, false)));
 		qualityIcon.setImageResource(ResourceIconMapper.getCategoryIcon(item.quality));
@@ -493,7 +493,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		
 		// Ten kinds fill two rows of five; any other count is laid out four per row.
 		int gridColumnCount;
-		switch (info.pieceKinds) {
+		switch (info.spCount) {
 			case 10:
 				gridColumnCount = 5;
 				break;
@@ -552,8 +552,8 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		Button cancelButton = (Button) view.findViewById(R.id.equ_dialog_close_btn);
 		ImageButton closeButton = (ImageButton) view.findViewById(R.id.equ_btn_fanhui);
 		
-		sellButton.setTag(info.id);
-		sellPrice.setText(info.sellPrice + "");
+		sellButton.setTag(info.equId);
+		sellPrice.setText(info.spPrice + "");
 		
 		sellButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -878,9 +878,9 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 				// A piece that can be composed goes through the animation and then integration;
 				// otherwise DuoCanZhangActivity opens inside the parent group, and the list
 				// reloads on return.
-				if(temp2.composable){
+				if(temp2.canUpgrade){
 					pendingSkillRedirect = true;
-					selectedCardId = temp2.id;
+					selectedCardId = temp2.skillId;
 					Intent gogogo2 = new Intent(this, QHAnimActivity.class);
 					gogogo2.putExtra("type", 1);
 					startActivity(gogogo2);
@@ -929,9 +929,9 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 			// the equipment list on return.
 			case R.id.shengxing_equip_btn:
 				EquSpInfo equInfo = (EquSpInfo) v.getTag();
-				if(equInfo.composable){
+				if(equInfo.canUpgrade){
 					pendingEquRedirect = true;
-					selectedSuiPianId = equInfo.id;
+					selectedSuiPianId = equInfo.equId;
 					Intent chouka = new Intent(this, QHAnimActivity.class);
 					chouka.putExtra("type", 1);
 					startActivity(chouka);

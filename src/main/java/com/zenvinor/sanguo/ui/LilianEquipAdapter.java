@@ -73,10 +73,10 @@ public class LilianEquipAdapter extends BaseAdapter {
 		lp.height = (LilianActivity.screenWidth - 30) / 5;
 		lp.width = (LilianActivity.screenWidth - 30) / 5;
 
-		holder.countLabel.setText(new StringBuilder().append(model.collectedCount).append("/")
-				.append(model.pieceCount).toString());
+		holder.countLabel.setText(new StringBuilder().append(model.spHave).append("/")
+				.append(model.spCount).toString());
 
-		String code = model.code;
+		String code = model.equId;
 
 		// Name and quality come from the card built from this code, not from EquipSpInfo itself.
 		CardInfo info = GameUtils.buildCard(activity, code, "0", false, null);
@@ -88,7 +88,7 @@ public class LilianEquipAdapter extends BaseAdapter {
 						ResourceIconMapper.getIconBackground(info.quality, false)));
 
 		holder.icon.setImageResource(activity
-				.getImageResByCode(model.code, 4));
+				.getImageResByCode(model.equId, 4));
 
 		holder.background
 				.setBackgroundDrawable(activity.getResources().getDrawable(
@@ -97,13 +97,13 @@ public class LilianEquipAdapter extends BaseAdapter {
 		holder.icon.setOnClickListener(activity);
 
 		// Only the first pieceCount entries are read.
-		int[] pieces = new int[] { model.piece1, model.piece2, model.piece3, model.piece4,
-				model.piece5, model.piece6, model.piece7, model.piece8, model.piece9, model.piece10 };
+		int[] pieces = new int[] { model.sp1Count, model.sp2Count, model.sp3Count, model.sp4Count,
+				model.sp5Count, model.sp6Count, model.sp7Count, model.sp8Count, model.sp9Count, model.sp10Count };
 
 		// Upgrade is enabled only while every required piece is above zero. The first zero or
 		// negative piece disables it and ends the loop. With pieceCount 0, both the button and
 		// canUpgrade stay as they were.
-		for (int i = 0; i < model.pieceCount; i++) {
+		for (int i = 0; i < model.spCount; i++) {
 			if (pieces[i] <= 0) {
 				holder.upgradeButton.setBackgroundResource(R.drawable.shengxing_lilian_btn_de);
 

@@ -70,18 +70,18 @@ public class LilianItemAdapter extends BaseAdapter {
 		
 
 		// Shown as "collected/total", for example "3/5".
-		holder.countLabel.setText(new StringBuilder().append(canzhang.collectedCount).append("/")
-				.append(canzhang.pieceCount).toString());
+		holder.countLabel.setText(new StringBuilder().append(canzhang.czHave).append("/")
+				.append(canzhang.czCount).toString());
 
-		holder.nameLabel.setText(canzhang.name);
+		holder.nameLabel.setText(canzhang.skillName);
 		
 		holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
-				ResourceIconMapper.getIconBackground(canzhang.quality, false)));
+				ResourceIconMapper.getIconBackground(canzhang.skillRank, false)));
 		
-		holder.icon.setImageResource(activity.getImageResByCode(canzhang.code, 3));
+		holder.icon.setImageResource(activity.getImageResByCode(canzhang.skillId, 3));
 		
 		holder.background.setBackgroundDrawable(activity.getResources().getDrawable(
-				ResourceIconMapper.getBorderBackground(canzhang.quality, false)));
+				ResourceIconMapper.getBorderBackground(canzhang.skillRank, false)));
 		
 
 		// The activity handles clicks on the icon, and the icon's tag carries the CanzhangInfo.
@@ -90,13 +90,13 @@ public class LilianItemAdapter extends BaseAdapter {
 		// Upgrade state is worked out only when level is above 0. Otherwise the button keeps its
 		// current background and canUpgrade is left as it is.
 		if (canzhang.level > 0) {
-			int[] pieces = new int[] { canzhang.piece1, canzhang.piece2, canzhang.piece3,
-					canzhang.piece4, canzhang.piece5 };
+			int[] pieces = new int[] { canzhang.cz1Count, canzhang.cz2Count, canzhang.cz3Count,
+					canzhang.cz4Count, canzhang.cz5Count };
 
 			// Upgrade is allowed only if each of the first pieceCount piece values is above zero.
 			// The first zero or negative value disables it and stops the loop. With pieceCount 0
 			// nothing changes.
-			for (int i = 0; i < canzhang.pieceCount; i++)
+			for (int i = 0; i < canzhang.czCount; i++)
 				if (pieces[i] <= 0) {
 					holder.upgradeButton.setBackgroundResource(R.drawable.shengxing_lilian_btn_de);
 

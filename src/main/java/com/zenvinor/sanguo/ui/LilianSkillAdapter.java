@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.R;
-import com.zenvinor.sanguo.model.EquipSpInfo;
+import com.zenvinor.sanguo.model.EquSpInfo;
 
 /**
  * Lists the pieces of an EquipSpInfo, one row each. The icon set is chosen by type.
@@ -16,18 +16,18 @@ public class LilianSkillAdapter extends BaseAdapter {
 	final LilianActivity activity;
 	private int type;
 	private int count;
-	private EquipSpInfo model;
+	private EquSpInfo model;
 
 	/**
 	 * The count argument is parsed into type, the icon set 1, 2 or 3, not into a row count. Text
 	 * that is not an integer throws NumberFormatException. The row count comes from pieceCount.
 	 */
-	public LilianSkillAdapter(LilianActivity activity, EquipSpInfo model,
+	public LilianSkillAdapter(LilianActivity activity, EquSpInfo model,
 			String count) {
 		this.activity = activity;
 		this.model = model;
 		this.type = Integer.valueOf(count).intValue();
-		this.count = Integer.valueOf(model.pieceCount).intValue();
+		this.count = Integer.valueOf(model.spCount).intValue();
 	}
 
 	public int getCount() {
@@ -56,102 +56,102 @@ public class LilianSkillAdapter extends BaseAdapter {
 		case 1:
 			if (position == 0) {
 				iv.setImageResource(R.drawable.sh_p_1_1a);
-				tv.setText(new StringBuilder().append(this.model.piece1).toString());
+				tv.setText(new StringBuilder().append(this.model.sp1Count).toString());
 			} else if (position == 1) {
 				iv.setImageResource(R.drawable.sh_p_2_2a);
-				tv.setText(new StringBuilder().append(this.model.piece2).toString());
+				tv.setText(new StringBuilder().append(this.model.sp2Count).toString());
 			} else if (position == 2) {
 				iv.setImageResource(R.drawable.sh_p_3_3a);
-				tv.setText(new StringBuilder().append(this.model.piece3).toString());
+				tv.setText(new StringBuilder().append(this.model.sp3Count).toString());
 			} else if ((position > 2) && (position == 3)) {
 				iv.setImageResource(R.drawable.sh_p_4_4a);
-				tv.setText(new StringBuilder().append(this.model.piece4).toString());
+				tv.setText(new StringBuilder().append(this.model.sp4Count).toString());
 			} else if ((position > 3) && (position == 4)) {
 				iv.setImageResource(R.drawable.sh_p_1_1a);
-				tv.setText(new StringBuilder().append(this.model.piece5).toString());
+				tv.setText(new StringBuilder().append(this.model.sp5Count).toString());
 			} else if ((position > 4) && (position == 5)) {
 				iv.setImageResource(R.drawable.sh_p_2_2a);
-				tv.setText(new StringBuilder().append(this.model.piece6).toString());
+				tv.setText(new StringBuilder().append(this.model.sp6Count).toString());
 			} else if ((position > 5) && (position == 6)) {
 				iv.setImageResource(R.drawable.sh_p_3_3a);
-				tv.setText(new StringBuilder().append(this.model.piece7).toString());
+				tv.setText(new StringBuilder().append(this.model.sp7Count).toString());
 			} else if ((position > 6) && (position == 7)) {
 				iv.setImageResource(R.drawable.sh_p_4_4a);
-				tv.setText(new StringBuilder().append(this.model.piece8).toString());
+				tv.setText(new StringBuilder().append(this.model.sp8Count).toString());
 			} else if ((position > 7) && (position == 8)) {
 				iv.setImageResource(R.drawable.sh_p_1_1a);
-				tv.setText(new StringBuilder().append(this.model.piece9).toString());
+				tv.setText(new StringBuilder().append(this.model.sp9Count).toString());
 			} else if ((position > 8) && (position == 9)) {
 				iv.setImageResource(R.drawable.sh_p_2_2a);
-				tv.setText(new StringBuilder().append(this.model.piece10).toString());
+				tv.setText(new StringBuilder().append(this.model.sp10Count).toString());
 			}
 
 			break;
 		case 2:
 			if (position == 0) {
 				iv.setImageResource(R.drawable.sh_p_1_1b);
-				tv.setText(new StringBuilder().append(this.model.piece1).toString());
+				tv.setText(new StringBuilder().append(this.model.sp1Count).toString());
 			} else if (position == 1) {
 				iv.setImageResource(R.drawable.sh_p_2_2b);
-				tv.setText(new StringBuilder().append(this.model.piece2).toString());
+				tv.setText(new StringBuilder().append(this.model.sp2Count).toString());
 			} else if (position == 2) {
 				iv.setImageResource(R.drawable.sh_p_3_3b);
-				tv.setText(new StringBuilder().append(this.model.piece3).toString());
+				tv.setText(new StringBuilder().append(this.model.sp3Count).toString());
 			} else if ((position > 2) && (position == 3)) {
 				iv.setImageResource(R.drawable.sh_p_4_4b);
-				tv.setText(new StringBuilder().append(this.model.piece4).toString());
+				tv.setText(new StringBuilder().append(this.model.sp4Count).toString());
 			} else if ((position > 3) && (position == 4)) {
 				iv.setImageResource(R.drawable.sh_p_1_1b);
-				tv.setText(new StringBuilder().append(this.model.piece5).toString());
+				tv.setText(new StringBuilder().append(this.model.sp5Count).toString());
 			} else if ((position > 4) && (position == 5)) {
 				iv.setImageResource(R.drawable.sh_p_2_2b);
-				tv.setText(new StringBuilder().append(this.model.piece6).toString());
+				tv.setText(new StringBuilder().append(this.model.sp6Count).toString());
 			} else if ((position > 5) && (position == 6)) {
 				iv.setImageResource(R.drawable.sh_p_3_3b);
-				tv.setText(new StringBuilder().append(this.model.piece7).toString());
+				tv.setText(new StringBuilder().append(this.model.sp7Count).toString());
 			} else if ((position > 6) && (position == 7)) {
 				iv.setImageResource(R.drawable.sh_p_4_4b);
-				tv.setText(new StringBuilder().append(this.model.piece8).toString());
+				tv.setText(new StringBuilder().append(this.model.sp8Count).toString());
 			} else if ((position > 7) && (position == 8)) {
 				iv.setImageResource(R.drawable.sh_p_1_1b);
-				tv.setText(new StringBuilder().append(this.model.piece9).toString());
+				tv.setText(new StringBuilder().append(this.model.sp9Count).toString());
 			} else if ((position > 8) && (position == 9)) {
 				iv.setImageResource(R.drawable.sh_p_2_2b);
-				tv.setText(new StringBuilder().append(this.model.piece10).toString());
+				tv.setText(new StringBuilder().append(this.model.sp10Count).toString());
 			}
 
 			break;
 		case 3:
 			if (position == 0) {
 				iv.setImageResource(R.drawable.sh_p_1_1c);
-				tv.setText(new StringBuilder().append(this.model.piece1).toString());
+				tv.setText(new StringBuilder().append(this.model.sp1Count).toString());
 			} else if (position == 1) {
 				iv.setImageResource(R.drawable.sh_p_2_2c);
-				tv.setText(new StringBuilder().append(this.model.piece2).toString());
+				tv.setText(new StringBuilder().append(this.model.sp2Count).toString());
 			} else if (position == 2) {
 				iv.setImageResource(R.drawable.sh_p_3_3c);
-				tv.setText(new StringBuilder().append(this.model.piece3).toString());
+				tv.setText(new StringBuilder().append(this.model.sp3Count).toString());
 			} else if ((position > 2) && (position == 3)) {
 				iv.setImageResource(R.drawable.sh_p_4_4c);
-				tv.setText(new StringBuilder().append(this.model.piece4).toString());
+				tv.setText(new StringBuilder().append(this.model.sp4Count).toString());
 			} else if ((position > 3) && (position == 4)) {
 				iv.setImageResource(R.drawable.sh_p_1_1c);
-				tv.setText(new StringBuilder().append(this.model.piece5).toString());
+				tv.setText(new StringBuilder().append(this.model.sp5Count).toString());
 			} else if ((position > 4) && (position == 5)) {
 				iv.setImageResource(R.drawable.sh_p_2_2c);
-				tv.setText(new StringBuilder().append(this.model.piece6).toString());
+				tv.setText(new StringBuilder().append(this.model.sp6Count).toString());
 			} else if ((position > 5) && (position == 6)) {
 				iv.setImageResource(R.drawable.sh_p_3_3c);
-				tv.setText(new StringBuilder().append(this.model.piece7).toString());
+				tv.setText(new StringBuilder().append(this.model.sp7Count).toString());
 			} else if ((position > 6) && (position == 7)) {
 				iv.setImageResource(R.drawable.sh_p_4_4c);
-				tv.setText(new StringBuilder().append(this.model.piece8).toString());
+				tv.setText(new StringBuilder().append(this.model.sp8Count).toString());
 			} else if ((position > 7) && (position == 8)) {
 				iv.setImageResource(R.drawable.sh_p_1_1c);
-				tv.setText(new StringBuilder().append(this.model.piece9).toString());
+				tv.setText(new StringBuilder().append(this.model.sp9Count).toString());
 			} else if ((position > 8) && (position == 9)) {
 				iv.setImageResource(R.drawable.sh_p_2_2c);
-				tv.setText(new StringBuilder().append(this.model.piece10).toString());
+				tv.setText(new StringBuilder().append(this.model.sp10Count).toString());
 			}
 		}
 

@@ -22,7 +22,7 @@ public class LilianStatAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.model = model;
 
-		this.count = Integer.valueOf(model.pieceCount).intValue();
+		this.count = Integer.valueOf(model.czCount).intValue();
 	}
 
 	public int getCount() {
@@ -49,19 +49,19 @@ public class LilianStatAdapter extends BaseAdapter {
 		TextView tv = (TextView) subView.findViewById(R.id.lilian_stat_label);
 		if (position == 0) {
 			iv.setImageResource(R.drawable.lv_p_1_1a);
-			tv.setText(new StringBuilder().append(this.model.piece1).toString());
+			tv.setText(new StringBuilder().append(this.model.cz1Count).toString());
 		} else if (position == 1) {
 			iv.setImageResource(R.drawable.lv_p_2_2a);
-			tv.setText(new StringBuilder().append(this.model.piece2).toString());
+			tv.setText(new StringBuilder().append(this.model.cz2Count).toString());
 		} else if (position == 2) {
 			iv.setImageResource(R.drawable.lv_p_3_3a);
-			tv.setText(new StringBuilder().append(this.model.piece3).toString());
+			tv.setText(new StringBuilder().append(this.model.cz3Count).toString());
 		} else if ((position > 2) && (position == 3)) {
 			iv.setImageResource(R.drawable.lv_p_4_4a);
-			tv.setText(new StringBuilder().append(this.model.piece4).toString());
+			tv.setText(new StringBuilder().append(this.model.cz4Count).toString());
 		} else if ((position > 3) && (position == 4)) {
 			iv.setImageResource(R.drawable.lv_p_1_1a);
-			tv.setText(new StringBuilder().append(this.model.piece5).toString());
+			tv.setText(new StringBuilder().append(this.model.cz5Count).toString());
 		}
 		return subView;
 	}

@@ -318,10 +318,10 @@ public class DiziStatCalculator {
 		// All four bonuses are applied in the same direction. A null bonus counts as 0 in
 		// applyDelta.
 		String attackBonus, forceBonus, intellectBonus, staminaBonus;
-		attackBonus = koujueHP.attackBonus;
-		forceBonus = koujueHP.forceBonus;
-		intellectBonus = koujueHP.intellectBonus;
-		staminaBonus = koujueHP.staminaBonus;
+		attackBonus = koujueHP.hp;
+		forceBonus = koujueHP.att;
+		intellectBonus = koujueHP.def;
+		staminaBonus = koujueHP.mag;
 		//角色与英雄获得口诀属性加成
 		applyPrimaryStat(roleUB, blnBSQH, attackBonus);
 		applySecondaryStat(roleUB, blnBSQH, forceBonus);
