@@ -73,12 +73,9 @@ public class Dizi implements Parcelable {
   public String equPlaces;
   public String equPrices;
   public String gods;
-  public String icon;
   public int imageId;
   public String inherited;
-  public String maxProgress;
   public String owned;
-  public String progress;
   public String refiningLevels;
   public String skillBonus;
   public String skillCost;

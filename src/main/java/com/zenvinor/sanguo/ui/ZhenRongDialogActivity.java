@@ -427,9 +427,9 @@ public class ZhenRongDialogActivity extends BaseActivity {
 			ProgressBar ProgressRole = (ProgressBar) view
 					.findViewById(R.id.skill_progress);
 			// progress and maxProgress must be integer strings.
-			ProgressRole.setMax(Integer.valueOf(dizi.maxProgress));
-			ProgressRole.setProgress(Integer.valueOf(dizi.progress));
-			tvShopGoodsMark.setText(dizi.progress + "/" + dizi.maxProgress);
+			ProgressRole.setMax(Integer.valueOf(dizi.genNextExp));
+			ProgressRole.setProgress(Integer.valueOf(dizi.genExp));
+			tvShopGoodsMark.setText(dizi.genExp + "/" + dizi.genNextExp);
 			tvShopGoodsName.setText(dizi.title);
 			nameView.setText(dizi.genName);
 			levelView.setText(GameUtils.getStatusLabel(dizi.genRank));

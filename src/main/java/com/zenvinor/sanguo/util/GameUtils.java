@@ -536,7 +536,7 @@ public class GameUtils {
 			}
 
 			newCard.name = d.genName;
-			newCard.icon = d.icon;
+			newCard.icon = d.genId;
 			newCard.quality = d.genRank;
 			newCard.type = 1;
 		}
@@ -1008,7 +1008,7 @@ public class GameUtils {
 			}
 
 			newCard.name = d.genName;
-			newCard.icon = d.icon;
+			newCard.icon = d.genId;
 			newCard.quality = d.genRank;
 			newCard.type = 1;
 		} else {
