@@ -6,7 +6,6 @@ import java.io.Serializable;
  * CanzhangInfo类用于存储技能残章的信息。
  */
 public class CanzhangInfo implements Serializable {
-  public String amount;
   public String att;
   public String attackValue;
   public boolean canUpgrade;

@@ -66,7 +66,6 @@ public class Dizi implements Parcelable {
   public String skillDirections;
   public Boolean detailsLoaded = Boolean.FALSE;
 
-  public String attr;
   public String count;
   public String equIds;
   public String equLevels;
@@ -89,7 +88,6 @@ public class Dizi implements Parcelable {
   public String skillRate;
   public String skillTip;
   public String skillValue;
-  public String title;
 
   @Override
   public int describeContents() {

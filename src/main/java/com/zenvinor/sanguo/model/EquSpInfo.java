@@ -11,7 +11,6 @@ public class EquSpInfo implements Serializable {
   public boolean canUpgrade;
   public String equId;
   public int haveEqu;
-  public String pieceTotal;
   public int sp1Count;
   public int sp2Count;
   public int sp3Count;

@@ -36,7 +36,6 @@ public class HunPoInfo implements Parcelable {
 
   public String canRecruit;
   public String extra;
-  public String stateText;
   public String status;
   public String tip;
   public String value;

@@ -77,7 +77,7 @@ class ChuangongSelectAdapter extends BaseAdapter {
 			holder.checkBox.setBackgroundResource(R.drawable.checkbox_on);
 		}
 		holder.nameText.setText(dizi.genName);
-		holder.titleText.setText("  " + dizi.title);
+		holder.titleText.setText("  " + dizi.xgfnDirections);
 		activity.setDiziQuality(dizi, holder.statusText);
 		holder.levelText.setText("级别：" + dizi.genLevel);
 		// 绑定数据

@@ -117,7 +117,7 @@ class DiziAdapter extends BaseAdapter {
 		// "级别：12", only "12" is colored.
 		spannableString.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.item_teal_green)),
 				3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		holder.titleText.setText("  " + dizi.title);
+		holder.titleText.setText("  " + dizi.xgfnDirections);
 		holder.levelText.setText(spannableString);
 		holder.nameText.setText(dizi.genName);
 		//事件绑定

@@ -179,7 +179,7 @@ public class DuoCanZhangActivity extends BaseActivity {
         messageText2.setText(String.format(getResources()
  				.getString(R.string.duocan_gg6), canzhangName, level,canzhangName));
         sldText.setText(String.format(getResources()
-  				.getString(R.string.duocan_gg11), canzhangName, level,canzhangName,canzhangInfo.amount));
+  				.getString(R.string.duocan_gg11), canzhangName, level,canzhangName,canzhangInfo.czCount));
 	    sqContent.setText(canzhangInfo.skillDirections);
 	    canzhangImage1.setImageResource(randomBackgroundRes());
 			

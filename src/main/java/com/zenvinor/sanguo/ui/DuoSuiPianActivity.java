@@ -284,7 +284,7 @@ public class DuoSuiPianActivity extends BaseActivity {
 				pieceTitle, pieceIndex, pieceTitle));
 		descText.setText(String.format(
 				getResources().getString(R.string.success_loot_piece_desc2),
-				pieceTitle, pieceIndex, pieceTitle, pieceInfo.pieceTotal));
+				pieceTitle, pieceIndex, pieceTitle, pieceInfo.spCount));
 		infoText.setText(areaInfo.description);
 		pieceImage.setImageResource(randomBackgroundRes());
 	}

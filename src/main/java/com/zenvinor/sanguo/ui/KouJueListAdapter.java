@@ -77,13 +77,13 @@ class KouJueListAdapter extends BaseAdapter {
 		if (this.showDizi) {
 			holder.nameView.setText(this.activity.genRanks.get(position).genName);
 
-			String level = this.activity.genRanks.get(position).star;
+			String level = this.activity.genRanks.get(position).genRank;
 			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.genRanks.get(position).genId, 2));
 			holder.levelView.setVisibility(View.VISIBLE);
 			holder.levelView.setText(level + "星");
 			// Disciple frame and badge are keyed by star, while soul rows use quality.
-			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.genRanks.get(position).star, true));
-			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.genRanks.get(position).star, true));
+			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.genRanks.get(position).genRank, true));
+			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.genRanks.get(position).genRank, true));
 			if (!this.activity.selectedGenIdsList.contains(this.activity.genRanks.get(position).genId)) {
 				holder.doneMark.setVisibility(View.GONE);
 			} else {

@@ -430,10 +430,10 @@ public class ZhenRongDialogActivity extends BaseActivity {
 			ProgressRole.setMax(Integer.valueOf(dizi.genNextExp));
 			ProgressRole.setProgress(Integer.valueOf(dizi.genExp));
 			tvShopGoodsMark.setText(dizi.genExp + "/" + dizi.genNextExp);
-			tvShopGoodsName.setText(dizi.title);
+			tvShopGoodsName.setText(dizi.xgfnDirections);
 			nameView.setText(dizi.genName);
 			levelView.setText(GameUtils.getStatusLabel(dizi.genRank));
-			tvShopGoodsAttr.setText(dizi.attr);
+			tvShopGoodsAttr.setText(dizi.genDirections);
 			attrView1.setText(dizi.iatt);
 			attrView2.setText(dizi.idef);
 			attrView3.setText(dizi.imag);
