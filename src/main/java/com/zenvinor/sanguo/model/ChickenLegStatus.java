@@ -4,7 +4,6 @@ package com.zenvinor.sanguo.model;
  * ChickenLegStatus类用于存储鸡腿活动的奖励与进度。
  */
 public class ChickenLegStatus {
-  public int firstCount;
   public int gen1;
   public int gen2;
   public int gen3;
@@ -14,7 +13,4 @@ public class ChickenLegStatus {
   public int get600;
   public int get800;
   public int phucDuyen;
-  public int progress;
-  public int secondCount;
-  public int thirdCount;
 }

@@ -6,26 +6,19 @@ package com.zenvinor.sanguo.model;
 public class ItemInfo2 extends CardInfo {
   public String attack;
   public String bonus;
-  public String code;
   public String count;
   public String cure;
   public String defense;
   public String description;
   public String equipKind;
-  public String grade;
   public String hpValue;
   public String icon;
   public String id;
   public String info;
-  public String label;
-  public String level;
-  public String pieceIndex;
   public String skillKind;
   public String strategy;
-  public String subType;
   public String suffix;
   public int type;
-  public String value;
   public String wisdom;
 
   public ItemInfo2() {

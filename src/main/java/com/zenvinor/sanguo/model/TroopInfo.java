@@ -11,6 +11,4 @@ public class TroopInfo {
   public String name;
   public String count;
   public String position;
-  public String vipCount;
-  public String currentCount;
 }

@@ -285,7 +285,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
 
         gift_Detailed_Name.setText(item.name);
         bg4_text.setText(item.intro);
-        vipp_text.setText(item.description);
+        vipp_text.setText(item.explain);
 
         bt_use.setTag(item);
         bt_use.setOnClickListener(itemClickListener);
@@ -671,12 +671,12 @@ public class BaoGuoActivity extends ChongzhiActivity implements
                 }else {
                     if(((ItemInfo2) list).type==1){
                         ((ItemInfo2) list).type=2;
-                        ((ItemInfo2) list).grade=String.valueOf(5-Integer.valueOf(((ItemInfo2) list).grade));
+                        ((ItemInfo2) list).quality=String.valueOf(5-Integer.valueOf(((ItemInfo2) list).quality));
                     }
                     if(((ItemInfo2) list).type==9) {
                         TextView dialog_suipian = (TextView) dialog_item.findViewById(R.id.dialog2_suipian);
                         dialog_suipian.setVisibility(View.VISIBLE);
-                        dialog_suipian.setText(new StringBuilder().append("碎\n片\n").append(GameUtils.toInt(((ItemInfo2) list).pieceIndex) + 1).toString());
+                        dialog_suipian.setText(new StringBuilder().append("碎\n片\n").append(GameUtils.toInt(((ItemInfo2) list).suffix) + 1).toString());
                         dialog_suipian.setBackgroundResource(R.drawable.biankuang_tanchuang1);
                         dialog2_image.setImageResource(getImageResByCode(new StringBuilder().append(Math.abs(ix)).toString(), 4));
                     } else {
@@ -687,12 +687,12 @@ public class BaoGuoActivity extends ChongzhiActivity implements
                 TextView dialog2_num = (TextView) dialog_item.findViewById(R.id.dialog2_num);
                 String display_flag="";
                 if (((ItemInfo2) list).type == 2 || ((ItemInfo2) list).type == 3 || ((ItemInfo2) list).type == 4 || ((ItemInfo2) list).type == 9) {
-                    if (((ItemInfo2) list).type != 2) display_flag = new StringBuilder().append("(").append(GameUtils.getTypeLabel(((ItemInfo2) list).grade)).append(")").toString();
+                    if (((ItemInfo2) list).type != 2) display_flag = new StringBuilder().append("(").append(GameUtils.getTypeLabel(((ItemInfo2) list).quality)).append(")").toString();
                     if(((ItemInfo2) list).type == 9) display_flag =new StringBuilder().append(display_flag).append("碎片").toString();
                     ImageView dialog2_bage = (ImageView) dialog_item.findViewById(R.id.dialog2_bage);
                     dialog2_bage.setVisibility(View.VISIBLE);
-                    dialog2_bage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(((ItemInfo2) list).grade, false));
-                    dialog2_image.setBackgroundResource(ResourceIconMapper.getFrameIcon(((ItemInfo2) list).grade, false));
+                    dialog2_bage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(((ItemInfo2) list).quality, false));
+                    dialog2_image.setBackgroundResource(ResourceIconMapper.getFrameIcon(((ItemInfo2) list).quality, false));
                 }
 
                 dialog2_name.setText(new StringBuilder().append(((ItemInfo2) list).name).append(display_flag).toString());
@@ -732,14 +732,14 @@ public class BaoGuoActivity extends ChongzhiActivity implements
         gift_Detailed_Name.setText(Goods.name);
 
         String command1 = "";
-        if(Goods.type==3) command1 ="个"+GameUtils.getTypeLabel(Goods.grade)+"级技能:";
-        else if(Goods.type==4) command1 = "个"+GameUtils.getTypeLabel(Goods.grade)+"级装备:";
+        if(Goods.type==3) command1 ="个"+GameUtils.getTypeLabel(Goods.quality)+"级技能:";
+        else if(Goods.type==4) command1 = "个"+GameUtils.getTypeLabel(Goods.quality)+"级装备:";
         else command1 ="个";
         if (Goods.type == 3 || Goods.type == 4) {
             ImageView dialog2_bage = (ImageView) layout.findViewById(R.id.bg4_image_background);
             dialog2_bage.setVisibility(View.VISIBLE);
-            dialog2_bage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(Goods.grade, false));
-            lingquwenzhi.setBackgroundResource(ResourceIconMapper.getFrameIcon(Goods.grade, false));
+            dialog2_bage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(Goods.quality, false));
+            lingquwenzhi.setBackgroundResource(ResourceIconMapper.getFrameIcon(Goods.quality, false));
         }
         dialog2_name.setText(getResources().getString(R.string.product_buy_flag) + Goods.count + command1 + Goods.name);
 

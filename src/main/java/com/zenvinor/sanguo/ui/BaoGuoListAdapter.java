@@ -74,10 +74,10 @@ class BaoGuoListAdapter extends BaseAdapter {
 			localViewHolder2.iconView.setBackgroundResource(R.drawable.icon_background);
 			// Reset on every bind, because a recycled view may come from another item.
 			localViewHolder2.useButton.setVisibility(View.INVISIBLE);
-			localViewHolder2.iconView.setImageResource(this.activity.getImageResByCode(this.currentItem.itemCode, 0));
+			localViewHolder2.iconView.setImageResource(this.activity.getImageResByCode(this.currentItem.goodsId, 0));
 			localViewHolder2.titleView.setText(this.currentItem.name);
-			localViewHolder2.descriptionView.setText(this.currentItem.description);
-			localViewHolder2.priceView.setText("数量" + this.currentItem.count);
+			localViewHolder2.descriptionView.setText(this.currentItem.explain);
+			localViewHolder2.priceView.setText("数量" + this.currentItem.goodsNum);
 			localViewHolder2.buyButton.setOnClickListener(this.activity.itemClickListener);
 			// Each tag carries the item, so the shared itemClickListener can tell which item was
 			// pressed.
@@ -93,10 +93,10 @@ class BaoGuoListAdapter extends BaseAdapter {
 						this.activity.itemClickListener, 1);
 			}
 			// Item code "4108" replaces the icon picked by getImageResByCode.
-			if(this.currentItem.itemCode.equals("4108")){
+			if(this.currentItem.goodsId.equals("4108")){
 				localViewHolder2.iconView.setImageResource(R.drawable.shengwang2);
 			}
-			this.activity.updateButtonState(this.currentItem.useType, this.currentItem.itemCode, localViewHolder2.buyButton,localViewHolder2.useButton);			
+			this.activity.updateButtonState(this.currentItem.useType, this.currentItem.goodsId, localViewHolder2.buyButton,localViewHolder2.useButton);			
 		}
 		return localView;
 	}

@@ -50,9 +50,9 @@ class BaoGuoTabClickListener implements android.view.View.OnClickListener {
             return;
 
         case 2131101583: 
-           if(item.rewards != null && item.rewards.contains("*")) {
+           if(item.goodsValue != null && item.goodsValue.contains("*")) {
                 List lstTempCard = new ArrayList();
-                String ct[] = item.rewards.split(",");
+                String ct[] = item.goodsValue.split(",");
                 
                 for(int k = 0; k < ct.length; k++)
                 {

@@ -484,18 +484,18 @@ public class ChongzhiDkActivity extends BaseActivity {
 				final int childItemInfoColor = itemInfo.type;
 
 				// Types 3 and 4 show a grade label, badge and frame. Type 1 derives its badge and
-				// frame from GameUtils.getPriority(grade).
+				// frame from GameUtils.getPriority(quality).
 				if (childItemInfoColor == 3 || childItemInfoColor == 4) {
-					colorValue = "(" + GameUtils.getColorLabel(itemInfo.grade)
+					colorValue = "(" + GameUtils.getColorLabel(itemInfo.quality)
 							+ ")";
 					ImageView icon = (ImageView) itemLayout
 							.findViewById(R.id.icon);
 					icon.setVisibility(View.VISIBLE);
 					icon.setBackgroundResource(ResourceIconMapper
-							.getBadgeIcon(itemInfo.grade, false));
+							.getBadgeIcon(itemInfo.quality, false));
 
 					item.setBackgroundResource(ResourceIconMapper
-							.getFrameIcon(itemInfo.grade, false));
+							.getFrameIcon(itemInfo.quality, false));
 				}
 
 				if (childItemInfoColor == 1) {
@@ -503,11 +503,11 @@ public class ChongzhiDkActivity extends BaseActivity {
 							.findViewById(R.id.icon);
 					icon.setVisibility(View.VISIBLE);
 					icon.setBackgroundResource(ResourceIconMapper
-							.getBadgeIcon(GameUtils.getPriority(itemInfo.grade)
+							.getBadgeIcon(GameUtils.getPriority(itemInfo.quality)
 									+ "", false));
 
 					item.setBackgroundResource(ResourceIconMapper.getFrameIcon(
-							GameUtils.getPriority(itemInfo.grade) + "", false));
+							GameUtils.getPriority(itemInfo.quality) + "", false));
 				}
 
 				name.setText(itemInfo.name + colorValue);

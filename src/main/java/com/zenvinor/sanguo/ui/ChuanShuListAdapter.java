@@ -87,13 +87,13 @@ class ChuanShuListAdapter extends BaseAdapter {
 		else if(type == 1)
 		{
 			holder.portraitView.setImageResource(activity.getResources().getColor(R.color.transparent));
-			activity.setQualityFrame(holder.portraitView,holder.iconView, info.value,info.id,2);
+			activity.setQualityFrame(holder.portraitView,holder.iconView, info.quality,info.id,2);
 		}
 		else if((type == 3)||(type == 4))
 		{
 			holder.portraitView.setImageResource(R.color.transparent);
 			// Type 4 is handed to setQualityFrame as 5, while type 3 passes through unchanged.
-			activity.setQualityFrame(holder.portraitView,holder.iconView, GameUtils.getPriority(info.value)+"",info.id,(type==4)?5:type);
+			activity.setQualityFrame(holder.portraitView,holder.iconView, GameUtils.getPriority(info.quality)+"",info.id,(type==4)?5:type);
 		}
 		return convertView;
 	}

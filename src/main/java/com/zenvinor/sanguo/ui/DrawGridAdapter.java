@@ -58,10 +58,10 @@ class DrawGridAdapter extends BaseAdapter {
             ItemInfo2 iteminfo2 = GameUtils.buildCard(activity, s, "0", false, null);
             textview.setText(iteminfo2.name);
             // Integer.parseInt throws NumberFormatException on empty or non-numeric counts.
-            int j = Integer.parseInt(troopinfo.vipCount);
-            int k = Integer.parseInt(troopinfo.currentCount);
+            int j = Integer.parseInt(troopinfo.count);
+            int k = Integer.parseInt(troopinfo.name);
             textview2.setText((new StringBuilder(String.valueOf(k))).toString());
-            // The second count and its marker appear only when vipCount is larger. For example, 5
+            // The second count and its marker appear only when count is larger. For example, 5
             // and 3 shows both numbers, while 3 and 3 shows only 3.
             if(j > k)
             {

@@ -41,13 +41,13 @@ class GiftAdapter extends BaseAdapter {
 			convertView = View.inflate(activity, R.layout.jishi_goods_item, null);
 		}
 		final ItemInfo3 gift = (ItemInfo3) activity.giftList.get(position);
-		((ImageView) convertView.findViewById(R.id.jishi_item_icon)).setImageResource(activity.getImageResByCode(gift.code, 0));
+		((ImageView) convertView.findViewById(R.id.jishi_item_icon)).setImageResource(activity.getImageResByCode(gift.goodsId, 0));
 		((TextView) convertView.findViewById(R.id.jishi_item_name)).setText(gift.name);
-		((TextView) convertView.findViewById(R.id.jishi_item_desc)).setText("VIP" + gift.vipLevel);
-		((TextView) convertView.findViewById(R.id.jishi_item_price)).setText(gift.price + "元宝");
+		((TextView) convertView.findViewById(R.id.jishi_item_desc)).setText("VIP" + gift.gvip);
+		((TextView) convertView.findViewById(R.id.jishi_item_price)).setText(gift.goodsPrice + "元宝");
 		Button buy = (Button) convertView.findViewById(R.id.jishi_item_button);
 		buy.setText("查看");
-		buy.setTag(gift.count != null ? gift.count : "0");
+		buy.setTag(gift.goodsNum != null ? gift.goodsNum : "0");
 		buy.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				activity.showGiftPopup(gift, v);

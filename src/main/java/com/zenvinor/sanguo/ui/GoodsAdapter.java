@@ -41,10 +41,10 @@ class GoodsAdapter extends BaseAdapter {
 			convertView = View.inflate(activity, R.layout.jishi_goods_item, null);
 		}
 		ItemInfo3 item = (ItemInfo3) activity.goodsItems.get(position);
-		((ImageView) convertView.findViewById(R.id.jishi_item_icon)).setImageResource(activity.getImageResByCode(item.code, 0));
+		((ImageView) convertView.findViewById(R.id.jishi_item_icon)).setImageResource(activity.getImageResByCode(item.goodsId, 0));
 		((TextView) convertView.findViewById(R.id.jishi_item_name)).setText(item.name);
-		((TextView) convertView.findViewById(R.id.jishi_item_desc)).setText(item.desc);
-		((TextView) convertView.findViewById(R.id.jishi_item_price)).setText(item.price + "元宝");
+		((TextView) convertView.findViewById(R.id.jishi_item_desc)).setText(item.explain);
+		((TextView) convertView.findViewById(R.id.jishi_item_price)).setText(item.goodsPrice + "元宝");
 		Button buy = (Button) convertView.findViewById(R.id.jishi_item_button);
 		buy.setTag(item);
 		buy.setOnClickListener(activity.clickListener3);

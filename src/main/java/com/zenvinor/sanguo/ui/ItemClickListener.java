@@ -21,7 +21,7 @@ class ItemClickListener implements  OnClickListener{
 				) v.getTag();
 		// Affordability is checked again at click time against the current ticketCount, not the
 		// one used when the row was drawn.
-		if (adapter.canAfford( temp.price)) {
+		if (adapter.canAfford( temp.money)) {
 			adapter.activity.buyActivityGoods(temp);
 		} else {
 			adapter.activity.showToastRes(adapter.activity, R.string.need_more_yindang);

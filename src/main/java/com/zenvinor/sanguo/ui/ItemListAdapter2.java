@@ -34,7 +34,7 @@ class ItemListAdapter2 extends BaseAdapter {
 
 	void bindItemText(TextView item, Activity2 ts) {
 
-		String str1 = "<font color='#FF0000'>" + ts.price + "</font>";
+		String str1 = "<font color='#FF0000'>" + ts.money + "</font>";
 
 		// Only the first two characters of the name are shown; a shorter name makes substring
 		// throw.
@@ -75,7 +75,7 @@ class ItemListAdapter2 extends BaseAdapter {
 		exchange_btn.setTag(ts);
 		exchange_btn.setOnClickListener(itemClickListener);
 
-		if (canAfford(ts.price)) {
+		if (canAfford(ts.money)) {
 			exchange_btn.setText(activity.getString(R.string.exchange));
 		} else {
 			exchange_btn.setText(activity.getString(R.string.need_more_yindang));

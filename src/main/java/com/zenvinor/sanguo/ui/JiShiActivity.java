@@ -377,8 +377,8 @@ public class JiShiActivity extends ChongzhiActivity {
     Boolean canBuyGift(ItemInfo3 item) {
         // A missing VIP level or price counts as 0, and a non-numeric value throws
         // NumberFormatException. The VIP requirement is checked before the gold balance.
-        int priceVIP = item.vipLevel != null ? Integer.parseInt(item.vipLevel) : 0;
-        int priceGold = item.price != null ? Integer.parseInt(item.price) : 0;
+        int priceVIP = item.gvip != null ? Integer.parseInt(item.gvip) : 0;
+        int priceGold = item.goodsPrice != null ? Integer.parseInt(item.goodsPrice) : 0;
         if (Integer.parseInt(getApp().getUserInfo().vipLevel) < priceVIP) {
             showMessage("主公，只有达到VIP" + priceVIP + "才能购买此礼包，快去充值吧", 17);
         } else if (isAlipayConfigured() < priceGold) {
@@ -434,8 +434,8 @@ public class JiShiActivity extends ChongzhiActivity {
         View view = popupView.findViewById(R.id.close_btn);
         (popupView.findViewById(R.id.txt_qian)).setVisibility(View.GONE);
         buy.setText("购买");
-        pic.setImageResource(getImageResByCode(item.code, 0));
-        localTextView1.setText(item.desc);
+        pic.setImageResource(getImageResByCode(item.goodsId, 0));
+        localTextView1.setText(item.explain);
         localTextView2.setText(item.name);
         buy.setTag(item);
         buy.setOnClickListener(clickListener3);
@@ -478,7 +478,7 @@ public class JiShiActivity extends ChongzhiActivity {
                 ImageView localImageView = (ImageView) localRelativeLayout
                         .findViewById(R.id.imgPic);
                 localImageView.setImageResource(getImageResByCode(
-                        localGoods2Item.code, (localGoods2Item.type == 1 ? 2
+                        localGoods2Item.id, (localGoods2Item.type == 1 ? 2
                                 : localGoods2Item.type)));
                 TextView localTextView3 = (TextView) localRelativeLayout
                         .findViewById(R.id.txtName);
@@ -487,14 +487,14 @@ public class JiShiActivity extends ChongzhiActivity {
                 String str = "";
                 // Types 3 and 4 get a grade label after the name, plus a grade badge and frame.
                 if ((localGoods2Item.type == 3) || (localGoods2Item.type == 4)) {
-                    str = "(" + GameUtils.getCardType(localGoods2Item.grade) + ")";
+                    str = "(" + GameUtils.getCardType(localGoods2Item.quality) + ")";
                     ImageView fragmentIcon = (ImageView) localRelativeLayout
                             .findViewById(R.id.imgFragment);
                     fragmentIcon.setVisibility(View.VISIBLE);
                     fragmentIcon.setBackgroundResource(ResourceIconMapper
-                            .getBadgeIcon(localGoods2Item.grade, false));
+                            .getBadgeIcon(localGoods2Item.quality, false));
                     localImageView.setBackgroundResource(ResourceIconMapper
-                            .getFrameIcon(localGoods2Item.grade, false));
+                            .getFrameIcon(localGoods2Item.quality, false));
                 }
                 // For type 1 the badge and frame come from the priority derived from the grade,
                 // not from the grade itself.
@@ -503,10 +503,10 @@ public class JiShiActivity extends ChongzhiActivity {
                             .findViewById(R.id.imgFragment);
                     fragmentIcon.setVisibility(View.VISIBLE);
                     fragmentIcon.setBackgroundResource(ResourceIconMapper
-                            .getBadgeIcon("" + GameUtils.getPriority(localGoods2Item.grade),
+                            .getBadgeIcon("" + GameUtils.getPriority(localGoods2Item.quality),
                                     false));
                     localImageView.setBackgroundResource(ResourceIconMapper
-                            .getFrameIcon("" + GameUtils.getPriority(localGoods2Item.grade),
+                            .getFrameIcon("" + GameUtils.getPriority(localGoods2Item.quality),
                                     false));
                 }
                 localTextView3.setText(localGoods2Item.name + str);
@@ -547,14 +547,14 @@ public class JiShiActivity extends ChongzhiActivity {
         // Adds the entered quantity to every item whose code matches the selected one, with a null
         // count starting from 0. For example, a count of "5" with 3 entered becomes "8".
         for (ItemInfo3 localGoodsItem2 : (List<ItemInfo3>) goodsItems) {
-            if (localGoodsItem2.code.equals(selectedItem.code)) {
-                int i = localGoodsItem2.count == null ? 0
-                        : Integer.parseInt(localGoodsItem2.count);
+            if (localGoodsItem2.goodsId.equals(selectedItem.goodsId)) {
+                int i = localGoodsItem2.goodsNum == null ? 0
+                        : Integer.parseInt(localGoodsItem2.goodsNum);
                 i += getInputQuantity();
-                localGoodsItem2.count = new StringBuilder(String.valueOf(i))
+                localGoodsItem2.goodsNum = new StringBuilder(String.valueOf(i))
                         .toString();
                 if (popupCountView != null) {
-                    popupCountView.setText(localGoodsItem2.count);
+                    popupCountView.setText(localGoodsItem2.goodsNum);
                 }
             }
         }
@@ -573,8 +573,8 @@ public class JiShiActivity extends ChongzhiActivity {
         // The quantity label starts at the item price, or 0 when the price is missing. After a
         // successful purchase getLabelQuantity reads this label as the amount passed to
         // updateCounter.
-        this.maxCount = selectedItem.price == null ? 0 : Integer
-                .parseInt(selectedItem.price);
+        this.maxCount = selectedItem.goodsPrice == null ? 0 : Integer
+                .parseInt(selectedItem.goodsPrice);
         // Only one dialog is kept, so any open one is dismissed before the new one replaces it.
         if (dialog != null) {
             dismissPopup();
@@ -804,7 +804,7 @@ public class JiShiActivity extends ChongzhiActivity {
             if (code.equals("1")) {
                 showMessage("主公，您购买的  " + selectedGift.name + " 已放入包裹，\n可在(首页-包裹)里查看", 15);
                 removeBoughtGift();
-                int goldCost = selectedGift.price != null ? Integer.parseInt(selectedGift.price) : 0;
+                int goldCost = selectedGift.goodsPrice != null ? Integer.parseInt(selectedGift.goodsPrice) : 0;
                 updateCounter(goldCost, false);
                 refreshTitleViews();
             } else if (code.equals("-1")) {

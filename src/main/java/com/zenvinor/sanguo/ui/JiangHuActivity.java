@@ -433,7 +433,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			if (type == 4) {
 				imageView6
-						.setImageResource(ResourceUtil.typeIcon(item.subType));
+						.setImageResource(ResourceUtil.typeIcon(item.equipKind));
 			}
 
 		} else if (type == 0) {
@@ -675,10 +675,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			textView2.setText(String.format(
 					getResources().getString(2131296703), item.name,
-					item.level, item.name));
+					item.suffix, item.name));
 			String s = String.format(
 					getResources().getString(2131296706), item.name,
-					item.level, item.name, item.level);
+					item.suffix, item.name, item.suffix);
 
 			textView4.setText(item.description);
 			textView6.setText(s);
@@ -693,11 +693,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			textView2.setText(String.format(
 					getResources().getString(2131296704), item.name,
-					Integer.valueOf(CommonUtil.toInt(item.level) + 1),
+					Integer.valueOf(CommonUtil.toInt(item.suffix) + 1),
 					item.name));
 			String s = String.format(
 					getResources().getString(2131296707), item.name,
-					Integer.valueOf(CommonUtil.toInt(item.level) + 1),
+					Integer.valueOf(CommonUtil.toInt(item.suffix) + 1),
 					item.name);
 
 			textView4.setText(item.description);

@@ -111,7 +111,7 @@ class LianMengShopAdapter extends BaseAdapter {
             } else {
                 ItemInfo3 itemInfo3 = this.activity.storageManager.getByCode(shopItem.goodsId);
                 lianMengShopViewHolder.nameView.setText(itemInfo3.name);
-                lianMengShopViewHolder.descView.setText(itemInfo3.description);
+                lianMengShopViewHolder.descView.setText(itemInfo3.explain);
             }
             // Runs after every icon assignment above, so code 4108 always ends with this icon.
             if (shopItem.goodsId.equals("4108")) {

@@ -60,9 +60,9 @@ class MonthCardAdapter extends BaseAdapter
             viewHolder = (MonthCardViewHolder)view.getTag();
         }
         GoodsInfo goodsinfo = (GoodsInfo)activity.shopGoods.get(i);
-        // Splits on a literal asterisk and reads element 1, so detail needs at least one "*". For
+        // Splits on a literal asterisk and reads element 1, so goods needs at least one "*". For
         // example, "a*5" yields "5".
-        String as[] = goodsinfo.detail.split("[*]");
+        String as[] = goodsinfo.goods.split("[*]");
         activity.setCardValueText(GameUtils.parseIntSafe(as[1]), viewHolder.descView);
         activity.bindMonthCard(goodsinfo, viewHolder.countView, viewHolder.nameView, viewHolder.button);
         // Re-tagged on every bind, since a recycled row keeps its old button.

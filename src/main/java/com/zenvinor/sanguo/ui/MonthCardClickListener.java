@@ -34,7 +34,7 @@ class MonthCardClickListener
             	// price.
             	adapter.activity.buyingMonthCard = true;
             	adapter.activity.monthCardId = goodsinfo.id;
-                ChongzhiDkActivity.startWithOptions(adapter.activity, GameUtils.parseIntSafe(goodsinfo.price), adapter.activity.buyingMonthCard, adapter.activity.monthCardId);
+                ChongzhiDkActivity.startWithOptions(adapter.activity, GameUtils.parseIntSafe(goodsinfo.type), adapter.activity.buyingMonthCard, adapter.activity.monthCardId);
             } else
             {
             	adapter.activity.showMessage(adapter.activity, "主公，一次只能购买一张月卡！");

@@ -38,29 +38,28 @@ import com.zenvinor.sanguo.dao.EquipDao;
 import com.zenvinor.sanguo.dao.EquipDao2;
 import com.zenvinor.sanguo.model.Activity2;
 import com.zenvinor.sanguo.model.ActivityRequest;
-import com.zenvinor.sanguo.model.ActivityTimeInfo;
 import com.zenvinor.sanguo.model.BattleInfo;
 import com.zenvinor.sanguo.model.ChatInfo;
-import com.zenvinor.sanguo.model.CallRecord;
 import com.zenvinor.sanguo.model.ChickenLegStatus;
+import com.zenvinor.sanguo.model.CityInfo;
 import com.zenvinor.sanguo.model.Dizi;
-import com.zenvinor.sanguo.model.EquDisplaceInfo;
 import com.zenvinor.sanguo.model.EquInfo;
+import com.zenvinor.sanguo.model.Equipment;
+import com.zenvinor.sanguo.model.GeneralInfo;
 import com.zenvinor.sanguo.model.GoodsInfo;
 import com.zenvinor.sanguo.model.ItemInfo;
 import com.zenvinor.sanguo.model.ItemInfo2;
-import com.zenvinor.sanguo.model.LuckDrawRecord;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.model.PairInfo;
 import com.zenvinor.sanguo.model.RankInfo;
+import com.zenvinor.sanguo.model.ResourceInfo;
 import com.zenvinor.sanguo.model.TaskInfo;
 import com.zenvinor.sanguo.model.TitleInfo;
 import com.zenvinor.sanguo.model.TroopInfo;
 import com.zenvinor.sanguo.parser.ActivityHandler;
-import com.zenvinor.sanguo.parser.ActivityTimeHandler;
 import com.zenvinor.sanguo.parser.CallRecordHandler;
 import com.zenvinor.sanguo.parser.ChickenLegHandler;
-import com.zenvinor.sanguo.parser.EquDisplaceHandler;
+import com.zenvinor.sanguo.parser.EquipmentHandler;
 import com.zenvinor.sanguo.parser.ExpTableXmlHandler;
 import com.zenvinor.sanguo.parser.GoodsHandler;
 import com.zenvinor.sanguo.parser.GoodsXmlHandler;
@@ -68,6 +67,7 @@ import com.zenvinor.sanguo.parser.GroupGoodsHandler;
 import com.zenvinor.sanguo.parser.GoodsNumHandler;
 import com.zenvinor.sanguo.parser.GroupInfoXmlHandler;
 import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
+import com.zenvinor.sanguo.parser.TimedStatusHandler;
 import com.zenvinor.sanguo.task.ActivityLoadTask;
 import com.zenvinor.sanguo.task.CountdownTask3;
 import com.zenvinor.sanguo.task.RecruitCountdownTask2;
@@ -160,7 +160,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private ActivityGroupHost groupHost;
 	private TextView headerText;
 	private Drawable iconDrawable;
-	CallRecord callRecord;
+	ResourceInfo callRecord;
 	private LinearLayout mammonBox1;
 	private LinearLayout mammonBox2;
 	private TextView mammonText1;
@@ -181,13 +181,13 @@ public class QiYuActivity extends ChongzhiActivity {
 	WheelView wheel4;
 	WheelView wheel5;
 	private String activityStart;
-	List<Activity2> goodsList;
+	List<CityInfo> goodsList;
 	ChickenLegStatus chickenStatus;
 	String[] statusParts;
 	private Map activityMap;
 	CustomDialog messageDialog;
 	private PopupWindow popupWindow;
-	private ActivityTimeInfo activityTime;
+	private Activity2 activityTime;
 	List rechargeGoods;
 	private TextView rangeText;
 	private TextView totalText;
@@ -235,7 +235,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	ViewStub equipStub1;
 	ViewStub equipStub2;
 	ViewStub equipStub3;
-	EquDisplaceInfo equipment;
+	Equipment equipment;
 	EquipDao equipDao;
 	private int requestType = -1;
 	String mammonStatus = "";
@@ -300,7 +300,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void handleEquDisplace(String result) {
 		String[] parts = result.split("[|]");
 		if (parts.length >= 2) {
-			equipment = ((EquDisplaceHandler) showWaiting(parts[1], new EquDisplaceHandler())).getEquDisplace();
+			equipment = ((EquipmentHandler) showWaiting(parts[1], new EquipmentHandler())).getEquipment();
 			if (equipment == null) {
 				if (parts[0].equals("-26")) {
 					showFailureDialog("\u4e3b\u516c\uff0c\u5143\u5b9d\u4e0d\u591f\u4e86\uff0c\u5feb\u53bb\u5145\u503c\u5427", 18, rechargeDialogListener);
@@ -314,14 +314,14 @@ public class QiYuActivity extends ChongzhiActivity {
 						Boolean.valueOf(false));
 				// Only a first equipment id means a single result shown in detail; both ids open
 				// the two-item comparison.
-				if (GameUtils.parseIntSafe(equipment.firstEquId) != 0 && GameUtils.parseIntSafe(equipment.secondEquId) == 0) {
+				if (GameUtils.parseIntSafe(equipment.randomEquId1) != 0 && GameUtils.parseIntSafe(equipment.randomEquId2) == 0) {
 					showEquipDetail();
 					// The selected equipment is written to the local store only for amounts of 100
 					// or 500.
 					if (pendingAmount == 100 || pendingAmount == 500) {
 						saveDisplacedEquips();
 					}
-				} else if (GameUtils.parseIntSafe(equipment.firstEquId) != 0 && GameUtils.parseIntSafe(equipment.secondEquId) != 0) {
+				} else if (GameUtils.parseIntSafe(equipment.randomEquId1) != 0 && GameUtils.parseIntSafe(equipment.randomEquId2) != 0) {
 					showEquipCompare();
 				}
 			}
@@ -424,7 +424,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			if (code > 0) {
 				if (item.type == 9) {
 					luckyBadges[i].setVisibility(0);
-					luckyBadges[i].setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(item.level) + 1));
+					luckyBadges[i].setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(item.suffix) + 1));
 					luckyBadges[i].setBackgroundResource(2130839209);
 					item.type = 4;
 				} else {
@@ -447,7 +447,7 @@ public class QiYuActivity extends ChongzhiActivity {
 					luckyCounts[i].setText(count + "");
 				}
 			}
-			luckyIcons[i].setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
+			luckyIcons[i].setImageResource(getImageResByCode(item.id, item.type == 1 ? 2 : item.type));
 		}
 		commitDatabase();
 	}
@@ -763,7 +763,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			progress = "(" + takenDays + "/30)";
 		}
 		days.setText(progress);
-		title.setText(card.price + "\u5143\u6708\u5361");
+		title.setText(card.type + "\u5143\u6708\u5361");
 	}
 
 	void buyActivityGoods(Activity2 selectedGoods) {
@@ -844,7 +844,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		((TextView) dialogView.findViewById(2131100649)).setText(getString(2131296864));
 		ImageButton closeButton = (ImageButton) dialogView.findViewById(2131100650);
 		Button sureButton = (Button) dialogView.findViewById(2131100651);
-		((ImageView) dialogView.findViewById(2131100655)).setImageResource(getImageResByCode(item.code, item.type));
+		((ImageView) dialogView.findViewById(2131100655)).setImageResource(getImageResByCode(item.id, item.type));
 		descText.setText(item.description);
 		nameText.setText(item.name);
 		countText.setText(getResources().getString(2131296766) + item.count + "\u4e2a" + item.name);
@@ -880,7 +880,7 @@ public class QiYuActivity extends ChongzhiActivity {
 					FrameLayout cell = (FrameLayout) View.inflate(this, 2130903250, null);
 					cell.setPadding(5, 5, 5, 5);
 					ImageView icon = (ImageView) cell.findViewById(2131101393);
-					icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
+					icon.setImageResource(getImageResByCode(item.id, item.type == 1 ? 2 : item.type));
 					TextView countText = (TextView) cell.findViewById(2131101395);
 					if (item.type == 3 || item.type == 4) {
 						ImageView frame = (ImageView) cell.findViewById(2131101394);
@@ -899,7 +899,7 @@ public class QiYuActivity extends ChongzhiActivity {
 					countText.setText(item.count);
 					// Code 4036 counts of 10000 or more are shown in units of ten thousand: 25000
 					// shows as 2.
-					if (item.code.equals("4036")) {
+					if (item.id.equals("4036")) {
 						int amount = GameUtils.parseIntSafe(item.count);
 						if (amount >= 10000) {
 							countText.setText((amount / 10000) + "\u4e07");
@@ -995,7 +995,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void requestPriceOrChicken() {
-		if (activityTime != null && activityTime.state.equals("1") && priceRequestAllowed) {
+		if (activityTime != null && activityTime.isUse.equals("1") && priceRequestAllowed) {
 			// Cleared here, so only one price request goes out until the flag is set again.
 			priceRequestAllowed = false;
 			if (loadingDialog == null) {
@@ -1058,7 +1058,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		RelativeLayout contentLayout = (RelativeLayout) equipPage.findViewById(2131101985);
 		scrollView.post(new ScrollToBottomRunnable(this, contentLayout, scrollView));
 		openDatabase();
-		EquInfo info = equipDao2.findEquip(equipment.firstEquId);
+		EquInfo info = equipDao2.findEquip(equipment.randomEquId1);
 		commitDatabase();
 		equipIcon.getLayoutParams().height = -2;
 		ResourceIconMapper.setFrameBackground(this, bgFrame, info.quality);
@@ -1106,8 +1106,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		rightButton = (Button) equipPage.findViewById(2131102028);
 		Button closeButton = (Button) equipPage.findViewById(2131102029);
 		openDatabase();
-		leftEquip = equipDao2.findEquip(equipment.firstEquId);
-		rightEquip = equipDao2.findEquip(equipment.secondEquId);
+		leftEquip = equipDao2.findEquip(equipment.randomEquId1);
+		rightEquip = equipDao2.findEquip(equipment.randomEquId2);
 		commitDatabase();
 		leftButton.setBackgroundResource(2130837941);
 		rightButton.setBackgroundResource(2130837940);
@@ -1314,31 +1314,31 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void applyVisitResult() {
 		switch (visitType) {
 			case 1:
-				chickenStatus.firstCount++;
-				chickenStatus.progress++;
+				chickenStatus.gen1++;
+				chickenStatus.phucDuyen++;
 				break;
 			case 2:
-				chickenStatus.secondCount++;
-				chickenStatus.progress++;
+				chickenStatus.gen2++;
+				chickenStatus.phucDuyen++;
 				break;
 			case 3:
-				chickenStatus.thirdCount++;
-				chickenStatus.progress++;
+				chickenStatus.gen3++;
+				chickenStatus.phucDuyen++;
 				break;
 			case 4:
 				// Type 4 counts one visit for every unlocked tier, so at level 30 progress rises
 				// by 2.
 				if (playerLevel > 4) {
-					chickenStatus.firstCount++;
-					chickenStatus.progress++;
+					chickenStatus.gen1++;
+					chickenStatus.phucDuyen++;
 				}
 				if (playerLevel > 24) {
-					chickenStatus.secondCount++;
-					chickenStatus.progress++;
+					chickenStatus.gen2++;
+					chickenStatus.phucDuyen++;
 				}
 				if (playerLevel > 39) {
-					chickenStatus.thirdCount++;
-					chickenStatus.progress++;
+					chickenStatus.gen3++;
+					chickenStatus.phucDuyen++;
 				}
 				break;
 			default:
@@ -1445,15 +1445,15 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void updateHeader() {
 		// The icon from bindHeader is replaced when the last call was not today, or was today but
 		// nothing has been used.
-		if (callRecord != null && !GameUtils.isToday(callRecord.lastDate)) {
+		if (callRecord != null && !GameUtils.isToday(callRecord.name)) {
 			iconDrawable = getResources().getDrawable(2130837637);
 		}
-		if (callRecord != null && GameUtils.isToday(callRecord.lastDate) && callRecord.usedCount == 0) {
+		if (callRecord != null && GameUtils.isToday(callRecord.name) && callRecord.wood == 0) {
 			iconDrawable = getResources().getDrawable(2130837637);
 		}
 		iconDrawable.setBounds(0, 0, iconDrawable.getMinimumWidth(), iconDrawable.getMinimumHeight());
 		headerText.setCompoundDrawables(null, iconDrawable, null, null);
-		String text = getString(2131296860) + " " + callRecord.usedCount + " / " + callRecord.totalCount + " \u6b21";
+		String text = getString(2131296860) + " " + callRecord.wood + " / " + callRecord.stone + " \u6b21";
 		SpannableString styled = new SpannableString(text);
 		// -65536 is opaque red. The span runs from index 3 up to, but not including, the last
 		// character. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -1504,8 +1504,8 @@ public class QiYuActivity extends ChongzhiActivity {
 			mammonText2.setText(getString(2131296867));
 		} else {
 			TitleInfo record = (TitleInfo) mammonList.get(0);
-			mammonStatus = record.status;
-			if ("0".equals(record.type)) {
+			mammonStatus = record.description;
+			if ("0".equals(record.name)) {
 				mammonText1.setText(getString(2131296867));
 				int secondSlot = GameUtils.getTimeSlot(mammonStatus, false);
 				if (secondSlot == 1) {
@@ -1672,15 +1672,15 @@ public class QiYuActivity extends ChongzhiActivity {
 		// Assumes at most four goods, because every view array has four slots.
 		if (goodsList != null && goodsList.size() > 0) {
 			for (int i = 0; i < goodsList.size(); i++) {
-				Activity2 goodsItem = (Activity2) goodsList.get(i);
-				ItemInfo2 goodsCard = GameUtils.buildCardWithCheck(this, goodsItem.goodsId, "0", false, null);
+				CityInfo goodsItem = (CityInfo) goodsList.get(i);
+				ItemInfo2 goodsCard = GameUtils.buildCardWithCheck(this, goodsItem.id, "0", false, null);
 				if (goodsCard.type == 0) {
-					bagIcons[i].setImageResource(getImageResByCode(goodsCard.code, 0));
+					bagIcons[i].setImageResource(getImageResByCode(goodsCard.id, 0));
 					bagIcons[i].setBackgroundResource(2130837686);
 					bagFrames[i].setBackgroundResource(2130838262);
 					bagBadges[i].setVisibility(8);
 				} else if (goodsCard.type == 1) {
-					setQualityFrame(bagFrames[i], bagIcons[i], goodsCard.quality, goodsCard.code, 2);
+					setQualityFrame(bagFrames[i], bagIcons[i], goodsCard.quality, goodsCard.id, 2);
 					bagBadges[i].setBackgroundResource(2130837960);
 					bagBadges[i].setVisibility(0);
 					bagBadges[i].setText("");
@@ -1690,21 +1690,21 @@ public class QiYuActivity extends ChongzhiActivity {
 					bagFrames[i].setBackgroundResource(2130838262);
 					bagBadges[i].setVisibility(8);
 				} else if (goodsCard.type == 9) {
-					setQualityFrame(bagFrames[i], bagIcons[i], "" + GameUtils.getPriority(goodsCard.quality), goodsCard.code, 4);
+					setQualityFrame(bagFrames[i], bagIcons[i], "" + GameUtils.getPriority(goodsCard.quality), goodsCard.id, 4);
 					bagBadges[i].setVisibility(0);
-					bagBadges[i].setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(goodsCard.level) + 1));
+					bagBadges[i].setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(goodsCard.suffix) + 1));
 					bagBadges[i].setBackgroundResource(2130839209);
 					goodsItem.name = goodsCard.name;
 				} else {
-					setQualityFrame(bagFrames[i], bagIcons[i], "" + GameUtils.getPriority(goodsCard.quality), goodsCard.code, goodsCard.type);
+					setQualityFrame(bagFrames[i], bagIcons[i], "" + GameUtils.getPriority(goodsCard.quality), goodsCard.id, goodsCard.type);
 					bagBadges[i].setVisibility(8);
 				}
-				int amount = GameUtils.parseIntSafe(goodsItem.count);
+				int amount = GameUtils.parseIntSafe(goodsItem.owner);
 				String unit = goodsItem.name;
 				// Code 4036 shows its count in larger units: 250000 shows 2 with the
 				// hundred-thousand suffix, and 50000 shows 5 with the ten-thousand suffix.
-				if (goodsCard.code != null && goodsCard.code.equals("4036")) {
-					if (GameUtils.parseIntSafe(goodsItem.count) >= 100000) {
+				if (goodsCard.id != null && goodsCard.id.equals("4036")) {
+					if (GameUtils.parseIntSafe(goodsItem.owner) >= 100000) {
 						amount /= 100000;
 						unit = unit + "*10\u4e07";
 					} else {
@@ -1714,8 +1714,8 @@ public class QiYuActivity extends ChongzhiActivity {
 				}
 				bagAmounts[i].setText(String.valueOf(amount));
 				bagSubs[i].setText(unit);
-				bagNames[i].setText(goodsItem.price);
-				if (goodsItem.state.equals("1")) {
+				bagNames[i].setText(goodsItem.x);
+				if (goodsItem.y.equals("1")) {
 					bagButtons[i].setBackgroundResource(2130837600);
 					bagButtons[i].setClickable(true);
 				} else {
@@ -1814,7 +1814,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		ImageButton closeButton = (ImageButton) dialogView.findViewById(2131100650);
 		Button sureButton = (Button) dialogView.findViewById(2131100651);
 		ImageView goodsImage = (ImageView) dialogView.findViewById(2131100655);
-		goodsImage.setImageResource(getImageResByCode(item.code, item.type));
+		goodsImage.setImageResource(getImageResByCode(item.id, item.type));
 		descText.setText(item.description);
 		nameText.setText(item.name);
 		titleText.setText("\u62bd\u5956\u83b7\u5f97");
@@ -1852,7 +1852,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				TextView nameText = (TextView) row.findViewById(2131100647);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
 				TextView countText = (TextView) row.findViewById(2131100648);
-				icon.setImageResource(getImageResByCode(item.code, item.type));
+				icon.setImageResource(getImageResByCode(item.id, item.type));
 				nameText.setText(item.name + "");
 				countText.setText("\u6570\u91cf\uff1a" + item.count);
 				goodsLayout.addView(row);
@@ -1871,7 +1871,7 @@ public class QiYuActivity extends ChongzhiActivity {
 					RelativeLayout cell = (RelativeLayout) View.inflate(this, 2130903249, null);
 					cell.setPadding(3, 3, 3, 3);
 					ImageView icon = (ImageView) cell.findViewById(2131101390);
-					icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
+					icon.setImageResource(getImageResByCode(item.id, item.type == 1 ? 2 : item.type));
 					TextView nameText = (TextView) cell.findViewById(2131101392);
 					if (item.type == 3 || item.type == 4) {
 						ImageView frame = (ImageView) cell.findViewById(2131101391);
@@ -1938,7 +1938,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			for (ItemInfo2 item : (List<ItemInfo2>) rewardList) {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
-				icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
+				icon.setImageResource(getImageResByCode(item.id, item.type == 1 ? 2 : item.type));
 				TextView nameView = (TextView) row.findViewById(2131100647);
 				TextView countView = (TextView) row.findViewById(2131100648);
 				String extra = "";
@@ -1946,7 +1946,7 @@ public class QiYuActivity extends ChongzhiActivity {
 					if (item.type == 1) {
 						ImageView frame = (ImageView) row.findViewById(2131100644);
 						frame.setVisibility(0);
-						if (GameUtils.parseIntSafe(item.code) < 0) {
+						if (GameUtils.parseIntSafe(item.id) < 0) {
 							row.findViewById(2131100645).setVisibility(0);
 							extra = " \u9b42\u9b44";
 						}
@@ -2018,7 +2018,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			TextView nameText = (TextView) cell.findViewById(2131101342);
 			// Type 1 is stored as type 2 here, so every check below sees type 2 and never type 1.
 			item.type = item.type == 1 ? 2 : item.type;
-			icon.setImageResource(getImageResByCode(item.code, item.type));
+			icon.setImageResource(getImageResByCode(item.id, item.type));
 			if (item.type != 3 && item.type != 4) {
 				if (item.type == 2) {
 					cell.findViewById(2131101340).setVisibility(0);
@@ -2075,7 +2075,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			for (ItemInfo2 item : (List<ItemInfo2>) items) {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
-				icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
+				icon.setImageResource(getImageResByCode(item.id, item.type == 1 ? 2 : item.type));
 				TextView nameView = (TextView) row.findViewById(2131100647);
 				TextView countView = (TextView) row.findViewById(2131100648);
 				String extra;
@@ -2131,7 +2131,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	void requestActivityPrice(boolean showLoading) {
-		if (activityTime != null && activityTime.state.equals("1") && priceRequestAllowed) {
+		if (activityTime != null && activityTime.isUse.equals("1") && priceRequestAllowed) {
 			// Shares the same flag as requestPriceOrChicken, so at most one of them sends a price
 			// request.
 			priceRequestAllowed = false;
@@ -2168,19 +2168,19 @@ public class QiYuActivity extends ChongzhiActivity {
 		// The adventure entry must already be in pageData at this position.
 		BattleInfo adventure = (BattleInfo) pageData.get(position);
 		closeDatabase();
-		ItemInfo2 card = GameUtils.buildCard(this, adventure.generalCode, "0", false, null);
+		ItemInfo2 card = GameUtils.buildCard(this, adventure.defender, "0", false, null);
 		commitDatabase();
-		pic.setImageResource(getImageResByCode(adventure.generalCode.trim(), 2));
+		pic.setImageResource(getImageResByCode(adventure.defender.trim(), 2));
 		pic.setBackgroundResource(ResourceIconMapper.getFrameIcon(card.quality, true));
 		picFrame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(card.quality, true));
 		// Elapsed seconds are counted from the creation time, cut to 19 characters as in
 		// bindActivityData.
-		int elapsed = GameUtils.getSecondsSince(adventure.createTime.substring(0, 19).replace("T", " "), getSuiApp().dataStore.getCount());
+		int elapsed = GameUtils.getSecondsSince(adventure.attacker.substring(0, 19).replace("T", " "), getSuiApp().dataStore.getCount());
 		// A two-hour adventure 1000 s after creation has 7200 - 1000 = 6200 s left. A card with no
 		// time left shows its claim bars at once.
-		int remaining = Integer.parseInt(adventure.hours.trim()) * 60 * 60 - elapsed;
+		int remaining = Integer.parseInt(adventure.location.trim()) * 60 * 60 - elapsed;
 		if (remaining > 0) {
-			waitText.setText(Html.fromHtml(String.format(getResources().getString(2131297177), adventure.description)));
+			waitText.setText(Html.fromHtml(String.format(getResources().getString(2131297177), adventure.result)));
 			countdownViews.add(timerText);
 			countdownSeconds.add(Integer.valueOf(remaining));
 			countdownIds.add(adventure.id);
@@ -2190,8 +2190,8 @@ public class QiYuActivity extends ChongzhiActivity {
 			bottomBar1.setVisibility(0);
 			bottomBar2.setVisibility(0);
 		}
-		bottomText1.setText(Html.fromHtml(String.format(getResources().getString(2131297179), adventure.description)));
-		bottomText2.setText(Html.fromHtml(String.format(getResources().getString(2131297180), adventure.reward)));
+		bottomText1.setText(Html.fromHtml(String.format(getResources().getString(2131297179), adventure.result)));
+		bottomText2.setText(Html.fromHtml(String.format(getResources().getString(2131297180), adventure.time)));
 		bottomButton1.setOnClickListener(mainClickListener);
 		bottomButton2.setOnClickListener(mainClickListener);
 		pages.add(cardView);
@@ -2320,7 +2320,7 @@ public class QiYuActivity extends ChongzhiActivity {
 					showToast(this, "\u8d2d\u4e70\u6210\u529f\uff01");
 					// The price is taken from the item at buyIndex, so buyIndex must be set before
 					// buyShopGoods is called.
-					goldCount -= Integer.parseInt(((Activity2) goodsList.get(buyIndex)).price);
+					goldCount -= Integer.parseInt(((CityInfo) goodsList.get(buyIndex)).x);
 					getSuiApp().getGroup().gold = String.valueOf(goldCount);
 					bagButtons[buyIndex].setBackgroundResource(2130837596);
 					bagButtons[buyIndex].setClickable(false);
@@ -2331,7 +2331,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			} else if (buyCells != null && buyCells.length == 2) {
 				if (Integer.parseInt(buyCells[0]) > 0 && Integer.parseInt(buyCells[1]) > 0) {
 					showToast(this, "\u8d2d\u4e70\u6210\u529f\uff01");
-					goldCount -= Integer.parseInt(((Activity2) goodsList.get(buyIndex)).price);
+					goldCount -= Integer.parseInt(((CityInfo) goodsList.get(buyIndex)).x);
 					getSuiApp().getGroup().gold = String.valueOf(goldCount);
 					bagButtons[buyIndex].setBackgroundResource(2130837596);
 					bagButtons[buyIndex].setClickable(false);
@@ -2355,10 +2355,10 @@ public class QiYuActivity extends ChongzhiActivity {
 				try {
 					SAXParser parser = factory.newSAXParser();
 					XMLReader xmlReader = parser.getXMLReader();
-					ActivityHandler activityHandler = new ActivityHandler();
+					TimedStatusHandler activityHandler = new TimedStatusHandler();
 					xmlReader.setContentHandler(activityHandler);
 					parser.parse(new InputSource(new StringReader(mammonStatus)), activityHandler);
-					mammonList = activityHandler.getActivities();
+					mammonList = activityHandler.getRecords();
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
 				} catch (SAXException e) {
@@ -2486,10 +2486,10 @@ public class QiYuActivity extends ChongzhiActivity {
 		// The month card page is added only when the activity time is in state "1" and there is at
 		// least one goods entry.
 		if (info != null && info.contains("Table")) {
-			ActivityTimeHandler timeHandler = (ActivityTimeHandler) showWaiting(info, new ActivityTimeHandler());
-			activityTime = timeHandler.getActivityTime();
-			if (activityTime != null && activityTime.state != null && activityTime.state.equals("1")) {
-				rechargeGoods = timeHandler.getGoods();
+			ActivityHandler timeHandler = (ActivityHandler) showWaiting(info, new ActivityHandler());
+			activityTime = timeHandler.getActivity();
+			if (activityTime != null && activityTime.isUse != null && activityTime.isUse.equals("1")) {
+				rechargeGoods = timeHandler.getActivities();
 				if (rechargeGoods.size() > 0) {
 					addMonthCardPage();
 				}
@@ -2504,7 +2504,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			// The claimed item leaves the list and its amount leaves the running total, so the
 			// total always matches the items still listed.
 			rechargeGoods.remove(selectedGoods);
-			totalBonus -= GameUtils.parseIntSafe(selectedGoods.price);
+			totalBonus -= GameUtils.parseIntSafe(selectedGoods.money);
 			showGoldBalance(totalBonus);
 			monthCardAdapter.notifyDataSetChanged();
 			selectedGoods = null;
@@ -2555,7 +2555,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				RelativeLayout row = (RelativeLayout) View.inflate(this, 2130903113, null);
 				ImageView icon = (ImageView) row.findViewById(2131100643);
 				TextView stateText = (TextView) row.findViewById(2131100646);
-				icon.setImageResource(getImageResByCode(item.code, item.type == 1 ? 2 : item.type));
+				icon.setImageResource(getImageResByCode(item.id, item.type == 1 ? 2 : item.type));
 				TextView nameView = (TextView) row.findViewById(2131100647);
 				TextView countView = (TextView) row.findViewById(2131100648);
 				String extra;
@@ -2571,7 +2571,7 @@ public class QiYuActivity extends ChongzhiActivity {
 								false));
 						// A negative code marks a soul item, which gets an extra marker and name
 						// suffix.
-						if (GameUtils.parseIntSafe(item.code) < 0) {
+						if (GameUtils.parseIntSafe(item.id) < 0) {
 							row.findViewById(2131100645).setVisibility(0);
 							extra = " \u9b42\u9b44";
 						} else {
@@ -2591,10 +2591,10 @@ public class QiYuActivity extends ChongzhiActivity {
 					icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 					if (item.type == 9) {
 						stateText.setVisibility(0);
-						stateText.setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(item.level) + 1));
+						stateText.setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(item.suffix) + 1));
 						stateText.setBackgroundResource(2130839209);
 						extra = extra + "\u788e\u7247";
-						icon.setImageResource(getImageResByCode(item.code, 4));
+						icon.setImageResource(getImageResByCode(item.id, 4));
 					}
 				}
 				nameView.setText(item.name + extra);
@@ -2716,21 +2716,21 @@ public class QiYuActivity extends ChongzhiActivity {
 						break done;
 					case 5:
 						parseCallRecord(result);
-						// resultCode -10 and 0 only show a message. 1 carries a reward
+						// The isok code (gold) -10 and 0 only show a message. 1 carries a reward
 						// "code*count*extra". -3, -5 and -6 fill the counter from the code itself.
 						// Any other value shows the generic failure text.
-						if (callRecord.resultCode == -10) {
+						if (callRecord.gold == -10) {
 							showToast(this, getString(2131296861));
 							break done;
 						}
-						if (callRecord.resultCode == 0) {
+						if (callRecord.gold == 0) {
 							showToast(this, getString(2131296862));
 							updateHeader();
 							break done;
 						}
-						if (callRecord.resultCode != -3 && callRecord.resultCode != -5 && callRecord.resultCode != -6) {
-							if (callRecord.resultCode == 1) {
-								String[] parts = callRecord.reward.split("[*]");
+						if (callRecord.gold != -3 && callRecord.gold != -5 && callRecord.gold != -6) {
+							if (callRecord.gold == 1) {
+								String[] parts = callRecord.label.split("[*]");
 								// The reward must split into three '*' fields, or parts[2] throws.
 								showCallRewardDialog(parts[0], parts[1], parts[2]);
 								updateHeader();
@@ -2740,9 +2740,9 @@ public class QiYuActivity extends ChongzhiActivity {
 							break done;
 						}
 						showToast(this, getString(2131296863));
-						callRecord.usedCount = 1;
+						callRecord.wood = 1;
 						// The counter becomes "1 / |code|", so -5 shows as 1 of 5 uses.
-						callRecord.totalCount = Math.abs(callRecord.resultCode);
+						callRecord.stone = Math.abs(callRecord.gold);
 						updateHeader();
 						break done;
 					case 6:
@@ -3347,25 +3347,25 @@ public class QiYuActivity extends ChongzhiActivity {
 			// Only tiers unlocked by level count: above 4, above 24, above 39. At level 30 with
 			// counts 3 and 7 the total is 5 + 10 = 15.
 			if (playerLevel > 4) {
-				int bonus = getTierBonus(chickenStatus.firstCount);
+				int bonus = getTierBonus(chickenStatus.gen1);
 				firstGoldText.setText(bonus + "\u5143\u5b9d");
 				total = 0 + bonus;
 			} else {
 				total = 0;
 			}
 			if (playerLevel > 24) {
-				int bonus = getTierBonus(chickenStatus.secondCount);
+				int bonus = getTierBonus(chickenStatus.gen2);
 				secondGoldText.setText(bonus + "\u5143\u5b9d");
 				total += bonus;
 			}
 			if (playerLevel > 39) {
-				int bonus = getTierBonus(chickenStatus.thirdCount);
+				int bonus = getTierBonus(chickenStatus.gen3);
 				thirdGoldText.setText(bonus + "\u5143\u5b9d");
 				total += bonus;
 			}
-			progressText.setText(chickenStatus.progress + "/1000");
+			progressText.setText(chickenStatus.phucDuyen + "/1000");
 			progressBar.setMax(1000);
-			progressBar.setProgress(chickenStatus.progress);
+			progressBar.setProgress(chickenStatus.phucDuyen);
 			// The tip shows the total minus 3, never below 0, so the total of 15 shows 12.
 			int remaining = total - 3;
 			tipView.setText(Html.fromHtml(formatRes(2131297376,
@@ -3387,8 +3387,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		GridView itemGrid = (GridView) itemPopup.findViewById(2131101030);
 		BattleInfo adventure = (BattleInfo) pageData.get(adventureIndex);
 		closeDatabase();
-		ItemInfo2 card = GameUtils.buildCard(this, adventure.generalCode, "0", false, null);
-		itemImage.setImageResource(getImageResByCode(adventure.generalCode, 2));
+		ItemInfo2 card = GameUtils.buildCard(this, adventure.defender, "0", false, null);
+		itemImage.setImageResource(getImageResByCode(adventure.defender, 2));
 		itemImage.setBackgroundResource(ResourceIconMapper.getFrameIcon(card.quality, true));
 		typeImage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(card.quality, true));
 		matchDao = new DiziDao(this);
@@ -3404,7 +3404,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		// with the same index.
 		for (int i = 0; i < matchedDizis.size(); i++) {
 			TroopInfo general = (TroopInfo) drawResults.get(i);
-			int target = Integer.parseInt(general.vipCount);
+			int target = Integer.parseInt(general.count);
 			int actual = Integer.parseInt(((Dizi) matchedDizis.get(i)).level);
 			// A disciple below the target level is raised by the difference: actual 3 and target 5
 			// add 2 levels.
@@ -3416,7 +3416,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	void updateRangeText() {
-		String range = "<font color='#FF0000'>" + activityTime.startTime + "\u81f3" + activityTime.endTime + "</font><br/>";
+		String range = "<font color='#FF0000'>" + activityTime.beginTime + "\u81f3" + activityTime.endTime + "</font><br/>";
 		rangeText.setText(Html.fromHtml(formatRes(2131296784, new Object[]{range})));
 	}
 
@@ -3433,12 +3433,12 @@ public class QiYuActivity extends ChongzhiActivity {
 	protected void showNotice() {
 		if (notifyList != null && notifyList.size() > 0) {
 			closeDatabase();
-			LuckDrawRecord record = (LuckDrawRecord) notifyList.get(0);
+			GeneralInfo record = (GeneralInfo) notifyList.get(0);
 			// Only the newest record is shown, and only if its reward has the "code*count" form.
-			if (record.reward != null && record.reward.contains("*")) {
-				String[] parts = record.reward.split("[*]");
+			if (record.force != null && record.force.contains("*")) {
+				String[] parts = record.force.split("[*]");
 				ItemInfo2 item = GameUtils.buildCardWithCheck(this, parts[0], parts[1], false, null);
-				String notice = "\u606d\u559c\u73a9\u5bb6 " + record.playerName + " \u83b7\u5f97 " + item.name + item.count + "\u4e2a" + record.suffix;
+				String notice = "\u606d\u559c\u73a9\u5bb6 " + record.level + " \u83b7\u5f97 " + item.name + item.count + "\u4e2a" + record.intellect;
 				noticeText.setText(notice);
 			}
 			commitDatabase();

@@ -30,8 +30,8 @@ class QiYuButtonClickListener  implements   OnClickListener{
 		case R.id.button_start:
 			// Opening is refused only when the last open was today and at least one open is
 			// recorded; a last open on another day always lets it through.
-			if (GameUtils.isToday(activity.callRecord.lastDate)
-					&& activity.callRecord.usedCount > 0) {
+			if (GameUtils.isToday(activity.callRecord.name)
+					&& activity.callRecord.wood > 0) {
 				activity.showToast(activity,
 						activity.getString(R.string.qiyu_pass13_today_had_send));
 				break;
@@ -142,7 +142,7 @@ class QiYuButtonClickListener  implements   OnClickListener{
 			// refused.
 			activity.buyIndex = 0;
 			if (activity.goldCount < Integer
-					.parseInt(activity.goodsList.get(0).price)) {
+					.parseInt(activity.goodsList.get(0).x)) {
 				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
 						activity.rechargeDialogListener);
 				break;
@@ -156,7 +156,7 @@ class QiYuButtonClickListener  implements   OnClickListener{
 
 			activity.buyIndex = 1;
 			if (activity.goldCount < Integer
-					.parseInt(activity.goodsList.get(1).price)) {
+					.parseInt(activity.goodsList.get(1).x)) {
 				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
 						activity.rechargeDialogListener);
 				break;
@@ -170,7 +170,7 @@ class QiYuButtonClickListener  implements   OnClickListener{
 
 			activity.buyIndex = 2;
 			if (activity.goldCount < Integer
-					.parseInt(activity.goodsList.get(2).price)) {
+					.parseInt(activity.goodsList.get(2).x)) {
 				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
 						activity.rechargeDialogListener);
 				break;
@@ -184,7 +184,7 @@ class QiYuButtonClickListener  implements   OnClickListener{
 
 			activity.buyIndex = 3;
 			if (activity.goldCount < Integer
-					.parseInt(activity.goodsList.get(3).price)) {
+					.parseInt(activity.goodsList.get(3).x)) {
 				activity.showFailureDialog("主公，元宝不够了，快去充值吧", 17,
 						activity.rechargeDialogListener);
 				break;

@@ -125,15 +125,15 @@ public class WenDaoActivity extends BaseActivity {
 			// Type 1 uses image variant 2 plus the label image, and type 5 uses a random
 			// background. Any other type uses its own type as the image variant.
 			if (o.type == 1) {
-				newLevelImage.setImageResource(getImageResByCode(o.code, 2));
+				newLevelImage.setImageResource(getImageResByCode(o.id, 2));
 				labelImage.setVisibility(View.VISIBLE);
-				prevLevel.setText(o.label + "魂魄");
+				prevLevel.setText(o.name + "魂魄");
 			} else if (o.type == 5) {
 				newLevelImage.setImageResource(randomBackgroundRes());
-				prevLevel.setText(o.label + "残章");
+				prevLevel.setText(o.name + "残章");
 			} else {
-				newLevelImage.setImageResource(getImageResByCode(o.code, o.type));
-				prevLevel.setText(o.label);
+				newLevelImage.setImageResource(getImageResByCode(o.id, o.type));
+				prevLevel.setText(o.name);
 			}
 			mainExpView.setText("数量：" + drops[1].split("[*]")[1]);
 		} else {

@@ -87,17 +87,17 @@ class WuLinPuAdapter extends BaseAdapter {
             }
             if (maps != null && maps.size() > 0) {
                 // A code found in maps[0] but not in maps[1] gets the is_have mark.
-                if (map0.get(item.code) != null) {
-                    if (secondMap.get(item.code) == null) {
+                if (map0.get(item.id) != null) {
+                    if (secondMap.get(item.id) == null) {
                         holder.selectedMark.setImageResource(R.drawable.is_have);
                     }
                 }
                 // A cell whose code is in neither map gets no name, image, tag or click listener.
-                if (map0.get(item.code) != null || secondMap.get(item.code) != null) {
+                if (map0.get(item.id) != null || secondMap.get(item.id) != null) {
                     holder.nameView.setText(item.name);
 
                     holder.iconBgView.setImageBitmap(BitmapUtil.decodeScaled(
-                            activity.getImageResByCode(item.code, item.type), width));
+                            activity.getImageResByCode(item.id, item.type), width));
 
                     holder.iconBgView.setBackgroundResource(ResourceIconMapper.getFrameIcon(
                             item.quality, is_ign));

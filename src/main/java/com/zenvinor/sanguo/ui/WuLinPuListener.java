@@ -54,7 +54,7 @@ class WuLinPuListener implements OnClickListener {
                         // The disciple's skill fields are copied from its skill record, with both
                         // levels forced to "1". queryDizi and querySkill must find a record, or
                         // the field writes throw.
-                        dizi = activity.skillDao.queryDizi(item.code);
+                        dizi = activity.skillDao.queryDizi(item.id);
                         SkillInfo wugong = activity.skillDao2.querySkill(dizi.skillId);
                         dizi.level = "1";
                         dizi.skillQuality = wugong.quality;
@@ -73,14 +73,14 @@ class WuLinPuListener implements OnClickListener {
                                 "DIZI", 8);
                         break;
                     case 3:
-                        skill = activity.skillDao2.querySkill(item.code);
+                        skill = activity.skillDao2.querySkill(item.id);
                         skill.level = "1";
                         activity.listGrid.setTag(skill);
                         activity.showItemDialog(activity.listGrid, activity.tabClickListener,
                                 "WUGONG", 8);
                         break;
                     case 4:
-                        zhuangbei = activity.armyDao.queryEquip(item.code);
+                        zhuangbei = activity.armyDao.queryEquip(item.id);
                         zhuangbei.level = "1";
                         activity.listGrid.setTag(zhuangbei);
                         activity.showItemDialog(activity.listGrid, activity.tabClickListener,
