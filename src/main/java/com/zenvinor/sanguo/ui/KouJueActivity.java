@@ -110,9 +110,9 @@ public class KouJueActivity extends BaseGameActivity {
 			this.esotericaType = 1;
 			// Levels and progress arrive as strings, so non-numeric values make parseInt throw
 			// NumberFormatException.
-			this.currentLevel = Integer.parseInt(this.koujueInfo.bloodLevel);
-			this.name = this.koujueInfo.bloodName;
-			this.progressValue = this.koujueInfo.bloodProgress;
+			this.currentLevel = Integer.parseInt(this.koujueInfo.hpLevel);
+			this.name = this.koujueInfo.hp;
+			this.progressValue = this.koujueInfo.hpExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_xue);
 			break;
 		case 1:
@@ -122,9 +122,9 @@ public class KouJueActivity extends BaseGameActivity {
 			this.unitsPerLevel = 8;
 			this.typeName = "谋字诀";
 			this.esotericaType = 4;
-			this.currentLevel = Integer.parseInt(this.koujueInfo.strategyLevel);
-			this.name = this.koujueInfo.strategyName;
-			this.progressValue = this.koujueInfo.strategyProgress;
+			this.currentLevel = Integer.parseInt(this.koujueInfo.magLevel);
+			this.name = this.koujueInfo.mag;
+			this.progressValue = this.koujueInfo.magExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_mou);
 			break;
 		case 2:
@@ -134,9 +134,9 @@ public class KouJueActivity extends BaseGameActivity {
 			this.unitsPerLevel = 2;
 			this.typeName = "防字诀";
 			this.esotericaType = 3;
-			this.currentLevel = Integer.parseInt(this.koujueInfo.defenseLevel);
-			this.name = this.koujueInfo.defenseName;
-			this.progressValue = this.koujueInfo.defenseProgress;
+			this.currentLevel = Integer.parseInt(this.koujueInfo.defLevel);
+			this.name = this.koujueInfo.def;
+			this.progressValue = this.koujueInfo.defExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_fang);
 			break;
 		case 3:
@@ -147,9 +147,9 @@ public class KouJueActivity extends BaseGameActivity {
 			this.unitsPerLevel = 3;
 			this.typeName = "攻字诀";
 			this.esotericaType = 2;
-			this.currentLevel = Integer.parseInt(this.koujueInfo.attackLevel);
-			this.name = this.koujueInfo.attackName;
-			this.progressValue = this.koujueInfo.attackProgress;
+			this.currentLevel = Integer.parseInt(this.koujueInfo.attLevel);
+			this.name = this.koujueInfo.att;
+			this.progressValue = this.koujueInfo.attExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_gong);
 			break;
 		}

@@ -73,46 +73,46 @@ class KouJueListAdapter extends BaseAdapter {
 			holder = (MineItemHolder) convertView.getTag();
 		}
 		
-		// Disciple rows show the star level, and a done mark when the id is in selectedGenIds.
+		// Disciple rows show the star level, and a done mark when the id is in selectedGenIdsList.
 		if (this.showDizi) {
-			holder.nameView.setText(this.activity.genRanks.get(position).name);
+			holder.nameView.setText(this.activity.genRanks.get(position).genName);
 
-			String level = this.activity.genRanks.get(position).star;
-			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.genRanks.get(position).id, 2));
+			String level = this.activity.genRanks.get(position).genRank;
+			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.genRanks.get(position).genId, 2));
 			holder.levelView.setVisibility(View.VISIBLE);
 			holder.levelView.setText(level + "星");
 			// Disciple frame and badge are keyed by star, while soul rows use quality.
-			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.genRanks.get(position).star, true));
-			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.genRanks.get(position).star, true));
-			if (!this.activity.selectedGenIdsList.contains(this.activity.genRanks.get(position).id)) {
+			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.genRanks.get(position).genRank, true));
+			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.genRanks.get(position).genRank, true));
+			if (!this.activity.selectedGenIdsList.contains(this.activity.genRanks.get(position).genId)) {
 				holder.doneMark.setVisibility(View.GONE);
 			} else {
 				holder.doneMark.setVisibility(View.VISIBLE);
 			}
 		} else {
-			holder.nameView.setText(this.activity.soulRanks.get(position).name);
+			holder.nameView.setText(this.activity.soulRanks.get(position).genName);
 			holder.countView.setVisibility(View.VISIBLE);
 			holder.lockIcon.setVisibility(View.VISIBLE);
 			// Soul rows show the count left after selection. Example: count "5" with 2 selected
 			// shows 3, and with all 5 selected shows 0 plus the done mark.
-			if (this.activity.selectedSouls.containsKey(this.activity.soulRanks.get(position).id)) {
-				int selected = this.activity.selectedSouls.get(this.activity.soulRanks.get(position).id);
-				if (selected == Integer.parseInt(this.activity.soulRanks.get(position).count)) {
+			if (this.activity.selectedSouls.containsKey(this.activity.soulRanks.get(position).soulGenId)) {
+				int selected = this.activity.selectedSouls.get(this.activity.soulRanks.get(position).soulGenId);
+				if (selected == Integer.parseInt(this.activity.soulRanks.get(position).soulCount)) {
 					holder.countView.setText("0");
 					holder.doneMark.setVisibility(View.VISIBLE);
 				} else {
 					holder.doneMark.setVisibility(View.GONE);
-					int count = Integer.parseInt(this.activity.soulRanks.get(position).count)- selected;
+					int count = Integer.parseInt(this.activity.soulRanks.get(position).soulCount)- selected;
 					holder.countView.setText(count + "");
 				}
 			} else {
-				holder.countView.setText(this.activity.soulRanks.get(position).count);
+				holder.countView.setText(this.activity.soulRanks.get(position).soulCount);
 				holder.doneMark.setVisibility(View.GONE);
 			}
 
-			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.soulRanks.get(position).quality, true));
-			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.soulRanks.get(position).id, 2));
-			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.soulRanks.get(position).quality, true));
+			holder.icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(this.activity.soulRanks.get(position).genRank, true));
+			holder.icon.setImageResource(this.activity.getImageResByCode(this.activity.soulRanks.get(position).soulGenId, 2));
+			holder.frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(this.activity.soulRanks.get(position).genRank, true));
 		}
 		// A new listener is set on every bind, so a recycled row carries its current position and
 		// holder.

@@ -74,13 +74,13 @@ class MiJiAdapter extends BaseAdapter {
 						R.color.juan_item_red));
 				holder.titleText.setText("血字诀");
 
-				holder.nameText.setText(activity.playerInfo5.bloodName);
-				holder.levelText.setText(activity.playerInfo5.bloodLevel);
+				holder.nameText.setText(activity.playerInfo5.hp);
+				holder.levelText.setText(activity.playerInfo5.hpLevel);
 				// The progress target is (level + 1) * 4, so level "3" shows progress/16. Each
 				// level string must parse as an integer.
-				holder.progressText.setText(activity.playerInfo5.bloodProgress
+				holder.progressText.setText(activity.playerInfo5.hpExp
 						+ "/"
-						+ ((Integer.parseInt(activity.playerInfo5.bloodLevel) + 1) * 4));
+						+ ((Integer.parseInt(activity.playerInfo5.hpLevel) + 1) * 4));
 			} else {
 				convertView.setVisibility(View.GONE);
 			}
@@ -93,11 +93,11 @@ class MiJiAdapter extends BaseAdapter {
 				holder.titleText.setTextColor(activity.getResources().getColor(
 						R.color.text_color_juan));
 
-				holder.nameText.setText(activity.playerInfo5.attackName);
-				holder.levelText.setText(activity.playerInfo5.attackLevel);
-				holder.progressText.setText(activity.playerInfo5.attackProgress
+				holder.nameText.setText(activity.playerInfo5.att);
+				holder.levelText.setText(activity.playerInfo5.attLevel);
+				holder.progressText.setText(activity.playerInfo5.attExp
 						+ "/"
-						+ ((Integer.parseInt(activity.playerInfo5.attackLevel) + 1) * 4));
+						+ ((Integer.parseInt(activity.playerInfo5.attLevel) + 1) * 4));
 			} else {
 				convertView.setVisibility(View.GONE);
 			}
@@ -110,11 +110,11 @@ class MiJiAdapter extends BaseAdapter {
 				holder.titleText.setTextColor(activity.getResources().getColor(
 						R.color.text_color_view));
 
-				holder.nameText.setText(activity.playerInfo5.defenseName);
-				holder.levelText.setText(activity.playerInfo5.defenseLevel);
-				holder.progressText.setText(activity.playerInfo5.defenseProgress
+				holder.nameText.setText(activity.playerInfo5.def);
+				holder.levelText.setText(activity.playerInfo5.defLevel);
+				holder.progressText.setText(activity.playerInfo5.defExp
 						+ "/"
-						+ ((Integer.parseInt(activity.playerInfo5.defenseLevel) + 1) * 4));
+						+ ((Integer.parseInt(activity.playerInfo5.defLevel) + 1) * 4));
 			} else {
 				convertView.setVisibility(View.GONE);
 			}
@@ -127,11 +127,11 @@ class MiJiAdapter extends BaseAdapter {
 				holder.titleText.setTextColor(activity.getResources().getColor(
 						R.color.text_color_juan1));
 
-				holder.nameText.setText(activity.playerInfo5.strategyName);
-				holder.levelText.setText(activity.playerInfo5.strategyLevel);
-				holder.progressText.setText(activity.playerInfo5.strategyProgress
+				holder.nameText.setText(activity.playerInfo5.mag);
+				holder.levelText.setText(activity.playerInfo5.magLevel);
+				holder.progressText.setText(activity.playerInfo5.magExp
 						+ "/"
-						+ ((Integer.parseInt(activity.playerInfo5.strategyLevel) + 1) * 4));
+						+ ((Integer.parseInt(activity.playerInfo5.magLevel) + 1) * 4));
 			} else {
 				convertView.setVisibility(View.GONE);
 			}

@@ -28,8 +28,8 @@ class UpgradeClickListener implements View.OnClickListener {
         if (adapter.showDizi) {
             // A row whose id is already in selectedGenIdsList adds nothing. Grades map "1"→1, "2"→6, "3"→27
             // and "4"→72; any other grade adds 0.
-            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).id)) {
-                String localType = ((Dizi) adapter.activity.genRanks.get(position)).grade;
+            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).genId)) {
+                String localType = ((Dizi) adapter.activity.genRanks.get(position)).genRank;
                 if (localType.equals("4")) {
                     adapter.activity.busy = true;
                 }
@@ -50,15 +50,15 @@ class UpgradeClickListener implements View.OnClickListener {
             int remaining;
             // Remaining is count minus the selectedSouls entry for this id; with no entry, nothing
             // has been used yet. count must parse as an int.
-            if(adapter.activity.selectedSouls.containsKey(((HunPoInfo) adapter.activity.soulRanks.get(position)).id)) {
-                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count) - ((Integer)adapter.activity.selectedSouls.get(((HunPoInfo) adapter.activity.soulRanks.get(position)).id));
+            if(adapter.activity.selectedSouls.containsKey(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulGenId)) {
+                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulCount) - ((Integer)adapter.activity.selectedSouls.get(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulGenId));
             } else {
-                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count);
+                remaining = Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulCount);
             }
 
             if (remaining > 0) {
                 // Grade n adds n experience. Grades outside 1–4 add 0.
-                switch (Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).grade)) {
+                switch (Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).genRank)) {
                     case 1:
                         localadd = 1;
                         break;
@@ -102,19 +102,19 @@ class UpgradeClickListener implements View.OnClickListener {
             return;
         }
         if (adapter.showDizi) {
-            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).id)) {
+            if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).genId)) {
                 holder.doneMark.setVisibility(View.VISIBLE);
-                adapter.activity.selectedGenIdsList.add(((Dizi) adapter.activity.genRanks.get(position)).id);
+                adapter.activity.selectedGenIdsList.add(((Dizi) adapter.activity.genRanks.get(position)).genId);
             }
         } else {
             int amount;
             // Same remaining count as above, recomputed after the level check.
-            amount=Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count);
-            if(adapter.activity.selectedSouls.containsKey(((HunPoInfo) adapter.activity.soulRanks.get(position)).id)) {
-                amount = amount - (Integer) adapter.activity.selectedSouls.get(((HunPoInfo) adapter.activity.soulRanks.get(position)).id);
+            amount=Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulCount);
+            if(adapter.activity.selectedSouls.containsKey(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulGenId)) {
+                amount = amount - (Integer) adapter.activity.selectedSouls.get(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulGenId);
             }
             if(amount > 0) {
-                if (Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).grade) == 4) {
+                if (Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).genRank) == 4) {
                     adapter.activity.busy = true;
                 }
                 amount--;
@@ -123,7 +123,7 @@ class UpgradeClickListener implements View.OnClickListener {
                     holder.doneMark.setVisibility(View.VISIBLE);
                 }
                 // Stores the total used, not the remainder. Example: count 5 with 2 left stores 3.
-                adapter.activity.selectedSouls.put(((HunPoInfo) adapter.activity.soulRanks.get(position)).id, Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).count) - amount);
+                adapter.activity.selectedSouls.put(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulGenId, Integer.parseInt(((HunPoInfo) adapter.activity.soulRanks.get(position)).soulCount) - amount);
 
             }
         }
