@@ -62,7 +62,7 @@ class CanWuAdapter extends BaseAdapter {
             ViewGroup.LayoutParams params = holder.frameLayout.getLayoutParams();
             // Square tiles, five across, after 75 px of margins. Integer division truncates: a
             // screenWidth of 480 gives (480 - 75) / 5 = 81 px.
-            params.width = params.height = (WuGongCanWuActivity.screenWidth - 75) / 5;
+            params.width = params.height = (activity.screenWidth - 75) / 5;
             holder.nameView.setText(info.name);
             holder.levelView.setText(info.level);
 

@@ -33,11 +33,11 @@ class MingGeItemAnimListener
       int j = arrayOfInt1[0];
       // Y is scaled by (screenHeight - 60) / screenHeight, multiplying first. With screenHeight
       // 800 and y 400: 400 * 740 / 800 = 370.
-      int k = arrayOfInt1[1] * (MingGeActivity.screenHeight - 60) / MingGeActivity.screenHeight;
+      int k = arrayOfInt1[1] * (this.adapter.activity.screenHeight - 60) / this.adapter.activity.screenHeight;
       int arrayOfInt2[] = new int[2];
       this.adapter.activity.selection.frame.getLocationOnScreen(arrayOfInt2);
       int m = arrayOfInt2[0];
-      int n = arrayOfInt2[1] * (MingGeActivity.screenHeight - 60) / MingGeActivity.screenHeight;
+      int n = arrayOfInt2[1] * (this.adapter.activity.screenHeight - 60) / this.adapter.activity.screenHeight;
       // Type 0 is Animation.ABSOLUTE, so the cover moves from the row (m, n) to the footer (j, k)
       // in pixels.
       TranslateAnimation localTranslateAnimation = new TranslateAnimation(0, m, 0, j, 0, n, 0, k);

@@ -131,7 +131,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
         case R.id.ItemsDetailDialogChuangong:
             // Passing on is refused once the dizi level reaches twice the master level. With
             // master level 30, level 60 is blocked and 59 is allowed.
-            if (Integer.valueOf(this.activity.currentDizi.level).intValue() >= this.activity.getMasterLevel() * 2)
+            if (Integer.valueOf(this.activity.currentDizi.level).intValue() >= this.activity.getLevelValue() * 2)
             {
                 this.activity.showMessageDialog("主公，武将等级不能超过门派等级两倍哦",
                   this.activity.getParent());

@@ -157,7 +157,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 		setEquipFrame(KuangB, dialogKuangBg, equip, 5);
 		GameUtils.showEquAttribute(equip, dialogshuxing, dialogKuang, true);
 		// 按钮状态
-		getDeviceId();
+		getDeviceId2();
 		dialogpinfen.setText(new StringBuilder().append(qinghuora).toString());
 		// 当前祈华值
 		dialogshengming.setText(getSuiApp().userInfo.qinghua);
@@ -174,7 +174,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	/*
 	 * 根据祈华值、等级和强化上限设置按钮状态
 	 */
-	private void getDeviceId() {
+	private void getDeviceId2() {
 
 		// 用户祈华值
 		int userQinghua = GameUtils.toInt(getSuiApp().userInfo.qinghua);
