@@ -270,16 +270,16 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 				getRingResId(kismet.kismetId)));
 		progress.setIndeterminate(false);
 
-		typeMeipa.setText("+" + kismet.attrValue);
+		typeMeipa.setText("+" + kismet.kismetValue);
 		typeMeipa.setCompoundDrawablesWithIntrinsicBounds(
-				GameUtils.getIconRes(kismet.attrType), 0, 0, 0);
+				GameUtils.getIconRes(kismet.kismetType), 0, 0, 0);
 
 		title.setText(kismet.name);
 		// The text is HTML. The &#160; entities keep the gap between the two parts, which plain
 		// spaces would collapse to one.
 		String contentText = new StringBuilder(getString(R.string.kismet_type))
 				.append("<font color=\"#b10000\">")
-				.append(GameUtils.getTypeLabel(kismet.typeCode)).append("</font>")
+				.append(GameUtils.getTypeLabel(kismet.kismetType)).append("</font>")
 				.append("&#160;&#160;&#160;&#160;")
 				.append(getString(R.string.kismet_detail))
 				.append("<font color=\"#b10000\">").append(kismet.detail)
@@ -606,14 +606,14 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 	{
 		Kismet kismet = items.get(selectedIndex);
 		updateSycee(DiziStatCalculator.applyDelta(getSuiApp().player.sycee,
-				kismet.price, true));
+				kismet.kPrice, true));
 		dirty = true;
 		kismetList.add(items.get(selectedIndex));
 		gridAdapter = new MingGeListAdapter(this);
 		kismetGrid.setSelection(kismetList.size());
 
 		Kismet last = items.get(selectedIndex);
-		showPage(last.area);
+		showPage(last.kismetArea);
 	}
 
 	@SuppressWarnings("unchecked")

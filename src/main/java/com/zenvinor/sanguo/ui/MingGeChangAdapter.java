@@ -56,18 +56,18 @@ class MingGeChangAdapter extends BaseAdapter
 
     // Same label format as MingGeDetailAdapter: type and description in red (#b10000), separated
     // by four non-breaking spaces.
-    localMingGeChangViewHolder.descText.setText(Html.fromHtml(this.activity.getString(R.string.ming_ge) + "<font color=\"#b10000\">" + GameUtils.getTypeLabel(localKismet.typeCode) + "</font>" + "&#160;&#160;&#160;&#160;" + this.activity.getString(R.string.mm_desc) + "<font color=\"#b10000\">" + localKismet.description + "</font>"));
+    localMingGeChangViewHolder.descText.setText(Html.fromHtml(this.activity.getString(R.string.ming_ge) + "<font color=\"#b10000\">" + GameUtils.getTypeLabel(localKismet.kismetType) + "</font>" + "&#160;&#160;&#160;&#160;" + this.activity.getString(R.string.mm_desc) + "<font color=\"#b10000\">" + localKismet.description + "</font>"));
 
     localMingGeChangViewHolder.nameText.setText(localKismet.name);
-    localMingGeChangViewHolder.countText.setText("+" + localKismet.bonusValue);
-    localMingGeChangViewHolder.countText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(localKismet.iconKey), 0, 0, 0);
+    localMingGeChangViewHolder.countText.setText("+" + localKismet.kismetValue);
+    localMingGeChangViewHolder.countText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(localKismet.kismetType), 0, 0, 0);
 
     // The button carries no text; only its background shows whether it is selected.
     localMingGeChangViewHolder.button.setText("");
-    // A relatedId of null or "0" means no linked hero, so the extra line is cleared.
-    if ((localKismet.relatedId != null) && (!localKismet.relatedId.equals("0")))
+    // A genId of null or "0" means no linked hero, so the extra line is cleared.
+    if ((localKismet.genId != null) && (!localKismet.genId.equals("0")))
     {
-      localMingGeChangViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.dataDao.find(localKismet.relatedId).name);
+      localMingGeChangViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.dataDao.find(localKismet.genId).genName);
     }
     else
     {
@@ -81,9 +81,9 @@ class MingGeChangAdapter extends BaseAdapter
       localMingGeChangViewHolder.button.setBackgroundResource(R.drawable.apply_brown);
     }
     
-    // Without an iconCode, the bar stays indeterminate and shows tuntian_progress_anim.
-    if (localKismet.iconCode != null) {
-      localMingGeChangViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.iconCode)));
+    // Without a kismetId, the bar stays indeterminate and shows tuntian_progress_anim.
+    if (localKismet.kismetId != null) {
+      localMingGeChangViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.kismetId)));
       localMingGeChangViewHolder.progressBar.setIndeterminate(false);
     } else {
       localMingGeChangViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(R.anim.tuntian_progress_anim));

@@ -56,13 +56,13 @@ class MingGeDetailAdapter extends BaseAdapter
     localView.setTag(localMingGeViewHolder);
     // Builds the type label and the description in red (#b10000), separated by four non-breaking
     // spaces (&#160;).
-    localMingGeViewHolder.descText.setText(Html.fromHtml(this.activity.getString(R.string.ming_ge) + "<font color=\"#b10000\">" + GameUtils.getTypeLabel(localKismet.typeCode) + "</font>" + "&#160;&#160;&#160;&#160;" + this.activity.getString(R.string.mm_desc) + "<font color=\"#b10000\">" + localKismet.description + "</font>"));
+    localMingGeViewHolder.descText.setText(Html.fromHtml(this.activity.getString(R.string.ming_ge) + "<font color=\"#b10000\">" + GameUtils.getTypeLabel(localKismet.kismetType) + "</font>" + "&#160;&#160;&#160;&#160;" + this.activity.getString(R.string.mm_desc) + "<font color=\"#b10000\">" + localKismet.description + "</font>"));
 
     localMingGeViewHolder.nameText.setText(localKismet.name);
-    // A relatedId of null or "0" means no linked hero, so the extra line is cleared.
-    if ((localKismet.relatedId != null) && (!localKismet.relatedId.equals("0")))
+    // A genId of null or "0" means no linked hero, so the extra line is cleared.
+    if ((localKismet.genId != null) && (!localKismet.genId.equals("0")))
     {
-      localMingGeViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.configStore.find(localKismet.relatedId).name);
+      localMingGeViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.configStore.find(localKismet.genId).genName);
     }
     else
     {
@@ -70,13 +70,13 @@ class MingGeDetailAdapter extends BaseAdapter
     }
 
     // Bonus gets a leading "+". For example, bonusValue 15 shows "+15".
-    localMingGeViewHolder.countText.setText("+" + localKismet.bonusValue);
+    localMingGeViewHolder.countText.setText("+" + localKismet.kismetValue);
     // The icon sits left of the count text at its intrinsic size.
-    localMingGeViewHolder.countText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(localKismet.iconKey), 0, 0, 0);
+    localMingGeViewHolder.countText.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(localKismet.kismetType), 0, 0, 0);
 
-    // Without an iconCode, the bar stays indeterminate and shows tuntian_progress_anim.
-    if (localKismet.iconCode != null) {
-      localMingGeViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.iconCode)));
+    // Without a kismetId, the bar stays indeterminate and shows tuntian_progress_anim.
+    if (localKismet.kismetId != null) {
+      localMingGeViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.kismetId)));
       localMingGeViewHolder.progressBar.setIndeterminate(false);
     }
     else {

@@ -22,9 +22,9 @@ class MingGeItemAnimListener
   @Override
   public void onAnimationEnd(Animation paramAnimation)
   {
-    // consumeFlag "1": the row's name is cleared and its frame hidden, then the cover image flies
+    // isDelete "1": the row's name is cleared and its frame hidden, then the cover image flies
     // from the row to the footer.
-    if ("1".equals(this.adapter.currentItem.consumeFlag)) {
+    if ("1".equals(this.adapter.currentItem.isDelete)) {
       this.adapter.activity.selection.nameText.setText("");
       this.adapter.activity.selection.frame.setVisibility(View.INVISIBLE);
       AnimationSet localAnimationSet = new AnimationSet(false);
@@ -75,7 +75,7 @@ class MingGeItemAnimListener
   @Override
   public void onAnimationStart(Animation paramAnimation)
   {
-    if ("1".equals(this.adapter.currentItem.consumeFlag)) {
+    if ("1".equals(this.adapter.currentItem.isDelete)) {
       // A consumed entry leaves kismetList when its fade starts. items is non-null here because
       // getView starts the fade only when it is.
       this.adapter.activity.kismetList.remove(this.adapter.activity.items.get(this.adapter.activity.selectedIndex));

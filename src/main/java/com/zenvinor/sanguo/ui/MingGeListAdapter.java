@@ -64,9 +64,9 @@ class MingGeListAdapter extends BaseAdapter {
     this.activity.selection.descText.setText(this.currentItem.description);
     this.activity.selection.nameText.setText(this.currentItem.name);
 
-    // The ring drawable chosen by iconCode is shown as a static image because setIndeterminate is
+    // The ring drawable chosen by kismetId is shown as a static image because setIndeterminate is
     // false.
-    this.activity.selection.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(this.currentItem.iconCode)));
+    this.activity.selection.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(this.currentItem.kismetId)));
     this.activity.selection.progressBar.setIndeterminate(false);
     this.activity.selection.progressBar.setTag(this.currentItem);
     this.activity.selection.progressBar.setOnClickListener(this.activity);

@@ -24,7 +24,7 @@ class MingGeScrollListener implements AbsListView.OnScrollListener {
 		if (activity.dirty) {
 			if (activity.items != null
 					&& "1".equals(activity.items
-							.get(activity.selectedIndex).deleteFlag)) {
+							.get(activity.selectedIndex).isDelete)) {
 				System.out.println("onScroll----delete   ");
 				System.out.println("indexInTen1111---->" + activity.selectedIndex);
 				activity.kismetList.remove(activity.items

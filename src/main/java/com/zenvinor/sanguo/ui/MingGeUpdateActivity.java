@@ -96,9 +96,9 @@ public class MingGeUpdateActivity extends BaseGameActivity implements View.OnCli
 		if(increment){
 			 // The add and remove branches use the same expression, so adding and then removing an
 			 // item restores totalValue.
-			 totalValue+= GameUtils.countDoublings(Integer.valueOf(item.level) - 1, item.grade);
+			 totalValue+= GameUtils.countDoublings(Integer.valueOf(item.kismetLv) - 1, item.kismetGrade);
 		}else{
-			totalValue-= GameUtils.countDoublings(Integer.valueOf(item.level) - 1, item.grade);
+			totalValue-= GameUtils.countDoublings(Integer.valueOf(item.kismetLv) - 1, item.kismetGrade);
 		}
 		
 		
@@ -146,7 +146,7 @@ public class MingGeUpdateActivity extends BaseGameActivity implements View.OnCli
 		gridView = (GridView) findViewById(R.id.gridView);
 		
 		// Reads kismet, so onCreate must load it from the intent before calling initScreenMetrics.
-		progressBar.setIndeterminateDrawable(getResources().getDrawable(getRingResId(kismet.quality)));
+		progressBar.setIndeterminateDrawable(getResources().getDrawable(getRingResId(kismet.kismetId)));
 		progressBar.setIndeterminate(false);
 		
 		getDeviceId2();
@@ -158,35 +158,35 @@ public class MingGeUpdateActivity extends BaseGameActivity implements View.OnCli
 	 */
 	private void getDeviceId2() {
 		
-		String kismetIntroduction = kismet.name + "&#160;&#160;&#160;&#160;" + getString(R.string.kismet_ug_reqType) + "<font color=\"#b10000\">"+ GameUtils.getTypeLabel(kismet.grade)+"</font>"  + "&#160;&#160;&#160;&#160;" ;
+		String kismetIntroduction = kismet.name + "&#160;&#160;&#160;&#160;" + getString(R.string.kismet_ug_reqType) + "<font color=\"#b10000\">"+ GameUtils.getTypeLabel(kismet.kismetGrade)+"</font>"  + "&#160;&#160;&#160;&#160;" ;
 		
 		nameView.setText(Html.fromHtml(kismetIntroduction));
 			 
-		String valueIntroduction = getString(R.string.kismet_ug_arvd) + "<font color=\"#b10000\">" + kismet.level + "</font>" ;
+		String valueIntroduction = getString(R.string.kismet_ug_arvd) + "<font color=\"#b10000\">" + kismet.kismetLv + "</font>" ;
 		
 		valueView.setText(Html.fromHtml(valueIntroduction));
 
 		// 可升级的最大等级
-		count = Integer.valueOf(kismet.level);
+		count = Integer.valueOf(kismet.kismetLv);
 		//每级总的可升级的总经验
-		int totalValue = Integer.valueOf(kismet.value);
+		int totalValue = Integer.valueOf(kismet.kismetValue);
 		
 		// 每级对应的总经验
 		perItemValue = totalValue / count;
 		
 		// 下限
-		minView.setText(kismet.value + "");
+		minView.setText(kismet.kismetValue + "");
 		
 		// 上限
-		maxView.setText( (perItemValue + Integer.valueOf(kismet.value))+ "");
+		maxView.setText( (perItemValue + Integer.valueOf(kismet.kismetValue))+ "");
 		
 		minView.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(kismet.kismetType), 0, 0, 0);
 		maxView.setCompoundDrawablesWithIntrinsicBounds(GameUtils.getIconRes(kismet.kismetType), 0, 0, 0);
 		
 		// 阶梯递增的经验
-		step = GameUtils.getCooldownSeconds(kismet.grade);
+		step = GameUtils.getCooldownSeconds(kismet.kismetGrade);
 		// 当前经验
-		currentValue = (kismet.experience == null )? Integer.valueOf("0") : Integer.valueOf(kismet.experience);
+		currentValue = (kismet.kismetExp == null )? Integer.valueOf("0") : Integer.valueOf(kismet.kismetExp);
 		
 		// The field is reset to the base experience; the local totalValue above is a different
 		// variable.
@@ -252,7 +252,7 @@ public class MingGeUpdateActivity extends BaseGameActivity implements View.OnCli
 				
 				// The old value must be captured before kismet is replaced by the server's copy on
 				// the next line.
-				String level = kismet.value;
+				String level = kismet.kismetValue;
 				
 				kismet = kismetList.get(0);
 				

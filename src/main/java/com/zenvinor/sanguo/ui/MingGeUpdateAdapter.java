@@ -60,7 +60,7 @@ class MingGeUpdateAdapter extends BaseAdapter
     else {
       localMingGeUpdateViewHolder.checkMark.setVisibility(View.GONE);
     }
-    localMingGeUpdateViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.iconCode)));
+    localMingGeUpdateViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.kismetId)));
     localMingGeUpdateViewHolder.progressBar.setIndeterminate(false);
     localMingGeUpdateViewHolder.progressBar.setTag(localKismet);
     // The listener gets this row's holder, so it can flip the check mark at once without a redraw.

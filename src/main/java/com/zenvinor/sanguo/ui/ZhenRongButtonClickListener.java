@@ -162,9 +162,9 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             Intent intent6 = new Intent(this.activity, MingGeChangActivity.class)
               .addFlags(67108864);
             Kismet kismet = (Kismet)v.getTag();
-            int kismetPosition = Integer.valueOf(kismet.position).intValue();
+            int kismetPosition = Integer.valueOf(kismet.place).intValue();
             intent6.putExtra("pre_kismetId", kismet.id);
-            intent6.putExtra("pre_lismetType", kismet.type);
+            intent6.putExtra("pre_lismetType", kismet.kismetType);
             intent6.putExtra("position", kismetPosition);
             intent6.putExtra("genId", this.activity.currentDizi.id);
             ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity", intent6);
