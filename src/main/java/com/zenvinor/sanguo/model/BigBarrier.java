@@ -6,13 +6,11 @@ package com.zenvinor.sanguo.model;
 public class BigBarrier {
   public String bigBarrierId;
   public String bigBarrierName;
-  public String bonusState;
   public String description;
-  public String foeId;
-  public String id;
+  /** "1": the big barrier is open */
   public String isPk;
-  public String isWinAddPhy;
-  public String name;
-  public String opened;
   public String plot;
+  public String foeId;
+  /** "1": the stamina bonus for clearing it can be taken, "-2": it was taken */
+  public String isWinAddPhy;
 }

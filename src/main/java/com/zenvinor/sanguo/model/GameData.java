@@ -9,7 +9,6 @@ public class GameData {
   public boolean skill;
   public boolean soul;
   public boolean title;
-  public String value;
 
   public GameData() {
   }

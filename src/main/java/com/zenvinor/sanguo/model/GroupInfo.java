@@ -2,71 +2,47 @@ package com.zenvinor.sanguo.model;
 
 /**
  * GroupInfo类用于存储玩家队伍（主公）的信息。
+ * The fields stand in the order of the GetGroupInfo record that ItemStringParser splits on ";".
  */
 public class GroupInfo {
-  public String allianceId;
-  public String blood;
-  public String endTime;
-  public int experience;
-  public String fightPower;
-  public String firstRecharge;
-  public String flag;
-  public String formationSummary;
-  public String gameLevel;
-  public String gold;
   public String groupId;
-  public String groupID;
-  public String groupLevel;
   public String groupName;
-  public String id;
   public String level;
-  public String lootCount;
-  public String maxEnergy;
-  public String maxStamina;
-  public String messengerFlag;
-  public String mizi;
-  public String miziCount;
-  public String money;
-  public String name;
-  public String part0;
-  public String part1;
-  public String part10;
-  public String part11;
-  public String part12;
-  public String part13;
-  public int part14;
-  public String part15;
-  public String part16;
-  public String part17;
-  public String part18;
-  public int part19;
-  public String part2;
-  public String part20;
-  public String part21;
-  public String part22;
-  public String part3;
-  public String part4;
-  public String part5;
-  public String part6;
-  public String part7;
-  public String part8First;
-  public String part8Second;
-  public String part9First;
-  public String part9Second;
-  public String payType;
-  public String pillCount;
-  public String pkCount;
-  public String putong;
-  public String putongCount;
-  public String qinghua;
-  public String silver;
-  public String stamina;
-  public String startTime;
-  public String tipCount;
-  public String tokens;
-  public String userName;
   public String vipLevel;
+  /** 元宝 */
+  public String gold;
+  /** 银两 */
+  public String silver;
+  /** 培养丹 */
+  public String pillCount;
+  public String qinghua;
+  /** 体力: "current/max" in the record */
+  public String stamina;
+  public String maxStamina;
+  /** 元气: "current/max" in the record */
   public String vitality;
-  public String yuanbao;
-  public String yuanqi;
+  public String maxEnergy;
+  public String tokens;
+  /** 普通、秘字传功书的数量 */
+  public String putongCount;
+  public String miziCount;
+  /** 掠夺银两的次数 */
+  public String lootCount;
+  public int experience;
+  public String blood;
+  /** "0": no alliance */
+  public String allianceId;
+  public String payType;
+  public String firstRecharge;
+  /** 阵法点数 */
+  public int goodsNum;
+  public String tipCount;
+  /** Times ("yyyy-MM-dd HH:mm:ss") when stamina and vitality are full again. */
+  public String startTime;
+  public String endTime;
+  public String flag;
+
+  public String fightPower;
+  public String formationSummary;
+  public String messengerFlag;
 }

@@ -42,31 +42,6 @@ public class LianMengInfo implements Parcelable {
   public String sendGroupId;
   public String vipLevel;
 
-  public String giftSent;
-  public String iconId;
-  public String joinCode;
-  public String leaderName;
-  public String maxMemberCount;
-  public String maxMemberNum;
-  public String memberCount;
-  public String memberLimit;
-  public String memberNum;
-  public String name;
-  public String nickName;
-  public String playerName;
-  public String position;
-  public String roleContribution;
-  public String roleFunds;
-  public String roleLevel;
-  public String roleName;
-  public String state;
-  public String status;
-  public String time;
-  public String totalHonor;
-  public String totalPrestige;
-  public String userId;
-  public String verifyFlag;
-
   @Override
   public int describeContents() {
     return 0;

@@ -24,34 +24,7 @@ public class PKInfo implements Parcelable {
   public String buffInfo;
   public String tacticsInfo;
 
-  public String battleResult;
-  public String chenghao;
-  public String detail;
-  public String effectData;
-  public String fightResult;
-  public String firstRound;
-  public String firstRoundData;
-  public String firstSteps;
-  public String firstTroops;
-  public String formations;
-  public String honorTitle;
-  public String lastInfo;
-  public String message;
-  public String names;
   public String pkId;
-  public String result;
-  public String scores;
-  public String resultInfo;
-  public String secondRound;
-  public String secondRoundData;
-  public String secondSteps;
-  public String secondTroops;
-  public String sprites;
-  public String thirdRound;
-  public String thirdRoundData;
-  public String title;
-  public String titleInfo;
-  public String titleText;
 
   @Override
   public int describeContents() {

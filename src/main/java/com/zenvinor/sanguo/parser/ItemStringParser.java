@@ -20,39 +20,39 @@ public class ItemStringParser {
 	    	return item;
 	    }
 	    item = new GroupInfo();
-	    item.part1 = items[1] == null?null:items[1];
-		item.part0 = items[0];
-		item.part2 = items[2];
-		item.part3 = items[3];
+	    item.groupName = items[1] == null?null:items[1];
+		item.groupId = items[0];
+		item.level = items[2];
+		item.vipLevel = items[3];
 		
-		item.part4 = items[4];
-	    item.part5 = items[5];
-	    item.part6 = items[6];
-	    item.part7 = items[7];
+		item.gold = items[4];
+	    item.silver = items[5];
+	    item.pillCount = items[6];
+	    item.qinghua = items[7];
 		// parts 8 and 9 each hold two values separated by "/"
-		item.part8First = items[8].split("[/]")[0];
+		item.stamina = items[8].split("[/]")[0];
 		
-	    item.part8Second = items[8].split("[/]")[1];
-	    item.part9First = items[9].split("[/]")[0];
-	    item.part9Second = items[9].split("[/]")[1];
+	    item.maxStamina = items[8].split("[/]")[1];
+	    item.vitality = items[9].split("[/]")[0];
+	    item.maxEnergy = items[9].split("[/]")[1];
 	    
-		item.part10 = items[10];
-		item.part11 = items[11];
-	    item.part12 = items[12];
-	    item.part13 = items[13];
+		item.tokens = items[10];
+		item.putongCount = items[11];
+	    item.miziCount = items[12];
+	    item.lootCount = items[13];
 	    // Integer parsing throws NumberFormatException on non-numeric fields, and it is not caught
 	    // here.
-	    item.part14 = Integer.parseInt(items[14]);
-	    item.part15 = items[15];
-	    item.part16 = items[16];
-	    item.part17 = items[17];
+	    item.experience = Integer.parseInt(items[14]);
+	    item.blood = items[15];
+	    item.allianceId = items[16];
+	    item.payType = items[17];
 	   
-	    item.part18 = items[18];
-	    item.part19 = Integer.valueOf(items[19]);
+	    item.firstRecharge = items[18];
+	    item.goodsNum = Integer.valueOf(items[19]);
 	   
-	    item.part20 = items[20];
-	    item.part21 = items[21];
-	    item.part22 = items[22];
+	    item.tipCount = items[20];
+	    item.startTime = items[21];
+	    item.endTime = items[22];
 	    item.flag = items[23];
 	    return item;
 	    

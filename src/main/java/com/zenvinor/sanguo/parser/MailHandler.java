@@ -64,7 +64,7 @@ public class MailHandler extends DefaultHandler {
 		} else if (localName.equals("Type")) {
 			mail.type = text;
 		} else if (localName.equals("ISOK")) {
-			mail.isOk = text;
+			mail.status = text;
 		} else if (localName.equals("Table")) {
 			// Adds the object filled since this Table's start; tags before the first Table would
 			// hit a null mail.

@@ -274,10 +274,10 @@ public class AddFriendActivity extends BaseGameActivity {
 		initScreenMetrics();
 		// The search box starts with the player's own group level, so the first load lists friends
 		// at that level.
-		groupLevel = getSuiApp().getGroupInfo().groupLevel;
+		groupLevel = getSuiApp().getGroupInfo().level;
 		searchText.setText(groupLevel);
 		// Integer.parseInt throws NumberFormatException if gameLevel is not a decimal integer.
-		maxFriends = levelToMaxFriends(Integer.parseInt(getSuiApp().getGroupInfo().gameLevel));
+		maxFriends = levelToMaxFriends(Integer.parseInt(getSuiApp().getGroupInfo().level));
 		// Defaults to 0 when the intent carries no "friendCount" extra.
 		friendCount = this.getIntent().getIntExtra("friendCount", 0);
 		loadGroupFriends();

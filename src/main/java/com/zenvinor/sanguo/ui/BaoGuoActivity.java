@@ -336,7 +336,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             count = "0";
         }
         if ("4008".equals(id)) {
-            updateMoney(NumberUtils.sum(count, getApp().getGroupInfo().money, true));
+            updateMoney(NumberUtils.sum(count, getApp().getGroupInfo().pillCount, true));
         }
     }
 

@@ -40,7 +40,7 @@ class ButtonClickHandler implements View.OnClickListener {
 			activity.purchaseDialog.dismiss();
 			break;
 		case R.id.ib_dialog_clearfightcount_config: // 花元宝清除挑战次数
-			activity.requestCleanPk(((BarrierInfo) activity.barriers.get(activity.selectedBarrier)).id);
+			activity.requestCleanPk(((BarrierInfo) activity.barriers.get(activity.selectedBarrier)).smallBarrierId);
 			break;
 		case R.id.jianghu_foot_btn_bonus: // 通关领体力
 			activity.requestWinAddPhy();

@@ -46,11 +46,11 @@ class ChallengeButtonListener implements View.OnClickListener {
 						&& this.holder.countInput.getText().length() > 0
 						&& !this.holder.countInput.getText().toString().equals("0")) {
 					int count = Integer.parseInt(this.holder.countInput.getText().toString());
-					int challengedCount = Integer.parseInt(this.item.todayCount);
-					// The count must fit the remaining attempts and the stamina. Example: maxCount
-					// 5 and todayCount 3 allow up to 2, and with stamina 1 a count of 2 is
+					int challengedCount = Integer.parseInt(this.item.pkCount);
+					// The count must fit the remaining attempts and the stamina. Example: maxPk
+					// 5 and pkCount 3 allow up to 2, and with stamina 1 a count of 2 is
 					// refused.
-					if (count <= Integer.parseInt(this.item.maxCount) - challengedCount) {
+					if (count <= Integer.parseInt(this.item.maxPk) - challengedCount) {
 						if (leftPower >= count) {
 							this.adapter.activity.requestCleanOut(count + "");
 						} else {

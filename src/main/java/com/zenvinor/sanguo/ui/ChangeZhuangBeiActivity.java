@@ -581,7 +581,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         requestType = 1;
         showProgress(getParent(), "");
         LinkedHashMap parameters = new LinkedHashMap();
-        parameters.put("GroupID", this.getSession().groupInfo.id);
+        parameters.put("GroupID", this.getSession().groupInfo.groupId);
         parameters.put("GenID", "0");
         parameters.put("MAC", mac);
         callService("http://game.example/Equ/EquInfo.svc?wsdl",

@@ -407,11 +407,11 @@ public class ChongzhiDkActivity extends BaseActivity {
 	 */
 	protected void updateSkillAttr(String typeId, String typeDescribe) {
 		if (typeId.equals("4037")) {
-			getSuiApp().groupInfo.primaryAttrs = DiziStatCalculator.applyDelta(
-					getSuiApp().groupInfo.primaryAttrs, typeDescribe, true);
+			getSuiApp().groupInfo.vitality = DiziStatCalculator.applyDelta(
+					getSuiApp().groupInfo.vitality, typeDescribe, true);
 		} else if (typeId.equals("4036")) {
-			getSuiApp().groupInfo.secondaryAttrs = DiziStatCalculator.applyDelta(
-					getSuiApp().groupInfo.secondaryAttrs, typeDescribe, true);
+			getSuiApp().groupInfo.stamina = DiziStatCalculator.applyDelta(
+					getSuiApp().groupInfo.stamina, typeDescribe, true);
 		}
 	}
 

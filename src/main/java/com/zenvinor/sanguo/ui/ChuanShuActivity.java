@@ -634,7 +634,7 @@ public class ChuanShuActivity extends BaseGameActivity {
                 }
 
                 if (pkInfo != null) {
-                    getSuiApp().getPlayerInfo().pkCount = String.valueOf(getPkCount() - 1);
+                    getSuiApp().getPlayerInfo().lootCount = String.valueOf(getPkCount() - 1);
                     Intent intent = new Intent(this, FightingActivity1.class);
                     intent.putExtra("pkInfo", pkInfo);
                     intent.putExtra("isSilver", true);
@@ -682,7 +682,7 @@ public class ChuanShuActivity extends BaseGameActivity {
         if (pendingFightResult) {
             SoundManager.switchToFirstTrack();
             // the first part flags a win, the third is the foe group's name
-            String[] battleInfo = pkInfo.result.split(";");
+            String[] battleInfo = pkInfo.getInfo.split(";");
 
             if (battleInfo != null &&
                     !battleInfo[0].equals("0"))

@@ -29,7 +29,7 @@ class ChuanShuClickListener implements View.OnClickListener {
 			}
 
 			ChargeItem tag = ((ChargeItem) view.getTag());
-			activity.sendMessage(tag.senderId);
+			activity.sendMessage(tag.fromId);
 		}
 		else if(i == R.id.editGroupNotice)
 		{

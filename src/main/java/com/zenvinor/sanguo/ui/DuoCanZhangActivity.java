@@ -89,7 +89,7 @@ public class DuoCanZhangActivity extends BaseActivity {
 	
 	void lootSkillPiece(String groupId,String czNumber)
 	{
-		attemptCount = Integer.parseInt(getSuiApp().getGroupInfo().yuanqi);
+		attemptCount = Integer.parseInt(getSuiApp().getGroupInfo().vitality);
 		if (attemptCount == 0) {
 			showConfirmOnActivity(this.getParent(), 1, this.clickListener);
 		} else {
@@ -229,9 +229,9 @@ public class DuoCanZhangActivity extends BaseActivity {
 	}
 	protected void storeLunJianInfo(ServerInfo sever) {
 		ChallengeRecord challengeRecord = new ChallengeRecord();
-		challengeRecord.id = sever.id;
-		challengeRecord.name = sever.name;
-		challengeRecord.address = sever.address;
+		challengeRecord.groupId = sever.id;
+		challengeRecord.groupName = sever.name;
+		challengeRecord.level = sever.address;
 		LunJianActivity.opponentInfo = challengeRecord;
 	}
 	
@@ -297,7 +297,7 @@ public class DuoCanZhangActivity extends BaseActivity {
 				}
 				
 				if (pkInfo != null) {
-					getSuiApp().getGroupInfo().yuanqi = new StringBuilder(String.valueOf(attemptCount-1)).toString();
+					getSuiApp().getGroupInfo().vitality = new StringBuilder(String.valueOf(attemptCount-1)).toString();
 					
 					Intent intent = new Intent(DuoCanZhangActivity.this,
 							FightingActivity1.class);
@@ -317,13 +317,13 @@ public class DuoCanZhangActivity extends BaseActivity {
 					showToast(this,"\u606d\u559c\u4e3b\u516c\u83b7\u5f9712\u70b9\u5143\u6c14!");
 					
 					
-					int phyVitVal = Integer.parseInt(getSuiApp().getGroupInfo().yuanbao);
+					int phyVitVal = Integer.parseInt(getSuiApp().getGroupInfo().gold);
 					int newPhyVitVal = phyVitVal - 36;
-					getSuiApp().getGroupInfo().yuanbao = String.valueOf(newPhyVitVal);
+					getSuiApp().getGroupInfo().gold = String.valueOf(newPhyVitVal);
 					
-					int vipAttemptCountVal = Integer.parseInt(getSuiApp().getGroupInfo().yuanqi);
+					int vipAttemptCountVal = Integer.parseInt(getSuiApp().getGroupInfo().vitality);
 					int newVipAttemptCountVal = vipAttemptCountVal + 12;
-					getSuiApp().getGroupInfo().yuanqi = String.valueOf(newVipAttemptCountVal);
+					getSuiApp().getGroupInfo().vitality = String.valueOf(newVipAttemptCountVal);
 					
 					refreshPlayerPanel();
 				}

@@ -117,11 +117,11 @@ public class FightFinishActivity extends BaseActivity {
 		String gainGold = parts[2];
 
 		// Only non-empty round payloads count, so roundCount is 0 to 3.
-		if (pkInfo.firstRoundData != null && pkInfo.firstRoundData.length() > 0)
+		if (pkInfo.pk1 != null && pkInfo.pk1.length() > 0)
 			roundCount += 1;
-		if (pkInfo.secondRoundData != null && pkInfo.secondRoundData.length() > 0)
+		if (pkInfo.pk2 != null && pkInfo.pk2.length() > 0)
 			roundCount += 1;
-		if (pkInfo.thirdRoundData != null && pkInfo.thirdRoundData.length() > 0)
+		if (pkInfo.finalPk != null && pkInfo.finalPk.length() > 0)
 			roundCount += 1;
 
 		// Star level "0" takes this branch. The rank is C for one round, B for two, and A for any
@@ -333,7 +333,7 @@ public class FightFinishActivity extends BaseActivity {
 				.findViewById(R.id.teamfight_zhenrongeditem_txt_name);
 		TextView captionScore = (TextView) captionView
 				.findViewById(R.id.teamfight_zhenrongeditem_txt_zpower);
-		captionName.setText(getGameApp().getUserInfo().name);
+		captionName.setText(getGameApp().getUserInfo().groupName);
 		captionScore.setText(getGameApp().getUserInfo().fightPower);
 		playerList.addHeaderView(captionView);
 

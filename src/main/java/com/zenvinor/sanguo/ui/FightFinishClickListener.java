@@ -47,7 +47,7 @@ class FightFinishClickListener implements View.OnClickListener {
 			if (this.activity.zhenRongList == null
 					|| this.activity.zhenRongList.isEmpty()) {
 				this.activity.teamInfo = LunJianActivity.opponentInfo;
-				this.activity.showTeam(this.activity.teamInfo.id);
+				this.activity.showTeam(this.activity.teamInfo.groupId);
 			} else {
 				this.activity.showResultDialog();
 			}

@@ -112,9 +112,9 @@ class FightResultHandler extends Handler {
             textView.setVisibility(0);
             textView.startAnimation(activity.fadeAnim);
         } else if (activity.animType == 1) {
-            // scores has the form "left#right". For example, "12#9" shows leftIcon, while a tie or
+            // vig has the form "left#right". For example, "12#9" shows leftIcon, while a tie or
             // a lower left score shows rightIcon.
-            String[] scoreParts = activity.pkInfo.scores.split("[#]");
+            String[] scoreParts = activity.pkInfo.vig.split("[#]");
             if (GameUtils.parseIntSafe(scoreParts[0]) > GameUtils.parseIntSafe(scoreParts[1])) {
                 activity.leftIcon.setVisibility(0);
             } else {

@@ -130,7 +130,7 @@ public class FightingActivity1 extends BaseActivity {
 	int stepIndex = 0;
 
 	/**
-	 * effectData holds units separated by '#', each written "id*spec;spec", with each spec written
+	 * buffInfo holds units separated by '#', each written "id*spec;spec", with each spec written
 	 * "left,right". Each right sheet is cut into frames 0 to 9 and each left sheet into frames 10
 	 * to 19. A sheet already in bitmapCache is skipped, so a shared sheet is loaded only once. A
 	 * string without '#' preloads nothing.
@@ -164,13 +164,13 @@ public class FightingActivity1 extends BaseActivity {
 	}
 
 	/**
-	 * effectData holds the left units before '|' and the right units after it. Each unit is
+	 * buffInfo holds the left units before '|' and the right units after it. Each unit is
 	 * "id*pos;pos;pos" and each pos is "title,name". Only units whose id matches a team member get
 	 * markers.
 	 */
 	final void buildFormation() {
-		if ((pkInfo.effectData != null) && (pkInfo.effectData.length() > 0)) {
-			String usu5 = pkInfo.effectData;
+		if ((pkInfo.buffInfo != null) && (pkInfo.buffInfo.length() > 0)) {
+			String usu5 = pkInfo.buffInfo;
 			String[] u5s = usu5.split("[|]");
 			if ((u5s != null) && (u5s.length > 0)) {
 				String leftU5 = u5s[0];
@@ -830,12 +830,12 @@ public class FightingActivity1 extends BaseActivity {
 	}
 
 	/**
-	 * The cache is created only when effectData is longer than one character, and the sheets load
+	 * The cache is created only when buffInfo is longer than one character, and the sheets load
 	 * on a separate thread.
 	 */
 	private void preloadBitmaps() {
 		try {
-			if ((pkInfo.effectData != null) && (pkInfo.effectData.length() > 1)) {
+			if ((pkInfo.buffInfo != null) && (pkInfo.buffInfo.length() > 1)) {
 				bitmapCache = new HashMap();
 				new Thread(new PendingEventsRunnable(this)).start();
 			}
@@ -907,20 +907,20 @@ public class FightingActivity1 extends BaseActivity {
 		this.getInfo = this.pkInfo.getInfo;
 		this.newLevel = this.pkInfo.newLevel;
 
-		String left = this.pkInfo.firstSteps;
+		String left = this.pkInfo.pk1;
 		if ((left != null) && (left.length() > 0)) {
 			this.leftSteps = left.split("[#]");
 		}
 
-		String right = this.pkInfo.secondSteps;
+		String right = this.pkInfo.pk2;
 		if ((right != null) && (right.length() > 0)) {
 			this.rightSteps = right.split("[#]");
 		}
 
-		String lastInfo = this.pkInfo.lastInfo;
+		String lastInfo = this.pkInfo.finalPk;
 		if ((lastInfo != null) && (lastInfo.length() > 0))
 			this.info = lastInfo.split("[#]");
-		String[] titles = this.pkInfo.names.split("[#]");
+		String[] titles = this.pkInfo.vig.split("[#]");
 		this.leftTitle.setText(titles[0]);
 		// A second name of "0" is shown as "???".
 		if (titles[1].equals("0")) {
@@ -958,10 +958,10 @@ public class FightingActivity1 extends BaseActivity {
 		this.rowViews.clear();
 		String u5;
 		if (this.side == 1) {
-			u5 = this.pkInfo.firstTroops;
+			u5 = this.pkInfo.array1;
 			showToastRes(this, R.string.toast_fighting1);
 		} else if (this.side == 2) {
-			u5 = this.pkInfo.secondTroops;
+			u5 = this.pkInfo.array2;
 			this.flashViews.clear();
 			showToastRes(this, R.string.toast_fighting2);
 		} else {
@@ -1119,9 +1119,9 @@ public class FightingActivity1 extends BaseActivity {
 	}
 
 	/**
-	 * When side 1 runs out of steps, side 2 starts with freshly built rows from secondTroops, or
+	 * When side 1 runs out of steps, side 2 starts with freshly built rows from array2, or
 	 * the result screen opens if there are no right steps. When side 2 runs out, side becomes 3
-	 * and play continues in FightingActivity3 if lastInfo had entries.
+	 * and play continues in FightingActivity3 if finalPk had entries.
 	 */
 	final void advanceStep() {
 		this.stepIndex += 1;
@@ -1618,10 +1618,10 @@ public class FightingActivity1 extends BaseActivity {
 		// be read before loadConfig.
 		bindViews();
 		readIntentExtras();
-		// formations is read as "left;right".
-		if (this.pkInfo.formations != null) {
-			this.leftStatus.setText(getString(getStatusRes(this.pkInfo.formations.split(";")[0])));
-			this.rightStatus.setText(getString(getStatusRes(this.pkInfo.formations.split(";")[1])));
+		// tacticsInfo is read as "left;right".
+		if (this.pkInfo.tacticsInfo != null) {
+			this.leftStatus.setText(getString(getStatusRes(this.pkInfo.tacticsInfo.split(";")[0])));
+			this.rightStatus.setText(getString(getStatusRes(this.pkInfo.tacticsInfo.split(";")[1])));
 		}
 		loadConfig();
 	}

@@ -1488,7 +1488,7 @@ public class FuBenActivity extends BaseActivity
 		{
 			pendingState = 14;
 			SoundManager.switchToFirstTrack();
-			String strAll = pkInfo.resultInfo;
+			String strAll = pkInfo.getInfo;
 			String[] array = strAll.split("[#]");
 			String strInfo = array[0];
 			if(strInfo.equals("0"))
@@ -1539,9 +1539,9 @@ public class FuBenActivity extends BaseActivity
 					needRefresh = false;
 				}
 			}
-			if( pkInfo.honorTitle != null && pkInfo.honorTitle.length() > 0 )
+			if( pkInfo.titleMsg != null && pkInfo.titleMsg.length() > 0 )
 			{
-				showChenghaoDialog(getParent(), pkInfo.honorTitle);
+				showChenghaoDialog(getParent(), pkInfo.titleMsg);
 			}
 			returnFromFight = false;
 		}

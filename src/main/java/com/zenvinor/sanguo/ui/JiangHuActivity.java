@@ -260,7 +260,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateBigBarriers;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("MAC", mac);
 
 		showLoading("");
@@ -274,7 +274,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateSmallBarriers;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
@@ -289,7 +289,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateIsWinAdd;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
@@ -303,7 +303,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		pkInfo = null;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("SmallBarrierID", barrierId);
 		params.put("MAC", mac);
@@ -317,7 +317,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateWinAdd;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
@@ -330,7 +330,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateCleanPk;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("SmallBarrierID", barrierId);
 		params.put("MAC", mac);
 
@@ -344,9 +344,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 		cleanCount = CommonUtil.toInt(count);
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
-		params.put("SmallBarrierID", ((BarrierInfo) barriers.get(selectedBarrier)).id);
+		params.put("SmallBarrierID", ((BarrierInfo) barriers.get(selectedBarrier)).smallBarrierId);
 		params.put("Count", count);
 		params.put("MAC", mac);
 
@@ -468,7 +468,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateGoodsEat;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("GoodsID", "4016");
 		params.put("GoodsNum", "1");
 		params.put("MAC", mac);
@@ -514,7 +514,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					.findViewById(2131101410);
 
 			BigBarrier bigbarrier = (BigBarrier) this.groups.get(i);
-			radioButton.setText(bigbarrier.name);
+			radioButton.setText(bigbarrier.bigBarrierName);
 			radioButton.setTag(Integer.valueOf(i));
 			if (this.selectedGroup == i) { // 当前选中大关
 				radioButton.setChecked(true);
@@ -525,7 +525,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 			radioButton.setOnClickListener(new TeamTabClickListener(this));
 
-			if (!bigbarrier.opened.equals("1")) { // 没有开放的大关卡
+			if (!bigbarrier.isPk.equals("1")) { // 没有开放的大关卡
 				radioButton.setClickable(false);
 				radioButton.setBackgroundResource(2130838010);
 				radioButton.setTextColor(getResources().getColor(
@@ -557,11 +557,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 		if (this.barrierList.getFooterViewsCount() == 0) {
 			if ((visibleLen == this.barriers.size())
-					&& !((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).stars
+					&& !((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).record
 							.equals("0")) {
 				this.barrierList.addFooterView(this.footerView);
-				if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState != null) {
-					if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState.equals("1")) {
+				if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy != null) {
+					if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy.equals("1")) {
 						this.bonusLayout.setVisibility(View.VISIBLE);
 					} else {
 						this.bonusLayout.setVisibility(View.GONE);
@@ -572,10 +572,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 		} else if (visibleLen < this.barriers.size()) {
 			this.barrierList.removeFooterView(this.footerView);
-		} else if (!((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).stars
+		} else if (!((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).record
 				.equals("0")) {
-			if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState != null) {
-				if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState.equals("1")) {
+			if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy != null) {
+				if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy.equals("1")) {
 					this.bonusLayout.setVisibility(View.VISIBLE);
 				} else {
 					this.bonusLayout.setVisibility(View.GONE);
@@ -736,7 +736,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		int totalExp = 0;
 		for (int i = 0; i < pkInfos.size(); i++) {
 			PKInfo info = (PKInfo) pkInfos.get(i);
-			String[] parts = info.result.split("[;]");
+			String[] parts = info.getInfo.split("[;]");
 			if (!parts[5].equals("0")) {
 				String itemId;
 				String extra;
@@ -750,14 +750,14 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 				CommonUtil.addRewardItem(this, itemId, "0", true, extra);
 			}
-			if (!info.result.split("[;]")[1].equals("0")) {
+			if (!info.getInfo.split("[;]")[1].equals("0")) {
 				this.pendingWins += 1;
 			}
 
 			if (i == (pkInfos.size() - 1)) {
 				this.lastPkId = info.pkId;
 			}
-			totalExp += Integer.parseInt(info.result.split("[;]")[4]);
+			totalExp += Integer.parseInt(info.getInfo.split("[;]")[4]);
 		}
 
 		addHeroExp(totalExp + "");
@@ -774,7 +774,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		int last = 0;
 		for (int i = 0; i < barriers.size(); i++) {
 			BarrierInfo barrier = (BarrierInfo) barriers.get(i);
-			if (barrier.passed.equals("1")) {
+			if (barrier.isPk.equals("1")) {
 				visibleBarriers.add(barrier);
 				last = i;
 			}
@@ -802,11 +802,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 					parser.parse(new InputSource(new StringReader(str)), handler);
 					groups = handler.getBigBarriers();
 					for (int i = 0; i < groups.size()
-							&& ((BigBarrier) groups.get(i)).opened.equals("1"); i++) {
+							&& ((BigBarrier) groups.get(i)).isPk.equals("1"); i++) {
 						selectedGroup = i;
 					}
 					selectedGroupKey = selectedGroup;
-					bigBarrierId = ((BigBarrier) groups.get(selectedGroup)).id;
+					bigBarrierId = ((BigBarrier) groups.get(selectedGroup)).bigBarrierId;
 					buildTeamTabs();
 					teamScroll.scrollTo(selectedGroup * 136, 0);
 					// 冷却时间格式 分:秒
@@ -892,7 +892,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 						Intent intent = new Intent(this, FightingActivity1.class);
 						intent.putExtra("pkInfo", pkInfo);
 						intent.putExtra("xingji", Integer.parseInt(
-								((BarrierInfo) barriers.get(selectedBarrier)).stars));
+								((BarrierInfo) barriers.get(selectedBarrier)).record));
 						startActivity(intent);
 						returningFromPk = true;
 					} else {
@@ -915,7 +915,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					getApp().setGroupInfo(playerInfo);
 					refreshStatus();
 					pkInfo = null;
-					String bonusState = ((BigBarrier) groups.get(selectedGroupKey)).bonusState;
+					String bonusState = ((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy;
 					if (!bonusState.equals("1") && !bonusState.equals("-2")) {
 						checkWinAddPhy();
 					}
@@ -937,7 +937,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			case stateIsWinAdd:
 				if (str.equals("1")) {
 					bonusLayout.setVisibility(View.VISIBLE);
-					((BigBarrier) groups.get(selectedGroupKey)).bonusState = "1";
+					((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy = "1";
 					break;
 				}
 				if (barrierList.getFooterViewsCount() > 0 && bonusLayout.isShown()) {
@@ -948,7 +948,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				if (str != null) {
 					if (str.equals("1")) {
 						showMessage(this, getResources().getString(2131297161));
-						((BigBarrier) groups.get(selectedGroupKey)).bonusState = "-2";
+						((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy = "-2";
 						bonusLayout.setVisibility(View.GONE);
 						getApp().getGroup().stamina = String.valueOf(
 								Integer.parseInt(getApp().getGroup().stamina) + 10);
@@ -1079,7 +1079,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			GameUtil.resetAfterFight();
 
 			// 战斗结果：[0] 为获得星级，[4] 为掉落物品
-			String reward = this.pkInfo.result.split("[;]")[4];
+			String reward = this.pkInfo.getInfo.split("[;]")[4];
 			String key;
 			String activityKeys;
 			if (reward.contains(",")) {
@@ -1111,7 +1111,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				}
 			}
 
-			String key2 = this.pkInfo.result.split("[;]")[0];
+			String key2 = this.pkInfo.getInfo.split("[;]")[0];
 			if (!key2.equals("0")) {
 
 				this.barrierAdapter.expandNextGroup();
@@ -1123,26 +1123,26 @@ public class JiangHuActivity extends ChongzhiActivity {
 						.intValue() + 1 + "");
 
 				if (Integer.parseInt(key2) > Integer
-						.parseInt(((BarrierInfo) this.barriers.get(selectedBarrier)).stars)) {
-					((BarrierInfo) this.barriers.get(this.selectedBarrier)).stars = key2;
+						.parseInt(((BarrierInfo) this.barriers.get(selectedBarrier)).record)) {
+					((BarrierInfo) this.barriers.get(this.selectedBarrier)).record = key2;
 				}
 
-			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).id
+			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).smallBarrierId
 					.equals("1044")
-					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).stars
+					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).record
 							.equals("0")) {
 				this.popupType = 1;
 				showTutorialDialog();
-			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).id
+			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).smallBarrierId
 					.equals("1034")
-					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).stars
+					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).record
 							.equals("0")) {
 				this.popupType = 2;
 				showTutorialDialog();
 			}
 
-			if ((this.pkInfo.message != null) && (this.pkInfo.message.length() > 0)) {
-				showNotice(this, this.pkInfo.message);
+			if ((this.pkInfo.titleMsg != null) && (this.pkInfo.titleMsg.length() > 0)) {
+				showNotice(this, this.pkInfo.titleMsg);
 			}
 
 			loadGroupInfo();
@@ -1249,7 +1249,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		cooldownCost = calcCleanCost();
 		showLoading("");
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("Gold", cooldownCost + "");
 		params.put("MAC", mac);
 		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BuyCooling",

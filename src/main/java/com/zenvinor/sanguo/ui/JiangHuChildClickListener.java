@@ -29,7 +29,7 @@ class JiangHuChildClickListener implements View.OnClickListener {
 		SoundManager.playSoundEffectOne();
 		this.adapter.activity.selectedBarrier = this.position;
 		if (Integer.parseInt(this.adapter.activity.getSuiApp().getUserInfo().stamina) > 0) {
-			this.adapter.activity.requestBarrierPk(this.item.id);
+			this.adapter.activity.requestBarrierPk(this.item.smallBarrierId);
 			// Outside the busy state the tapped button is made unclickable and kept in
 			// pendingView, so repeated taps send no second request.
 			if (!this.adapter.activity.isBusy()) {

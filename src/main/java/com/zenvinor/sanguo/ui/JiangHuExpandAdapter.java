@@ -39,7 +39,7 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 		// Indices here are into barriers, the full list. Example: with 5 barriers and
 		// selectedBarrier 2, barrier 3 is opened and barrier 4 is revealed.
 		if (this.activity.selectedBarrier + 1 < this.activity.barriers.size()){
-			this.activity.barriers.get(this.activity.selectedBarrier + 1).openFlag = "1";
+			this.activity.barriers.get(this.activity.selectedBarrier + 1).isPk = "1";
 			// The contains check adds the barrier two ahead only once. The expand and scroll
 			// happen only on that first reveal.
 			if (this.activity.selectedBarrier + 2 < this.activity.barriers.size()
@@ -59,15 +59,15 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 				rb.setTextColor(this.activity.getResources().getColor(R.color.text_white));
 				rb.setClickable(true);
 			}
-			// If the last barrier still has stars "0", bonusLayout is hidden and the footer is
+			// If the last barrier still has record "0", bonusLayout is hidden and the footer is
 			// added instead.
-			if (this.activity.barriers.get(this.activity.selectedBarrier).stars.equals("0")) {
+			if (this.activity.barriers.get(this.activity.selectedBarrier).record.equals("0")) {
 				this.activity.bonusLayout.setVisibility(View.GONE);
 				this.activity.barrierList.addFooterView(this.activity.footerView);
 			}
 
 		}
-		// Runs on both branches so that openFlag and visibleBarriers changes reach the list.
+		// Runs on both branches so that isPk and visibleBarriers changes reach the list.
 		this.activity.barrierAdapter.notifyDataSetChanged();
 	}
 
@@ -115,7 +115,7 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 		// Child data comes from barriers, while group views read visibleBarriers. The same
 		// groupPosition has to point to the same barrier in both lists.
 		BarrierInfo info = this.activity.barriers.get(groupPosition);
-		String reward = info.reward;
+		String reward = info.getThing;
 		// A reward of "0" means none. Otherwise reward codes are separated by ';', and only the
 		// first two are shown.
 		if (!reward.equals("0")) {
@@ -144,9 +144,9 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 				holder.rewardName2.setText(card2.name);
 			}
 		}
-		// The batch challenge panel appears only for barriers with stars other than "0" and a
+		// The batch challenge panel appears only for barriers with a record other than "0" and a
 		// player level of 15 or higher.
-		if (!info.stars.equals("0") && this.activity.getLevelValue() >= 15) {
+		if (!info.record.equals("0") && this.activity.getLevelValue() >= 15) {
 			holder.countInput.setFocusable(true);
 			holder.challengeButton.setFocusable(true);
 			holder.challengeLayout.setVisibility(View.VISIBLE);
@@ -169,12 +169,12 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 			holder.challengeButton.setFocusable(false);
 			holder.challengeLayout.setVisibility(View.INVISIBLE);
 		}
-		holder.nameText.setText(info.subTitle);
-		holder.pointText.setText(info.point);
-		holder.extraText.setText(info.extra);
-		holder.staminaText.setText("体力消耗：" + info.staminaCost);
-		// Example: todayCount 2 and maxCount 5 show 今日挑战次数：2/5.
-		holder.challengeCountText.setText("今日挑战次数：" + info.todayCount + "/" + info.maxCount);
+		holder.nameText.setText(info.description);
+		holder.pointText.setText(info.getExp);
+		holder.extraText.setText(info.getSilver);
+		holder.staminaText.setText("体力消耗：" + info.needVit);
+		// Example: pkCount 2 and maxPk 5 show 今日挑战次数：2/5.
+		holder.challengeCountText.setText("今日挑战次数：" + info.pkCount + "/" + info.maxPk);
 		holder.levelHintText.setText("建议等级：" + info.suggestLevel);
 		return v;
 	}
@@ -223,11 +223,11 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ChallengeGroupHolder) v.getTag();
 		}
-		holder.iconImage.setImageResource(this.activity.getImageResByCode(info.iconCode, 6));
+		holder.iconImage.setImageResource(this.activity.getImageResByCode(info.firstFoeId, 6));
 		// Cases fall through. Three stars set star3, star2 and star1, and two stars set star2 and
-		// star1. Values outside 1 to 3 set none. A non-numeric stars string throws
+		// star1. Values outside 1 to 3 set none. A non-numeric record string throws
 		// NumberFormatException.
-		switch (Integer.parseInt(info.stars.trim())) {
+		switch (Integer.parseInt(info.record.trim())) {
 		case 3:
 			holder.star3.setImageResource(R.drawable.iconx);
 		case 2:
@@ -238,22 +238,22 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 			break;
 		}
 
-		// boxType "1" and "2" pick different backgrounds. Any other value changes nothing here.
-		if (info.boxType.equals("1")) {
+		// isBoss "1" and "2" pick different backgrounds. Any other value changes nothing here.
+		if (info.isBoss.equals("1")) {
 			holder.rootLayout.setBackgroundResource(R.drawable.jiangbox1);
 			holder.actionText.setBackgroundResource(R.drawable.but_one);
 			holder.titleText.setTextColor(this.activity.getResources().getColor(R.color.table_display_1));
-		} else if (info.boxType.equals("2")) {
+		} else if (info.isBoss.equals("2")) {
 			holder.rootLayout.setBackgroundResource(R.drawable.jiangbox2);
 			holder.actionText.setBackgroundResource(R.drawable.but_one);
 			holder.titleText.setTextColor(this.activity.getResources().getColor(R.color.table_display_1));
 		}
-		holder.titleText.setText(info.name);
+		holder.titleText.setText(info.smallBarrierName);
 		// The same listener is used for the click and for the guide overlay.
 		JiangHuChildClickListener listener = new JiangHuChildClickListener(this,groupPosition, info);
-		// Barriers whose openFlag is not "1" show "闯" on the small button and get no click
+		// Barriers whose isPk is not "1" show "闯" on the small button and get no click
 		// listener.
-		if (!info.openFlag.equals("1")) {
+		if (!info.isPk.equals("1")) {
 			holder.actionText.setBackgroundResource(R.drawable.but_one_small);
 			holder.actionText.setText("闯");
 		} else {
@@ -261,7 +261,7 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 		}
 		// The complete mark shows when today's count equals the maximum. Both strings must parse
 		// as integers.
-		if (Integer.parseInt(info.todayCount) == Integer.parseInt(info.maxCount)) {
+		if (Integer.parseInt(info.pkCount) == Integer.parseInt(info.maxPk)) {
 			holder.completeMark.setVisibility(View.VISIBLE);
 		} else {
 			holder.completeMark.setVisibility(View.INVISIBLE);

@@ -1035,7 +1035,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 			SoundManager.switchToFirstTrack();
 			// The fight result is read as ";"-separated fields: a first field of "0" means the
 			// loot failed, and the third field is the coin amount passed to the result dialog.
-			String s=pkInfo.result;
+			String s=pkInfo.getInfo;
 			String[] bool=s.split(";");
 			if(bool==null||bool[0].equals("0"))//掠夺失败
 			{

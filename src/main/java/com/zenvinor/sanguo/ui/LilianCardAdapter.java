@@ -88,13 +88,13 @@ class LilianCardAdapter extends BaseAdapter {
 		}
 
 		holder.nameLabel.setText(server.name);
-		holder.levelLabel.setText("Lv" + server.level);
+		holder.levelLabel.setText("Lv" + server.address);
 		// 8 is View.GONE.
 		holder.cardNameLabel.setVisibility(8);
 
-		// cardCodes ends in one separator, which is cut off before splitting on ';'. For example,
+		// status ends in one separator, which is cut off before splitting on ';'. For example,
 		// "a;b;c;" gives three codes.
-		String points = server.cardCodes.substring(0, server.cardCodes.length() - 1);
+		String points = server.status.substring(0, server.status.length() - 1);
 		String[] step = points.split("[;]");
 
 		int len = step.length;

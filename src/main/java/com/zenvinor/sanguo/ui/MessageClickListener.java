@@ -45,12 +45,12 @@ class MessageClickListener implements View.OnClickListener
                    {
 					   // Content must have the form "text#a,b", and a and b are passed with
 					   // senderId. A missing "#" or "," throws ArrayIndexOutOfBoundsException.
-					   adapter.activity.lootSkillPiece(item.senderId,item.content.split("[#]")[1].split("[,]")[0],
+					   adapter.activity.lootSkillPiece(item.fromId,item.content.split("[#]")[1].split("[,]")[0],
 							   item.content.split("[#]")[1].split("[,]")[1]);
                    }
                    else if(item.status.equals("4"))
                    {
-                	   adapter.activity.requestGroupInfo(item.senderId);
+                	   adapter.activity.requestGroupInfo(item.fromId);
                    }
 				}
 			}

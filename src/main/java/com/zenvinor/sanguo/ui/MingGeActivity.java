@@ -605,7 +605,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 	final void applySelectedKismet()
 	{
 		Kismet kismet = items.get(selectedIndex);
-		updateSycee(DiziStatCalculator.applyDelta(getSuiApp().player.sycee,
+		updateSycee(DiziStatCalculator.applyDelta(getSuiApp().player.gold,
 				kismet.price, true));
 		dirty = true;
 		kismetList.add(items.get(selectedIndex));

@@ -88,7 +88,7 @@ public class MingGeChangActivity extends BaseGameActivity implements View.OnClic
 
 		LinkedHashMap<String, String> properties = new LinkedHashMap<String, String>();
 		properties.put("GroupKismetID", kismetId);
-		properties.put("GroupID", getSuiApp().getGroup().id);
+		properties.put("GroupID", getSuiApp().getGroup().groupId);
 		properties.put("GenID", genId);
 		properties.put("Place", position + "");
 		properties.put("MAC", deviceId);
@@ -190,7 +190,7 @@ public class MingGeChangActivity extends BaseGameActivity implements View.OnClic
 		showLoadingDialog(getParent(),"");
 
 		LinkedHashMap<String, String> properties = new LinkedHashMap<String, String>();
-		properties.put("GroupID", getSuiApp().getGroup().id);
+		properties.put("GroupID", getSuiApp().getGroup().groupId);
 		properties.put("ISUSE", "0"); 
 		properties.put("MAC", deviceId);
 

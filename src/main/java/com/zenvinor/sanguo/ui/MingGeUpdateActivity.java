@@ -207,7 +207,7 @@ public class MingGeUpdateActivity extends BaseGameActivity implements View.OnCli
 		LinkedHashMap<String , String> properties = new LinkedHashMap<String, String>();
 		//GroupKismetId  ; 待升级的命格ID
 		//GroupKismetValue；用于累计升级的命格ID；
-		properties.put("GroupID", getSuiApp().getGroup().id);
+		properties.put("GroupID", getSuiApp().getGroup().groupId);
 		properties.put("GroupKismetID", kismet.id);
 		
 		StringBuffer sBuffer = new StringBuffer();

@@ -22,7 +22,7 @@ class PKInfoAdapter extends BaseAdapter {
 	List<PKInfo> items;
 
 	/**
-	 * items must hold PKInfo objects, because getView reads their detail field.
+	 * items must hold PKInfo objects, because getView reads their getInfo field.
 	 */
 	public PKInfoAdapter(JiangHuActivity activity, List items) {
 		super();
@@ -64,11 +64,11 @@ class PKInfoAdapter extends BaseAdapter {
 		} else {
 			holder = (PKItemHolder) convertView.getTag();
 		}
-		// detail is split on ';' and needs at least six fields. Field 1 is the result ("0" means
+		// getInfo is split on ';' and needs at least six fields. Field 1 is the result ("0" means
 		// failure), 2 and 3 are bonuses, 4 is the cost, 5 is the reward ("0" means none), and the
 		// last field is the third bonus. Example: "x;1;10;8;5;0;6" shows success, +10, +8, cost 5,
 		// no reward, +6.
-		String[] rs = this.items.get(position).detail.split("[;]");
+		String[] rs = this.items.get(position).getInfo.split("[;]");
 		String info = String.format(
 				this.activity.getResources().getString(R.string.info_string),
 				(position + 1) + "");

@@ -169,7 +169,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 		showLoadingDialog(getParent(), "");
 
 		LinkedHashMap<String, String> properties = new LinkedHashMap<String, String>();
-		properties.put("GroupID", getSuiApp().getGroup().id);
+		properties.put("GroupID", getSuiApp().getGroup().groupId);
 		
 		properties.put("GenID", receivedDizi.id);
 		if(isFostering){ 

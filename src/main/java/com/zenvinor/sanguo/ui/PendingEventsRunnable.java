@@ -8,11 +8,11 @@ class PendingEventsRunnable implements Runnable {
     }
 
     /**
-     * sprites is split on "|". Only the first two parts are preloaded, and any further parts are
+     * buffInfo is split on "|". Only the first two parts are preloaded, and any further parts are
      * ignored.
      */
     public void run() {
-        String[] leftParts = activity.pkInfo.sprites.split("[|]");
+        String[] leftParts = activity.pkInfo.buffInfo.split("[|]");
         if (leftParts != null && leftParts.length > 0) {
             activity.preloadSprites(leftParts[0]);
         }

@@ -2396,7 +2396,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			e.printStackTrace();
 		}
 		if (pkInfo != null) {
-			// pkPending tells onResume to read pkInfo.result after the fight screen closes.
+			// pkPending tells onResume to read pkInfo.getInfo after the fight screen closes.
 			pkPending = true;
 			Intent pkIntent = new Intent(this, FightingActivity1.class);
 			pkIntent.putExtra("pkInfo", pkInfo);
@@ -3522,8 +3522,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		// A leading "0" is a loss. Losing the last chance uses up one sweep, then resets to 2
 		// chances at cost 10. A leading "3" shows the rewards that come with the result.
 		if (pkPending) {
-			if (pkInfo != null && pkInfo.result != null) {
-				String[] rewardInfos = pkInfo.result.split("[;]");
+			if (pkInfo != null && pkInfo.getInfo != null) {
+				String[] rewardInfos = pkInfo.getInfo.split("[;]");
 				if (rewardInfos[0].equals("0")) {
 					showToast(this, "\u4e3b\u516c\uff0c\u95ef\u5173\u5931\u8d25\uff0c\u518d\u63a5\u518d\u5389");
 					chances--;

@@ -30,7 +30,7 @@ class TeamTabClickListener implements View.OnClickListener {
 		activity.selectedGroupKey = index;
 		((RadioButton) v).setTextColor(activity.getResources().getColor(R.color.yellow_guanqia1_on));
 		((View) v.getParent()).findViewById(R.id.iv_bar_jianghu).setVisibility(View.VISIBLE);
-		activity.bigBarrierId = ((BigBarrier) activity.groups.get(index)).id;
+		activity.bigBarrierId = ((BigBarrier) activity.groups.get(index)).bigBarrierId;
 		List cached = (List) activity.barrierCache.get(activity.selectedGroupKey);
 		if (cached != null) {
 			activity.barriers = cached;

@@ -305,7 +305,7 @@ public class WenDaoActivity extends BaseActivity {
 		
 		// maxHp stays 0 when no player is loaded.
 		if (getApp().player != null) {
-			maxHp = Integer.parseInt(getApp().player.maxHp);		
+			maxHp = Integer.parseInt(getApp().player.blood);		
 		}
 		workerThread = new Thread(fightRunnable);
 		workerThread.start();

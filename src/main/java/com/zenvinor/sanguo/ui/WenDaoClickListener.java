@@ -36,7 +36,7 @@ class WenDaoClickListener implements View.OnClickListener {
             if (activity.maxHp >= 30) {
                 WenDaoActivity.useItem(activity, "3");
                 activity.maxHp -= 30;
-                activity.getSuiApp().getPlayerData().value = activity.maxHp + "";
+                activity.getSuiApp().getPlayerInfo().blood = activity.maxHp + "";
                 activity.getSuiApp().saveData(activity.getSuiApp().getPlayerData());
             } else {
                 activity.showToastRes(activity, 2131297119);
@@ -46,7 +46,7 @@ class WenDaoClickListener implements View.OnClickListener {
             if (activity.maxHp >= 10) {
                 WenDaoActivity.useItem(activity, "2");
                 activity.maxHp -= 10;
-                activity.getSuiApp().getPlayerData().value = activity.maxHp + "";
+                activity.getSuiApp().getPlayerInfo().blood = activity.maxHp + "";
                 activity.getSuiApp().saveData(activity.getSuiApp().getPlayerData());
             } else {
                 activity.showToastRes(activity, 2131297119);
@@ -62,7 +62,7 @@ class WenDaoClickListener implements View.OnClickListener {
                 if (activity.maxHp >= 2) {
                     WenDaoActivity.useItem(activity, "1");
                     activity.maxHp -= 2;
-                    activity.getSuiApp().getPlayerData().value = activity.maxHp + "";
+                    activity.getSuiApp().getPlayerInfo().blood = activity.maxHp + "";
                     activity.getSuiApp().saveData(activity.getSuiApp().getPlayerData());
                 } else {
                     activity.showToastRes(activity, 2131297119);

@@ -304,7 +304,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 	final void requestAwaken() {
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap props = new LinkedHashMap();
-		props.put("GroupID", getSuiApp().getGroupInfo().id);
+		props.put("GroupID", getSuiApp().getGroupInfo().groupId);
 		props.put("SkillInfoID", skillInfo.id);
 		// Ids are joined as "a,b,c", and the trailing comma is cut. usedIds is only reset after
 		// the awaken reply, so it must not be rebuilt before then.
@@ -426,7 +426,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 		requestMode = 1;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap props = new LinkedHashMap();
-		props.put("GroupID", getSuiApp().groupInfo.id);
+		props.put("GroupID", getSuiApp().groupInfo.groupId);
 		props.put("GenID", "1");
 		props.put("MAC", deviceId);
 		sendRequest("http://game.example/Skill/SkillInfo.svc?wsdl",

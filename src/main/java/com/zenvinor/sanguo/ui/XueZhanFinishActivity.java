@@ -17,7 +17,7 @@ import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.PKInfo;
 
 /**
- * Shows a battle result parsed from pkInfo.result, either the final settlement or a stage result
+ * Shows a battle result parsed from pkInfo.getInfo, either the final settlement or a stage result
  * with stars.
  */
 public class XueZhanFinishActivity extends BaseActivity {
@@ -132,7 +132,7 @@ public class XueZhanFinishActivity extends BaseActivity {
 	boolean isPending = true;
 
 	private void getDeviceId2() {
-		resultData = pkInfo.result;
+		resultData = pkInfo.getInfo;
 		// The result string is split into '#' sections, and the first section is split into ';'
 		// fields. Field 0 decides which layout is shown.
 		String[] argParts = resultData.split("[#]");
@@ -140,11 +140,11 @@ public class XueZhanFinishActivity extends BaseActivity {
 
 		// roundCount counts the non-empty rounds. It starts at 0 and is only incremented, so this
 		// method must run once per screen.
-		if (pkInfo.firstRound != null && pkInfo.firstRound.length() > 0)
+		if (pkInfo.pk1 != null && pkInfo.pk1.length() > 0)
 			roundCount++;
-		if (pkInfo.secondRound != null && pkInfo.secondRound.length() > 0)
+		if (pkInfo.pk2 != null && pkInfo.pk2.length() > 0)
 			roundCount++;
-		if (pkInfo.thirdRound != null && pkInfo.thirdRound.length() > 0)
+		if (pkInfo.finalPk != null && pkInfo.finalPk.length() > 0)
 			roundCount++;
 
 		// "0" is the settlement layout, and it needs at least three '#' sections. Section 2 holds
