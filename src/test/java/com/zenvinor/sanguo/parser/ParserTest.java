@@ -77,16 +77,16 @@ public class ParserTest {
 			record.append(i == 8 ? "3/9" : i == 9 ? "40/50" : String.valueOf(i)).append(';');
 		}
 		GroupInfo group = new ItemStringParser().parseItem(record.toString());
-		assertEquals("0", group.part0);
-		assertEquals("3", group.part8First);
-		assertEquals("9", group.part8Second);
-		assertEquals("50", group.part9Second);
-		assertEquals(14, group.part14);
-		assertEquals(19, group.part19);
+		assertEquals("0", group.groupId);
+		assertEquals("3", group.stamina);
+		assertEquals("9", group.maxStamina);
+		assertEquals("50", group.maxEnergy);
+		assertEquals(14, group.experience);
+		assertEquals(19, group.goodsNum);
 		assertEquals("23", group.flag);
 
 		assertNull(new ItemStringParser().parseItem("anyType{}"));
 		// a short record gives an empty group
-		assertNull(new ItemStringParser().parseItem("1;2;3").part0);
+		assertNull(new ItemStringParser().parseItem("1;2;3").groupId);
 	}
 }
