@@ -10,8 +10,8 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Each <Table> element becomes one EquipSpInfo. Its equipment id is kept as a string and its
- * counts and price as integers.
+ * Each <Table> element becomes one EquipSpInfo. Its equipment id, held count and price are kept
+ * as strings and its piece counts as integers, under each name that the screens read them by.
  */
 public class EquipSpCountHandler extends DefaultHandler {
 
@@ -46,51 +46,48 @@ public class EquipSpCountHandler extends DefaultHandler {
 			text = "0";
 		}
 		if (localName.equals("EquID")) {
-			current.equId = text;
+			current.equId = current.code = current.id = text;
 		} else if (localName.equals("SP_1_Count")) {
 			// Integer.valueOf throws NumberFormatException on non-numeric text, and that ends the
 			// whole parse.
-			current.sp1Count = Integer
+			current.piece1 = current.pieceCount1 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_2_Count")) {
-			current.sp2Count = Integer
+			current.piece2 = current.pieceCount2 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_3_Count")) {
-			current.sp3Count = Integer
+			current.piece3 = current.pieceCount3 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_4_Count")) {
-			current.sp4Count = Integer
+			current.piece4 = current.pieceCount4 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_5_Count")) {
-			current.sp5Count = Integer
+			current.piece5 = current.pieceCount5 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_6_Count")) {
-			current.sp6Count = Integer
+			current.piece6 = current.pieceCount6 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_7_Count")) {
-			current.sp7Count = Integer
+			current.piece7 = current.pieceCount7 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_8_Count")) {
-			current.sp8Count = Integer
+			current.piece8 = current.pieceCount8 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_9_Count")) {
-			current.sp9Count = Integer
+			current.piece9 = current.pieceCount9 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_10_Count")) {
-			current.sp10Count = Integer
+			current.piece10 = current.pieceCount10 = Integer
 					.valueOf(text != null ? text : "0");
 		} else if (localName.equals("SP_Have")) {
-			current.spHave = Integer
-					.valueOf(text != null ? text : "0");
+			current.collectedCount = text;
 		} else if (localName.equals("SP_Count")) {
-			current.spCount = Integer
+			current.pieceCount = current.pieceKinds = Integer
 					.valueOf(text != null ? text : "0");
 		}else if (localName.equals("HaveEqu")) {
-			current.haveEqu = Integer
-					.valueOf(text != null ? text : "0");
+			current.haveEqu = text;
 		}else if (localName.equals("SP_Price")) {
-			current.spPrice = Integer
-					.valueOf(text != null ? text : "0");
+			current.sellPrice = text;
 		}
 		else if (localName.equals("Table")) {
 			items.add(current);

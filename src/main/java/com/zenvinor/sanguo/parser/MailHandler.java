@@ -60,11 +60,11 @@ public class MailHandler extends DefaultHandler {
 		} else if (localName.equals("Time")) {
 			mail.time = text;
 		} else if (localName.equals("FromID")) {
-			mail.fromId = text;
+			mail.senderId = text;
 		} else if (localName.equals("Type")) {
 			mail.type = text;
 		} else if (localName.equals("ISOK")) {
-			mail.isOk = text;
+			mail.status = text;
 		} else if (localName.equals("Table")) {
 			// Adds the object filled since this Table's start; tags before the first Table would
 			// hit a null mail.

@@ -163,7 +163,7 @@ public class AnimatedSprite {
 				// Checked after the increment, so it fires while frame 14 is shown, only in layout
 				// 2. In that case the listener must be a FightingActivity1.
 				if (this.frameIndex == 15 && this.layoutMode == 2) {
-					((FightingActivity1) this.listener).postStartMessage();
+					((FightingActivity1) this.listener).postFinishMessage();
 				}
 			}
 			else

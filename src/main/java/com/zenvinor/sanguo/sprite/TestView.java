@@ -82,7 +82,7 @@ public class TestView extends SpriteView
 					else
 					{
 						animation.setPosition(120, 200);
-						activity.postStepMessage();
+						activity.postUpdateMessage();
 					}
 					actionIndex++;
 					GameState.drawing = true;
@@ -97,7 +97,7 @@ public class TestView extends SpriteView
 				// Only type 2 notifies the activity at frame 15, once per pass over that frame.
 				if (animation.currentFrame == 15 && typeAnim == 2)
 				{
-					activity.postStartMessage();
+					activity.postFinishMessage();
 				}
 				animation.nextFrame();
 				GameUtils.sleepMillis(GameState.getFrameRate());
@@ -210,7 +210,7 @@ public class TestView extends SpriteView
 			else
 			{
 				animation.setPosition(120, 200);
-				activity.postStepMessage();
+				activity.postUpdateMessage();
 			}
 			// Set to 1 so that reaching the last frame releases instead of repositioning.
 			actionIndex = 1;
@@ -258,6 +258,14 @@ public class TestView extends SpriteView
 		{
 			activity.postReleaseMessage();
 		}
+	}
+
+	/**
+	 * Draws the current frame at once, e.g. after the sprite was moved.
+	 */
+	public void refresh()
+	{
+		drawFrame();
 	}
 
 	public Paint getPaint()

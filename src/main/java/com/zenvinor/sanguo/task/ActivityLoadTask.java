@@ -118,7 +118,7 @@ public class ActivityLoadTask extends AsyncTask {
 			activityTime = client.callSoap(wsdl, "ActivityTime_List_NEW", "http://tempuri.org/IActivity/ActivityTime_List_NEW", args, activity);
 			
 			// Must run first, because every isActive check below reads activityMap.
-			activityMap = ((EventXmlHandler) activity.parseXmlResponse(activityTime, new EventXmlHandler())).toMap();
+			activityMap = ((EventXmlHandler) activity.parseXml(activityTime, new EventXmlHandler())).toMap();
         	
     		//鸡腿活动
     		args.clear(); 

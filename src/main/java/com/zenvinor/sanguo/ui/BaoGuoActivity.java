@@ -22,8 +22,8 @@ import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.model.ItemInfo3;
 import com.zenvinor.sanguo.parser.GoodsHandler2;
+import com.zenvinor.sanguo.util.DiziStatCalculator;
 import com.zenvinor.sanguo.util.GameUtils;
-import com.zenvinor.sanguo.util.NumberUtils;
 import com.zenvinor.sanguo.util.ResourceIconMapper;
 import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.util.WordFilter;
@@ -336,7 +336,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             count = "0";
         }
         if ("4008".equals(id)) {
-            updateMoney(NumberUtils.sum(count, getApp().getGroupInfo().money, true));
+            updateMoney(DiziStatCalculator.applyDelta(count, getApp().getGroupInfo().money, true));
         }
     }
 
@@ -676,7 +676,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
                     if(((ItemInfo2) list).type==9) {
                         TextView dialog_suipian = (TextView) dialog_item.findViewById(R.id.dialog2_suipian);
                         dialog_suipian.setVisibility(View.VISIBLE);
-                        dialog_suipian.setText(new StringBuilder().append("碎\n片\n").append(GameUtils.toInt(((ItemInfo2) list).pieceIndex) + 1).toString());
+                        dialog_suipian.setText(new StringBuilder().append("碎\n片\n").append(GameUtils.parseIntSafe(((ItemInfo2) list).pieceIndex) + 1).toString());
                         dialog_suipian.setBackgroundResource(R.drawable.biankuang_tanchuang1);
                         dialog2_image.setImageResource(getImageResByCode(new StringBuilder().append(Math.abs(ix)).toString(), 4));
                     } else {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvinor.sanguo.model.ItemInfo3;
 import com.zenvinor.sanguo.model.RewardItem;
-import com.zenvinor.sanguo.util.ClickSound;
+import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.util.GameUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ class BaoGuoTabClickListener implements android.view.View.OnClickListener {
             activity.dialog = null;
         }
 
-        ClickSound.play();
+        SoundManager.playSoundEffectOne();
         ItemInfo3 item = (ItemInfo3)view.getTag();
         activity.goodsId = Integer.valueOf(item.goodsId != null ? item.goodsId : "0");
 

@@ -486,7 +486,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 				// Types 3 and 4 show a grade label, badge and frame. Type 1 derives its badge and
 				// frame from GameUtils.getPriority(grade).
 				if (childItemInfoColor == 3 || childItemInfoColor == 4) {
-					colorValue = "(" + GameUtils.getColorLabel(itemInfo.grade)
+					colorValue = "(" + GameUtils.getTypeLabel(itemInfo.grade)
 							+ ")";
 					ImageView icon = (ImageView) itemLayout
 							.findViewById(R.id.icon);

@@ -159,7 +159,7 @@ class CompactFormationAdapter extends BaseAdapter {
 				// rank is a string and goes through parseIntSafe before it picks the frame, mark
 				// and name backgrounds.
 				holder.background.setBackgroundResource(
-						ResourceIconMapper.getFrameIcon(equipInfo.quality, GameUtils.parseIntSafe(equipInfo.rank)));
+						ResourceIconMapper.getSkillIcon(equipInfo.quality, GameUtils.parseIntSafe(equipInfo.rank)));
 				holder.background.setImageResource(activity.getImageResByCode(equipInfo.iconCode, 5));
 				holder.icon.setImageResource(
 						ResourceIconMapper.getMarkIcon(equipInfo.quality, GameUtils.parseIntSafe(equipInfo.rank)));

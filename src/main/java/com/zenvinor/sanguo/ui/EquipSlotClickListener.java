@@ -96,9 +96,9 @@ class EquipSlotClickListener implements  OnClickListener{
 			activity.pendingAmount = 200;
 
 			activity.displaceEquip(
-					activity.equipment.material1,
-					activity.equipment.material2,
-					activity.equipment.material3,
+					activity.equipment.equIdN1,
+					activity.equipment.equIdN2,
+					activity.equipment.equIdN3,
 					activity.equipment.id);
 			break;
 		case R.id.btn_meterial_purchase_buy:

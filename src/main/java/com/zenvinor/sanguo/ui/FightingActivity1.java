@@ -1613,7 +1613,7 @@ public class FightingActivity1 extends BaseActivity {
 		setContentView(2130903054);
 		this.preloadEnabled = getApp().preloadEnabled;
 		getApp().registerActivity(this);
-		SoundManager.reset();
+		SoundManager.switchToSecondTrack();
 		// Views must be bound before readIntentExtras uses rootLayout and button, and pkInfo must
 		// be read before loadConfig.
 		bindViews();

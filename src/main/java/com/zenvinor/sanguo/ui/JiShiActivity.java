@@ -487,7 +487,7 @@ public class JiShiActivity extends ChongzhiActivity {
                 String str = "";
                 // Types 3 and 4 get a grade label after the name, plus a grade badge and frame.
                 if ((localGoods2Item.type == 3) || (localGoods2Item.type == 4)) {
-                    str = "(" + GameUtils.getCardType(localGoods2Item.grade) + ")";
+                    str = "(" + GameUtils.getTypeLabel(localGoods2Item.grade) + ")";
                     ImageView fragmentIcon = (ImageView) localRelativeLayout
                             .findViewById(R.id.imgFragment);
                     fragmentIcon.setVisibility(View.VISIBLE);

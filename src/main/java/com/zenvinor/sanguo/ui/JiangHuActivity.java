@@ -31,14 +31,14 @@ import com.zenvinor.sanguo.model.GroupInfo;
 import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.parser.BigBarrierHandler;
-import com.zenvinor.sanguo.parser.GroupInfoParser;
-import com.zenvinor.sanguo.parser.PKInfoHandler;
-import com.zenvinor.sanguo.parser.PKInfoListHandler;
+import com.zenvinor.sanguo.parser.ItemStringParser;
+import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
+import com.zenvinor.sanguo.parser.PKInfoListXmlHandler;
 import com.zenvinor.sanguo.parser.SmallBarrierHandler;
-import com.zenvinor.sanguo.util.CommonUtil;
-import com.zenvinor.sanguo.util.GameUtil;
-import com.zenvinor.sanguo.util.NumberStringUtil;
-import com.zenvinor.sanguo.util.ResourceUtil;
+import com.zenvinor.sanguo.util.DiziStatCalculator;
+import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.ResourceIconMapper;
+import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.widget.MyHorizontalScrollView;
 
 import java.io.IOException;
@@ -152,13 +152,13 @@ public class JiangHuActivity extends ChongzhiActivity {
 	}
 
 	final String formatRemainingTime() {
-		int[] times = CommonUtil.splitSeconds((long) remainingSeconds);
+		int[] times = GameUtils.toHms((long) remainingSeconds);
 		int hours = times[0];
 		int minutes = times[1];
 		int seconds = times[2];
 		return ""
-				+ CommonUtil.twoDigits(hours) + ":" + CommonUtil.twoDigits(minutes) + ":"
-				+ CommonUtil.twoDigits(seconds);
+				+ GameUtils.formatTwoDigits(hours) + ":" + GameUtils.formatTwoDigits(minutes) + ":"
+				+ GameUtils.formatTwoDigits(seconds);
 	}
 
 	private void showRechargeDialog() {
@@ -341,7 +341,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 	final void requestCleanOut(String count) {
 		requestType = stateCleanOut;
-		cleanCount = CommonUtil.toInt(count);
+		cleanCount = GameUtils.parseIntSafe(count);
 
 		Map params = new LinkedHashMap();
 		params.put("GroupID", getApp().getGroup().id);
@@ -421,10 +421,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 			showItemImage(
 					imageView2,
 					imageView1,
-					"" + CommonUtil.qualityLevel(item.quality), item.id,
+					"" + GameUtils.toQualityLevel(item.quality), item.id,
 					type == 4 ? 5 : type);
-			imageView5.setImageResource(ResourceUtil.qualityFrame(item.quality));
-			CommonUtil.showItemStats(item, textView4, imageView4,
+			imageView5.setImageResource(ResourceIconMapper.getCategoryIcon(item.quality));
+			GameUtils.showBonusIcon(item, textView4, imageView4,
 					Boolean.valueOf(true));
 			textView2.setText("意外收获");
 			button1.setText("接收");
@@ -433,7 +433,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			if (type == 4) {
 				imageView6
-						.setImageResource(ResourceUtil.typeIcon(item.subType));
+						.setImageResource(ResourceIconMapper.getLevelIcon(item.subType));
 			}
 
 		} else if (type == 0) {
@@ -665,7 +665,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			textView4.setText(getResources().getString(2131296886));
 
 			imageView5.setImageResource(itemImage(item.id, 2));
-			iv_cjdj.setBackgroundResource(ResourceUtil.qualityBackground(
+			iv_cjdj.setBackgroundResource(ResourceIconMapper.getFrameIcon(
 					item.quality, true));
 			button1.setOnClickListener(new SoulListClickListener(this));
 		} else if (type == 5) {
@@ -693,11 +693,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			textView2.setText(String.format(
 					getResources().getString(2131296704), item.name,
-					Integer.valueOf(CommonUtil.toInt(item.level) + 1),
+					Integer.valueOf(GameUtils.parseIntSafe(item.level) + 1),
 					item.name));
 			String s = String.format(
 					getResources().getString(2131296707), item.name,
-					Integer.valueOf(CommonUtil.toInt(item.level) + 1),
+					Integer.valueOf(GameUtils.parseIntSafe(item.level) + 1),
 					item.name);
 
 			textView4.setText(item.description);
@@ -748,7 +748,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					extra = null;
 				}
 
-				CommonUtil.addRewardItem(this, itemId, "0", true, extra);
+				GameUtils.buildCardWithCheck(this, itemId, "0", true, extra);
 			}
 			if (!info.result.split("[;]")[1].equals("0")) {
 				this.pendingWins += 1;
@@ -814,8 +814,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 					if (coolingTime.contains(":")) {
 						String[] parts = coolingTime.split("[:]");
 						if (parts.length > 1) {
-							int minutes = CommonUtil.toInt(parts[0]) * 60;
-							remainingSeconds = CommonUtil.toInt(parts[1]) + minutes;
+							int minutes = GameUtils.parseIntSafe(parts[0]) * 60;
+							remainingSeconds = GameUtils.parseIntSafe(parts[1]) + minutes;
 						}
 					}
 					loadSmallBarriers();
@@ -872,10 +872,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 					try {
 						SAXParser parser = factory.newSAXParser();
 						XMLReader xmlReader = parser.getXMLReader();
-						PKInfoHandler handler = new PKInfoHandler();
+						PKInfoXmlHandler handler = new PKInfoXmlHandler();
 						xmlReader.setContentHandler(handler);
 						parser.parse(new InputSource(new StringReader(str)), handler);
-						pkInfo = handler.getPkInfo();
+						pkInfo = handler.getPKInfo();
 					} catch (ParserConfigurationException e) {
 						e.printStackTrace();
 					} catch (SAXException e) {
@@ -910,7 +910,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					advanceGuide(1);
 					break;
 				}
-				playerInfo = new GroupInfoParser().parse(result.toString());
+				playerInfo = new ItemStringParser().parseItem(result.toString());
 				if (playerInfo != null) {
 					getApp().setGroupInfo(playerInfo);
 					refreshStatus();
@@ -972,10 +972,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 					try {
 						SAXParser parser = factory.newSAXParser();
 						XMLReader xmlReader = parser.getXMLReader();
-						PKInfoListHandler handler = new PKInfoListHandler();
+						PKInfoListXmlHandler handler = new PKInfoListXmlHandler();
 						xmlReader.setContentHandler(handler);
 						parser.parse(new InputSource(new StringReader(str)), handler);
-						showCleanResults(handler.getPkInfos());
+						showCleanResults(handler.getPKInfos());
 						remainingSeconds = cleanCount * 5 * 60;
 						cleanCount = 0;
 						barrierAdapter.notifyDataSetChanged();
@@ -1027,9 +1027,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 	public void addHeroExp(String exp) {
 		for (int i = 0; i < heroes.size(); i++) {
 			Dizi dizi = (Dizi) heroes.get(i);
-			dizi.exp = NumberStringUtil.plusOrMinus(exp, dizi.exp, Boolean.valueOf(true));
+			dizi.exp = DiziStatCalculator.applyDelta(exp, dizi.exp, Boolean.valueOf(true));
 			int oldLevel = Integer.parseInt(dizi.level);
-			CommonUtil.refreshLevel(dizi);
+			GameUtils.computeDiziTiming(dizi);
 			int newLevel = Integer.parseInt(dizi.level);
 			if (newLevel > oldLevel) {
 				dataAccess.recordLevelUp(dizi, newLevel, newLevel - oldLevel);
@@ -1076,7 +1076,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		}
 
 		if (returningFromPk) { // 战斗结束返回
-			GameUtil.resetAfterFight();
+			SoundManager.switchToFirstTrack();
 
 			// 战斗结果：[0] 为获得星级，[4] 为掉落物品
 			String reward = this.pkInfo.result.split("[;]")[4];
@@ -1094,7 +1094,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					&& (!key.equals("B")) && (!key.equals("C"))
 					&& (!key.equals("D"))) {
 
-				ItemInfo2 item = CommonUtil.addRewardItem(this, key, "0",
+				ItemInfo2 item = GameUtils.buildCardWithCheck(this, key, "0",
 						true, activityKeys);
 				this.rewardType = item.type;
 
@@ -1203,7 +1203,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			this.barrierAdapter.notifyDataSetChanged();
 
 			// 扣元宝
-			getApp().player.gold = NumberStringUtil.plusOrMinus(
+			getApp().player.gold = DiziStatCalculator.applyDelta(
 					getApp().player.gold,
 					this.cooldownCost + "",
 					Boolean.valueOf(false));

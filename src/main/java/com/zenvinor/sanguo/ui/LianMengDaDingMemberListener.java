@@ -107,7 +107,7 @@ class LianMengDaDingMemberListener implements android.view.View.OnClickListener 
             break;
 
         case 2131100922: {
-            int i = activity.applyList.size() + GameUtils.toInt(activity.guildInfo.members);
+            int i = activity.applyList.size() + GameUtils.parseIntSafe(activity.guildInfo.members);
             if(activity.memberCount >= i) {
                 activity.setApply(activity.applyList, "1");
             } else {

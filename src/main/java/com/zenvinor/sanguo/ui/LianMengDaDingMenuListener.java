@@ -3,7 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvinor.sanguo.util.ClickSound;
+import com.zenvinor.sanguo.util.SoundManager;
 
 class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
 
@@ -14,7 +14,7 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ClickSound.play();
+        SoundManager.playSoundEffectOne();
         switch(v.getId()) {
         default:
             return;

@@ -3,7 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvinor.sanguo.util.ClickSound;
+import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.util.GameUtils;
 import com.zenvinor.sanguo.util.WordFilter;
 
@@ -16,7 +16,7 @@ class LianMengMianClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ClickSound.play();
+        SoundManager.playSoundEffectOne();
         switch(v.getId()) {
         case 2131101516:
             activity.getDeviceId2();

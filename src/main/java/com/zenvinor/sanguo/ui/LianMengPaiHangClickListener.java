@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenvinor.sanguo.model.LianMengInfo;
-import com.zenvinor.sanguo.util.ClickSound;
+import com.zenvinor.sanguo.util.SoundManager;
 
 class LianMengPaiHangClickListener implements android.view.View.OnClickListener {
 
@@ -15,7 +15,7 @@ class LianMengPaiHangClickListener implements android.view.View.OnClickListener 
     }
 
     public void onClick(View v) {
-        ClickSound.play();
+        SoundManager.playSoundEffectOne();
         LianMengInfo lianmeninfo = (LianMengInfo)v.getTag();
         switch(v.getId()) {
         case 2131101541: 

@@ -82,8 +82,8 @@ class LianMengShopAdapter extends BaseAdapter {
             lianMengShopViewHolder.progressBar.setIndeterminate(false);
             // Ring codes index the name and description tables from 15000, e.g. code 15003 reads
             // entry 3; a non-numeric or out-of-range code throws.
-            lianMengShopViewHolder.nameView.setText(GameUtils.ringNames[Integer.valueOf(shopItem.goodsId).intValue() - 15000]);
-            lianMengShopViewHolder.descView.setText(GameUtils.ringDescriptions[Integer.valueOf(shopItem.goodsId).intValue() - 15000]);
+            lianMengShopViewHolder.nameView.setText(GameUtils.blankNames[Integer.valueOf(shopItem.goodsId).intValue() - 15000]);
+            lianMengShopViewHolder.descView.setText(GameUtils.blankLabels[Integer.valueOf(shopItem.goodsId).intValue() - 15000]);
             lianMengShopViewHolder.useButton.setTag(shopItem);
             lianMengShopViewHolder.useButton.setOnClickListener(this.activity.clickListener);
             lianMengShopViewHolder.openButton.setTag(shopItem);

@@ -85,14 +85,14 @@ public class LilianEquipAdapter extends BaseAdapter {
 
 		holder.icon
 				.setBackgroundDrawable(activity.getResources().getDrawable(
-						ResourceIconMapper.getIconBackground(info.quality, false)));
+						ResourceIconMapper.getFrameIcon(info.quality, false)));
 
 		holder.icon.setImageResource(activity
 				.getImageResByCode(model.code, 4));
 
 		holder.background
 				.setBackgroundDrawable(activity.getResources().getDrawable(
-						ResourceIconMapper.getBorderBackground(info.quality, false)));
+						ResourceIconMapper.getBadgeIcon(info.quality, false)));
 
 		holder.icon.setOnClickListener(activity);
 

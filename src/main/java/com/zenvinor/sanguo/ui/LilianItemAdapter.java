@@ -76,12 +76,12 @@ public class LilianItemAdapter extends BaseAdapter {
 		holder.nameLabel.setText(canzhang.name);
 		
 		holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
-				ResourceIconMapper.getIconBackground(canzhang.quality, false)));
+				ResourceIconMapper.getFrameIcon(canzhang.quality, false)));
 		
 		holder.icon.setImageResource(activity.getImageResByCode(canzhang.code, 3));
 		
 		holder.background.setBackgroundDrawable(activity.getResources().getDrawable(
-				ResourceIconMapper.getBorderBackground(canzhang.quality, false)));
+				ResourceIconMapper.getBadgeIcon(canzhang.quality, false)));
 		
 
 		// The activity handles clicks on the icon, and the icon's tag carries the CanzhangInfo.

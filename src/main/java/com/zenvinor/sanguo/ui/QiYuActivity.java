@@ -38,14 +38,13 @@ import com.zenvinor.sanguo.dao.EquipDao;
 import com.zenvinor.sanguo.dao.EquipDao2;
 import com.zenvinor.sanguo.model.Activity2;
 import com.zenvinor.sanguo.model.ActivityRequest;
-import com.zenvinor.sanguo.model.ActivityTimeInfo;
 import com.zenvinor.sanguo.model.BattleInfo;
 import com.zenvinor.sanguo.model.ChatInfo;
 import com.zenvinor.sanguo.model.CallRecord;
 import com.zenvinor.sanguo.model.ChickenLegStatus;
 import com.zenvinor.sanguo.model.Dizi;
-import com.zenvinor.sanguo.model.EquDisplaceInfo;
 import com.zenvinor.sanguo.model.EquInfo;
+import com.zenvinor.sanguo.model.Equipment;
 import com.zenvinor.sanguo.model.GoodsInfo;
 import com.zenvinor.sanguo.model.ItemInfo;
 import com.zenvinor.sanguo.model.ItemInfo2;
@@ -57,10 +56,9 @@ import com.zenvinor.sanguo.model.TaskInfo;
 import com.zenvinor.sanguo.model.TitleInfo;
 import com.zenvinor.sanguo.model.TroopInfo;
 import com.zenvinor.sanguo.parser.ActivityHandler;
-import com.zenvinor.sanguo.parser.ActivityTimeHandler;
 import com.zenvinor.sanguo.parser.CallRecordHandler;
 import com.zenvinor.sanguo.parser.ChickenLegHandler;
-import com.zenvinor.sanguo.parser.EquDisplaceHandler;
+import com.zenvinor.sanguo.parser.EquipmentHandler;
 import com.zenvinor.sanguo.parser.ExpTableXmlHandler;
 import com.zenvinor.sanguo.parser.GoodsHandler;
 import com.zenvinor.sanguo.parser.GoodsXmlHandler;
@@ -98,6 +96,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class QiYuActivity extends ChongzhiActivity {
 	public static boolean needRefresh = false;
@@ -187,7 +186,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private Map activityMap;
 	CustomDialog messageDialog;
 	private PopupWindow popupWindow;
-	private ActivityTimeInfo activityTime;
+	private Activity2 activityTime;
 	List rechargeGoods;
 	private TextView rangeText;
 	private TextView totalText;
@@ -235,7 +234,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	ViewStub equipStub1;
 	ViewStub equipStub2;
 	ViewStub equipStub3;
-	EquDisplaceInfo equipment;
+	Equipment equipment;
 	EquipDao equipDao;
 	private int requestType = -1;
 	String mammonStatus = "";
@@ -300,7 +299,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void handleEquDisplace(String result) {
 		String[] parts = result.split("[|]");
 		if (parts.length >= 2) {
-			equipment = ((EquDisplaceHandler) showWaiting(parts[1], new EquDisplaceHandler())).getEquDisplace();
+			equipment = ((EquipmentHandler) parseXml(parts[1], new EquipmentHandler())).getEquipment();
 			if (equipment == null) {
 				if (parts[0].equals("-26")) {
 					showFailureDialog("\u4e3b\u516c\uff0c\u5143\u5b9d\u4e0d\u591f\u4e86\uff0c\u5feb\u53bb\u5145\u503c\u5427", 18, rechargeDialogListener);
@@ -314,14 +313,14 @@ public class QiYuActivity extends ChongzhiActivity {
 						Boolean.valueOf(false));
 				// Only a first equipment id means a single result shown in detail; both ids open
 				// the two-item comparison.
-				if (GameUtils.parseIntSafe(equipment.firstEquId) != 0 && GameUtils.parseIntSafe(equipment.secondEquId) == 0) {
+				if (GameUtils.parseIntSafe(equipment.randomEquId1) != 0 && GameUtils.parseIntSafe(equipment.randomEquId2) == 0) {
 					showEquipDetail();
 					// The selected equipment is written to the local store only for amounts of 100
 					// or 500.
 					if (pendingAmount == 100 || pendingAmount == 500) {
 						saveDisplacedEquips();
 					}
-				} else if (GameUtils.parseIntSafe(equipment.firstEquId) != 0 && GameUtils.parseIntSafe(equipment.secondEquId) != 0) {
+				} else if (GameUtils.parseIntSafe(equipment.randomEquId1) != 0 && GameUtils.parseIntSafe(equipment.randomEquId2) != 0) {
 					showEquipCompare();
 				}
 			}
@@ -510,7 +509,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void fillShopList(String info) {
-		GoodsHandler goodsHandler = (GoodsHandler) showWaiting(info, new GoodsHandler());
+		GoodsHandler goodsHandler = (GoodsHandler) parseXml(info, new GoodsHandler());
 		// The list is refilled in place rather than replaced, so anything that holds the shopGoods
 		// reference sees the new items.
 		if (shopGoods == null) {
@@ -553,7 +552,7 @@ public class QiYuActivity extends ChongzhiActivity {
 
 	private void addLoginPage(String info) {
 		// The first reward's day count labels the page, so the list must not be empty.
-		List rewards = ((GroupGoodsHandler) showWaiting(info, new GroupGoodsHandler())).getResults();
+		List rewards = ((GroupGoodsHandler) parseXml(info, new GroupGoodsHandler())).getResults();
 		loginPage = inflater.inflate(2130903348, null);
 		TextView daysText = (TextView) loginPage.findViewById(2131102036);
 		TextView durationText = (TextView) loginPage.findViewById(2131102035);
@@ -915,7 +914,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void setupSignButton(boolean moonCake, String info) {
-		TaskInfo gift = ((GroupInfoXmlHandler) showWaiting(info, new GroupInfoXmlHandler())).getCurrentItem();
+		TaskInfo gift = ((GroupInfoXmlHandler) parseXml(info, new GroupInfoXmlHandler())).getCurrentItem();
 		if (moonCake) {
 			signPage1 = inflater.inflate(2130903100, null);
 			addTabIcon(pageCount, 2130839448);
@@ -995,7 +994,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void requestPriceOrChicken() {
-		if (activityTime != null && activityTime.state.equals("1") && priceRequestAllowed) {
+		if (activityTime != null && activityTime.isUse.equals("1") && priceRequestAllowed) {
 			// Cleared here, so only one price request goes out until the flag is set again.
 			priceRequestAllowed = false;
 			if (loadingDialog == null) {
@@ -1031,8 +1030,8 @@ public class QiYuActivity extends ChongzhiActivity {
 			equipDao.saveEquip((EquInfo) equipSelections.get(key));
 			if (info.diziId != null && !info.diziId.equals("0")) {
 				Dizi dizi = diziDao.findDizi(info.diziId, null);
-				DiziStatCalculator.applyEquipStats(dizi, info, Boolean.valueOf(false));
-				DiziStatCalculator.applyEquipSkills(dizi, info, Boolean.valueOf(false), this);
+				DiziStatCalculator.applyEquipStat(dizi, info, Boolean.valueOf(false));
+				DiziStatCalculator.applyItemRules(dizi, info, Boolean.valueOf(false), this);
 				diziDao.update(dizi);
 			}
 		}
@@ -1058,7 +1057,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		RelativeLayout contentLayout = (RelativeLayout) equipPage.findViewById(2131101985);
 		scrollView.post(new ScrollToBottomRunnable(this, contentLayout, scrollView));
 		openDatabase();
-		EquInfo info = equipDao2.findEquip(equipment.firstEquId);
+		EquInfo info = equipDao2.findEquip(equipment.randomEquId1);
 		commitDatabase();
 		equipIcon.getLayoutParams().height = -2;
 		ResourceIconMapper.setFrameBackground(this, bgFrame, info.quality);
@@ -1106,8 +1105,8 @@ public class QiYuActivity extends ChongzhiActivity {
 		rightButton = (Button) equipPage.findViewById(2131102028);
 		Button closeButton = (Button) equipPage.findViewById(2131102029);
 		openDatabase();
-		leftEquip = equipDao2.findEquip(equipment.firstEquId);
-		rightEquip = equipDao2.findEquip(equipment.secondEquId);
+		leftEquip = equipDao2.findEquip(equipment.randomEquId1);
+		rightEquip = equipDao2.findEquip(equipment.randomEquId2);
 		commitDatabase();
 		leftButton.setBackgroundResource(2130837941);
 		rightButton.setBackgroundResource(2130837940);
@@ -2131,7 +2130,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	void requestActivityPrice(boolean showLoading) {
-		if (activityTime != null && activityTime.state.equals("1") && priceRequestAllowed) {
+		if (activityTime != null && activityTime.isUse.equals("1") && priceRequestAllowed) {
 			// Shares the same flag as requestPriceOrChicken, so at most one of them sends a price
 			// request.
 			priceRequestAllowed = false;
@@ -2283,6 +2282,23 @@ public class QiYuActivity extends ChongzhiActivity {
 			default:
 				break;
 		}
+	}
+
+	/**
+	 * Parses an XML reply with the given handler and returns that handler. A parse failure
+	 * leaves the handler with what it read so far.
+	 */
+	public DefaultHandler parseXml(String xml, DefaultHandler handler) {
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return handler;
 	}
 
 	private void parseCallRecord(String rawStr) {
@@ -2486,10 +2502,10 @@ public class QiYuActivity extends ChongzhiActivity {
 		// The month card page is added only when the activity time is in state "1" and there is at
 		// least one goods entry.
 		if (info != null && info.contains("Table")) {
-			ActivityTimeHandler timeHandler = (ActivityTimeHandler) showWaiting(info, new ActivityTimeHandler());
-			activityTime = timeHandler.getActivityTime();
-			if (activityTime != null && activityTime.state != null && activityTime.state.equals("1")) {
-				rechargeGoods = timeHandler.getGoods();
+			ActivityHandler timeHandler = (ActivityHandler) parseXml(info, new ActivityHandler());
+			activityTime = timeHandler.getActivity();
+			if (activityTime != null && activityTime.isUse != null && activityTime.isUse.equals("1")) {
+				rechargeGoods = timeHandler.getActivities();
 				if (rechargeGoods.size() > 0) {
 					addMonthCardPage();
 				}
@@ -3416,7 +3432,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	void updateRangeText() {
-		String range = "<font color='#FF0000'>" + activityTime.startTime + "\u81f3" + activityTime.endTime + "</font><br/>";
+		String range = "<font color='#FF0000'>" + activityTime.beginTime + "\u81f3" + activityTime.endTime + "</font><br/>";
 		rangeText.setText(Html.fromHtml(formatRes(2131296784, new Object[]{range})));
 	}
 

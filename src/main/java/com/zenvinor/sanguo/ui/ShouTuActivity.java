@@ -251,7 +251,7 @@ public class ShouTuActivity extends BaseActivity {
 		d.starLevel = "0";
 		d.inFormation = "false";
 		d.teamPosition = "0";
-		d.skillStat = com.zenvinor.sanguo.util.DiziStatCalculator.applySkillStat(d.baseSkillStat, si_orgin.statValue, true);
+		d.skillStat = com.zenvinor.sanguo.util.DiziStatCalculator.applyDelta(d.baseSkillStat, si_orgin.statValue, true);
 	}
 
 	private void initIconViews() {
