@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.zenvinor.sanguo.model.ChargeItem;
 import com.zenvinor.sanguo.model.ChickenLegStatus;
+import com.zenvinor.sanguo.model.EquipSpInfo;
 import com.zenvinor.sanguo.model.GroupInfo;
 import com.zenvinor.sanguo.model.Kismet;
 
@@ -68,6 +70,32 @@ public class ParserTest {
 		assertEquals(35, status.phucDuyen);
 		assertEquals(1, status.get200);
 		assertEquals(0, status.get400);
+	}
+
+	@Test
+	public void equipmentPiecesAndMailsAreReadUnderTheNamesTheScreensRead() throws Exception {
+		EquipSpCountHandler pieces = new EquipSpCountHandler();
+		parse("<NewDataSet><Table><EquID>2001</EquID><SP_1_Count>1</SP_1_Count><SP_2_Count>0</SP_2_Count>"
+				+ "<SP_Have>1</SP_Have><SP_Count>2</SP_Count><SP_Price>400</SP_Price></Table></NewDataSet>", pieces);
+		EquipSpInfo piece = (EquipSpInfo) pieces.getItems().get(0);
+		// the list reads code, pieceN and pieceCount; the detail and the loot screen id, equId,
+		// pieceCountN and pieceKinds of the same object
+		assertEquals("2001", piece.code);
+		assertEquals("2001", piece.id);
+		assertEquals("2001", piece.equId);
+		assertEquals(1, piece.piece1);
+		assertEquals(1, piece.pieceCount1);
+		assertEquals(0, piece.pieceCount2);
+		assertEquals(2, piece.pieceCount);
+		assertEquals(2, piece.pieceKinds);
+		assertEquals("1", piece.collectedCount);
+		assertEquals("400", piece.sellPrice);
+
+		MailHandler mails = new MailHandler();
+		parse("<NewDataSet><Table><ID>5</ID><FromID>77</FromID><Type>2</Type><ISOK>0</ISOK></Table></NewDataSet>", mails);
+		ChargeItem mail = (ChargeItem) mails.getMails().get(0);
+		assertEquals("77", mail.senderId);
+		assertEquals("0", mail.status);
 	}
 
 	@Test
