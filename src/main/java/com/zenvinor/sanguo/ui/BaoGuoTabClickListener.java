@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zenvinor.sanguo.model.ItemInfo3;
 import com.zenvinor.sanguo.model.RewardItem;
-import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.SoundManager;
 
 import java.util.ArrayList;
 import java.util.List;

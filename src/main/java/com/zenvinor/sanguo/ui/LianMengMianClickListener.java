@@ -3,8 +3,8 @@ package com.zenvinor.sanguo.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.util.WordFilter;
 
 class LianMengMianClickListener implements android.view.View.OnClickListener {
