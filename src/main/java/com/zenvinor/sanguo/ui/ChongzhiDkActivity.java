@@ -486,7 +486,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 				// Types 3 and 4 show a grade label, badge and frame. Type 1 derives its badge and
 				// frame from GameUtils.getPriority(quality).
 				if (childItemInfoColor == 3 || childItemInfoColor == 4) {
-					colorValue = "(" + GameUtils.getColorLabel(itemInfo.quality)
+					colorValue = "(" + GameUtils.getTypeLabel(itemInfo.quality)
 							+ ")";
 					ImageView icon = (ImageView) itemLayout
 							.findViewById(R.id.icon);

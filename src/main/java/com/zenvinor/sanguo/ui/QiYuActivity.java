@@ -98,6 +98,7 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class QiYuActivity extends ChongzhiActivity {
 	public static boolean needRefresh = false;
@@ -300,7 +301,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void handleEquDisplace(String result) {
 		String[] parts = result.split("[|]");
 		if (parts.length >= 2) {
-			equipment = ((EquipmentHandler) showWaiting(parts[1], new EquipmentHandler())).getEquipment();
+			equipment = ((EquipmentHandler) parseXml(parts[1], new EquipmentHandler())).getEquipment();
 			if (equipment == null) {
 				if (parts[0].equals("-26")) {
 					showFailureDialog("\u4e3b\u516c\uff0c\u5143\u5b9d\u4e0d\u591f\u4e86\uff0c\u5feb\u53bb\u5145\u503c\u5427", 18, rechargeDialogListener);
@@ -510,7 +511,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void fillShopList(String info) {
-		GoodsHandler goodsHandler = (GoodsHandler) showWaiting(info, new GoodsHandler());
+		GoodsHandler goodsHandler = (GoodsHandler) parseXml(info, new GoodsHandler());
 		// The list is refilled in place rather than replaced, so anything that holds the shopGoods
 		// reference sees the new items.
 		if (shopGoods == null) {
@@ -553,7 +554,7 @@ public class QiYuActivity extends ChongzhiActivity {
 
 	private void addLoginPage(String info) {
 		// The first reward's day count labels the page, so the list must not be empty.
-		List rewards = ((GroupGoodsHandler) showWaiting(info, new GroupGoodsHandler())).getResults();
+		List rewards = ((GroupGoodsHandler) parseXml(info, new GroupGoodsHandler())).getResults();
 		loginPage = inflater.inflate(2130903348, null);
 		TextView daysText = (TextView) loginPage.findViewById(2131102036);
 		TextView durationText = (TextView) loginPage.findViewById(2131102035);
@@ -915,7 +916,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void setupSignButton(boolean moonCake, String info) {
-		TaskInfo gift = ((GroupInfoXmlHandler) showWaiting(info, new GroupInfoXmlHandler())).getCurrentItem();
+		TaskInfo gift = ((GroupInfoXmlHandler) parseXml(info, new GroupInfoXmlHandler())).getCurrentItem();
 		if (moonCake) {
 			signPage1 = inflater.inflate(2130903100, null);
 			addTabIcon(pageCount, 2130839448);
@@ -1031,8 +1032,8 @@ public class QiYuActivity extends ChongzhiActivity {
 			equipDao.saveEquip((EquInfo) equipSelections.get(key));
 			if (info.diziId != null && !info.diziId.equals("0")) {
 				Dizi dizi = diziDao.findDizi(info.diziId, null);
-				DiziStatCalculator.applyEquipStats(dizi, info, Boolean.valueOf(false));
-				DiziStatCalculator.applyEquipSkills(dizi, info, Boolean.valueOf(false), this);
+				DiziStatCalculator.applyEquipStat(dizi, info, Boolean.valueOf(false));
+				DiziStatCalculator.applyItemRules(dizi, info, Boolean.valueOf(false), this);
 				diziDao.update(dizi);
 			}
 		}
@@ -2285,6 +2286,23 @@ public class QiYuActivity extends ChongzhiActivity {
 		}
 	}
 
+	/**
+	 * Parses an XML reply with the given handler and returns that handler. A parse failure
+	 * leaves the handler with what it read so far.
+	 */
+	public DefaultHandler parseXml(String xml, DefaultHandler handler) {
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(xml)), handler);
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return handler;
+	}
+
 	private void parseCallRecord(String rawStr) {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		// A parse failure leaves callRecord unchanged and skips bindHeader.
@@ -2486,7 +2504,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		// The month card page is added only when the activity time is in state "1" and there is at
 		// least one goods entry.
 		if (info != null && info.contains("Table")) {
-			ActivityHandler timeHandler = (ActivityHandler) showWaiting(info, new ActivityHandler());
+			ActivityHandler timeHandler = (ActivityHandler) parseXml(info, new ActivityHandler());
 			activityTime = timeHandler.getActivity();
 			if (activityTime != null && activityTime.isUse != null && activityTime.isUse.equals("1")) {
 				rechargeGoods = timeHandler.getActivities();
