@@ -60,7 +60,7 @@ public class MailHandler extends DefaultHandler {
 		} else if (localName.equals("Time")) {
 			mail.time = text;
 		} else if (localName.equals("FromID")) {
-			mail.senderId = text;
+			mail.fromId = text;
 		} else if (localName.equals("Type")) {
 			mail.type = text;
 		} else if (localName.equals("ISOK")) {

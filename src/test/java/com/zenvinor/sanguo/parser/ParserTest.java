@@ -94,7 +94,7 @@ public class ParserTest {
 		MailHandler mails = new MailHandler();
 		parse("<NewDataSet><Table><ID>5</ID><FromID>77</FromID><Type>2</Type><ISOK>0</ISOK></Table></NewDataSet>", mails);
 		ChargeItem mail = (ChargeItem) mails.getMails().get(0);
-		assertEquals("77", mail.senderId);
+		assertEquals("77", mail.fromId);
 		assertEquals("0", mail.status);
 	}
 
