@@ -313,11 +313,11 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             count = "0";
         }
         if ("4036".equals(id)) {
-            int total = getStamina() + Integer.valueOf(count);
-            setStaminaText(String.valueOf(total));
+            int total = getApp().getStamina() + Integer.valueOf(count);
+            getApp().setStamina(total);
         } else if ("4037".equals(id)) {
-            int total = getEnergy() + Integer.valueOf(count);
-            setEnergyText(String.valueOf(total));
+            int total = Integer.parseInt(getApp().getGroupInfo().vitality) + Integer.valueOf(count);
+            getApp().getGroupInfo().vitality = String.valueOf(total);
         }
     }
 
@@ -573,7 +573,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
                     if (Integer.valueOf(object.toString()) > 0) {
                         switch (goodsId) {
                             case 4014:
-                                getApp().setChallengeCount(getApp().getChallengeCount() + 3);
+                                getApp().getGroupInfo().pkCount = String.valueOf(getPkCount() + 3);
                                 break;
                             case 4016:
                                 getApp().getGroupInfo().maxStamina = String.valueOf(
@@ -603,7 +603,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
                 {
                     showToastRes(this, R.string.gaimingxiugai_chenggong);
                     dismissDialogOrPopup(dialog);
-                    setNameText(groupNameInput.getText().toString());
+                    getApp().getGroupInfo().groupName = groupNameInput.getText().toString();
                     runCharge("4012");
                 } else {
                     showToastRes(this, R.string.gaimingxiugai_shibai);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,24 +14,36 @@ import android.os.Message;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.model.ActivityRequest;
+import com.zenvinor.sanguo.model.Dizi;
+import com.zenvinor.sanguo.model.EquInfo;
 import com.zenvinor.sanguo.model.GenData;
 import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.model.HunPoInfo;
 import com.zenvinor.sanguo.model.SkillInfo;
 import com.zenvinor.sanguo.task.RecruitCountdownTask;
 import com.zenvinor.sanguo.task.TickThread;
 import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.ResourceIconMapper;
 
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
+
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import javax.xml.parsers.SAXParserFactory;
 
 /**
  * 所有界面的基类：请求服务器、加载框、提示、数据库、返回键退出框，以及在ActivityGroup中的父子界面往来。
@@ -42,8 +55,9 @@ public class BaseGameActivity extends Activity {
 	public String deviceId;
 	public String macAddress;
 	public String mac;
-	public int screenWidth;
-	public int screenHeight;
+	/** 屏幕宽高，各界面和适配器共用 */
+	public static int screenWidth;
+	public static int screenHeight;
 
 	/** 未返回的请求；每个回复都会清空 */
 	List pendingRequests = new ArrayList();
@@ -69,12 +83,17 @@ public class BaseGameActivity extends Activity {
 	/** 通过startChildActivity打开本界面的界面，结果交给它 */
 	BaseGameActivity callerActivity;
 
-	public Handler messageHandler = new MessageHandler2(this);
+	/** 消息0开始计时，消息1为时钟的计数；交给TickThread和加载任务 */
+	public Handler handler = new MessageHandler2(this);
+	/** 本界面所在的ActivityGroup */
+	ActivityStackGroup activityGroup;
+	/** 信息栏上显示银两的文字 */
+	public TextView footerText;
 
 	/** 新手引导进行到的步骤，0表示不在引导中；各界面共用 */
 	public static int guideStep = 0;
 	/** 武将、魂魄、武功、命格已从服务器取到并存入数据库 */
-	private static boolean generalsLoaded, soulsLoaded, skillsLoaded, kismetsLoaded;
+	private static boolean generalsLoaded, soulsLoaded, skillsLoaded, kismetsLoaded, equipsLoaded;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -151,14 +170,14 @@ public class BaseGameActivity extends Activity {
 		handleDeviceObject(result);
 	}
 
-	/** 时钟每秒的计数(TickThread经messageHandler送来) */
+	/** 时钟每秒的计数(TickThread经handler送来) */
 	public void onNotifyObject(Object object) {
 	}
 
 	/** 招募信息存好后开始计时 */
 	void startCountdown() {
 		TickThread clock = getSuiApp().dataStore;
-		clock.setHandler(messageHandler);
+		clock.setHandler(handler);
 		if (!clock.running) {
 			clock.running = true;
 			clock.start();
@@ -423,6 +442,12 @@ public class BaseGameActivity extends Activity {
 		guideDialog.findViewById(R.id.guide_button).setOnClickListener(
 				new GuideClickListener(this, target, listener));
 		guideDialog.show();
+		guideStep = step;
+	}
+
+	/** 新手引导的下一步：提示点击target，点提示即点target */
+	public void showGuide(Context context, View target) {
+		showGuide(context, target, null, guideStep + 1);
 	}
 
 	/** 确认框：type选提示语(tips_confirm)，确定按钮(dialog_confirm_btn)交给listener */
@@ -567,5 +592,179 @@ public class BaseGameActivity extends Activity {
 
 	public void startChildActivity(String id, int resultCode, Intent data) {
 		onChildResult(id, resultCode, data);
+	}
+
+	public SuiApplication getSession() {
+		return getSuiApp();
+	}
+
+	public void callService(String url, String method, String soapAction, Map params,
+			BaseGameActivity activity) {
+		sendRequest(url, method, soapAction, params, activity);
+	}
+
+	/** 用handler解析服务器回复的XML，返回handler；回复不是XML时handler保持为空 */
+	public DefaultHandler parseXmlResponse(String xml, DefaultHandler handler) {
+		try {
+			SAXParserFactory.newInstance().newSAXParser()
+					.parse(new InputSource(new StringReader(xml)), handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return handler;
+	}
+
+	public void startPage(String id, int requestCode, Intent intent) {
+		startChildActivity(id, intent, requestCode);
+	}
+
+	/** 在所在的ActivityGroup中打开cls界面，以类名为id */
+	protected void openActivity(Class<?> cls) {
+		((ActivityStackGroup) getParent()).startChild(cls.getSimpleName(),
+				new Intent(this, cls).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+	}
+
+	/** 等级不足时的提示 */
+	public String formatLevelText(int level) {
+		return getString(R.string.level_open, level);
+	}
+
+	/** 标题栏：返回按钮(backToParentButton)是否显示，标题文字 */
+	public void setTitleState(Boolean showBack, int titleRes) {
+		View back = findViewById(R.id.backToParentButton);
+		if (back != null)
+			setViewVisible(showBack, back);
+		setTitle(titleRes);
+	}
+
+	public View setViewVisibleById(Boolean visible, int id) {
+		View view = findViewById(id);
+		setViewVisible(visible, view);
+		return view;
+	}
+
+	public void dismissPopup(PopupWindow popup) {
+		if (popup != null && popup.isShowing())
+			popup.dismiss();
+	}
+
+	/** 操作结果的提示 */
+	public void showResultCode(int code) {
+		showToast(this, getString(R.string.result_code, code));
+	}
+
+	/** 胜利后(mark为对手或所得)刷新信息栏上的资源 */
+	public void appendMark(String mark) {
+		refreshTitleViews();
+	}
+
+	public int getPkCount() {
+		return Integer.parseInt(getSuiApp().getGroupInfo().pkCount);
+	}
+
+	public int getMasterLevel() {
+		return getLevelValue();
+	}
+
+	/** 装备强化等级不能超过主公等级 */
+	public boolean canStrengthen(EquInfo equ) {
+		return GameUtils.parseIntSafe(equ.intensifyLevel) < getLevelValue();
+	}
+
+	// 装备是否已从服务器取到并存入数据库
+
+	public boolean isDataSynced() {
+		return equipsLoaded;
+	}
+
+	public void setDataSynced(boolean loaded) {
+		equipsLoaded = loaded;
+	}
+
+	public boolean hasCachedData() {
+		return isDataSynced();
+	}
+
+	public void setLoaded(boolean loaded) {
+		setDataSynced(loaded);
+	}
+
+	public boolean isKismetLoaded() {
+		return isNotifyOn();
+	}
+
+	public void setKismetLoaded(boolean loaded) {
+		setNotifyOn(loaded);
+	}
+
+	void loadState() {
+		openWritableDatabase();
+	}
+
+	void releaseResources() {
+		closeDatabase();
+	}
+
+	public void beginUpdate() {
+		openDatabase();
+	}
+
+	public void endUpdate() {
+		commitDatabase();
+	}
+
+	/** 回到界面：时钟的计数交给本界面的onNotifyObject */
+	public void resumeTimer() {
+		startCountdown();
+	}
+
+	/** 离开界面：时钟照常计数，计数不再交给本界面 */
+	public void pauseTimer() {
+		getSuiApp().dataStore.setHandler(new Handler());
+	}
+
+	/**
+	 * 品质框：frame显示品质(quality)的框，icon显示code的图标。kind为图标的种类(见getImageResByCode)；
+	 * 武将(kind 2)的quality为品质原值("1"最高)，其他为GameUtils.getPriority后的值(4最高)。
+	 */
+	public void setQualityFrame(View frame, ImageView icon, String quality, String code, int kind) {
+		frame.setBackgroundResource(ResourceIconMapper.getFrameIcon(quality, kind != 2));
+		icon.setImageResource(getImageResByCode(code, kind));
+	}
+
+	public void setEquipFrame(ImageView icon, ImageView frame, EquInfo equ, int kind) {
+		setQualityFrame(frame, icon, "" + GameUtils.getPriority(equ.quality), equ.code, kind);
+	}
+
+	public void setDiziQuality(Dizi dizi, TextView view) {
+		setQualityText(dizi.quality, view);
+	}
+
+	public void setHunPoQuality(HunPoInfo info, TextView view) {
+		setQualityText(info.quality, view);
+	}
+
+	/** 品质的名称，按品质着色("1"最高) */
+	void setQualityText(String quality, TextView view) {
+		int[] colors = { R.color.quality_green, R.color.quality_blue, R.color.quality_yellow,
+				R.color.quality_red };
+		view.setText(GameUtils.getQualityLabel(quality));
+		view.setTextColor(getResources().getColor(colors[GameUtils.getPriority(quality) - 1]));
+	}
+
+	/** 描边字：view显示text，描边宽stroke像素(叠在同样文字的TextView下作轮廓) */
+	public void setStyledText(String text, TextView view, int stroke) {
+		view.setText(text);
+		view.getPaint().setStrokeWidth(stroke);
+		view.getPaint().setStyle(Paint.Style.STROKE);
+	}
+
+	/** 命格的转圈动画；命格代码从15000起 */
+	public int getRingResId(String code) {
+		return GameUtils.animationIds[GameUtils.parseIntSafe(code) - 15000];
+	}
+
+	public int getSkillIconRes(String code, int kind) {
+		return getImageResByCode(code, kind);
 	}
 }

@@ -222,7 +222,7 @@ public class ChooseServerActivity extends BaseActivity {
 		requesting = true;
 		showAndLoad("");
 		ServerSelectTask serverSelectTask = new ServerSelectTask(this);
-		serverSelectTask.setHandler(messageHandler);
+		serverSelectTask.setHandler(super.handler);
 		serverSelectTask.execute();
 	}
 

@@ -179,9 +179,9 @@ public class FightFinishActivity extends BaseActivity {
 		// This list feeds both the hero grid and the player side of the result dialog.
 		dbAccess = new DiziDao2(this);
 		dataManager = new DiziDao(this);
-		openReadableDb();
+		openDatabase();
 		diziList = dataManager.queryDiziList(1, "d.GenOrderNum");
-		closeDb();
+		closeDatabase();
 
 		panelAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.dlg_in_animation);
@@ -221,7 +221,7 @@ public class FightFinishActivity extends BaseActivity {
 	 * recalculates with level 12 and a gain of 2.
 	 */
 	public void applyNewLevels() {
-		openWritableDb();
+		openWritableDatabase();
 
 		for (int i = 0; i < diziList.size(); i++) {
 			if (newLevels != null && newLevels.length > 0) {
@@ -241,7 +241,7 @@ public class FightFinishActivity extends BaseActivity {
 			}
 		}
 
-		closeDb();
+		closeDatabase();
 	}
 
 	/**
@@ -249,8 +249,8 @@ public class FightFinishActivity extends BaseActivity {
 	 * response shows no dialog.
 	 */
 	@Override
-	protected void onResponse(Map response) {
-		super.onResponse(response);
+	protected void handleResultMap(Map response) {
+		super.handleResultMap(response);
 		if (response == null || response.isEmpty())
 			return;
 
@@ -387,10 +387,10 @@ public class FightFinishActivity extends BaseActivity {
 
 	/**
 	 * Both requests use the same group. Their tags "zhenrong" and "chenghao" become the keys
-	 * onResponse reads.
+	 * handleResultMap reads.
 	 */
 	void showTeam(String groupID) {
-		showProgressDialog(this, "");
+		showProgress(this, "");
 		LinkedHashMap groupIDMap = new LinkedHashMap();
 		groupIDMap.put("GroupID", groupID);
 

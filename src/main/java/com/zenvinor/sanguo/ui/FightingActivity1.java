@@ -929,11 +929,11 @@ public class FightingActivity1 extends BaseActivity {
 			this.rightTitle.setText(titles[1]);
 		}
 
-		beginTransaction();
+		openDatabase();
 
 		buildRows();
 
-		endTransaction();
+		commitDatabase();
 
 		attachRows();
 	}
@@ -1611,7 +1611,7 @@ public class FightingActivity1 extends BaseActivity {
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		setContentView(2130903054);
-		this.preloadEnabled = getApp().preloadEnabled;
+		this.preloadEnabled = getApp().buffEnabled;
 		getApp().registerActivity(this);
 		SoundManager.reset();
 		// Views must be bound before readIntentExtras uses rootLayout and button, and pkInfo must
@@ -1630,7 +1630,7 @@ public class FightingActivity1 extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 4 is KeyEvent.KEYCODE_BACK.
 		if (keyCode == 4) {
-			handleBack(this);
+			handleBackKey(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1647,8 +1647,8 @@ public class FightingActivity1 extends BaseActivity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Action 0 is ACTION_DOWN. Each press toggles the button while the activity is not busy.
-		if (!isBusy() && event.getAction() == 0) {
+		// Action 0 is ACTION_DOWN. Each press toggles the button outside the guide.
+		if (!isInGuide() && event.getAction() == 0) {
 			if (this.button.isShown()) {
 				this.button.setVisibility(View.GONE);
 			} else {

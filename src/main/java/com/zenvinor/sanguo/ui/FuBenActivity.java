@@ -453,8 +453,8 @@ public class FuBenActivity extends BaseActivity
 		title.setText("对战信息有误");
 		text.setText("主公，由于网络故障，获取对战信息有误，请您确保网络畅通后，点击 重新获取 按钮。");
 		ImageButton closeButton = (ImageButton)popupView.findViewById(R.id.popup_close);
-		hideViews(false, closeButton);
-		hideViews(false, cancel);
+		setViewVisible(false, closeButton);
+		setViewVisible(false, cancel);
 		refresh.setBackgroundResource(R.drawable.repurchase_btn);
 		refresh.setText("重新获取");
 		refresh.setOnClickListener(new FuBenRefreshListener(this));
@@ -843,9 +843,9 @@ public class FuBenActivity extends BaseActivity
 		String[] setOne = arrayOne[0].split("[,]");
 		String[] setTwo = arrayOne[1].split("[,]");
 		String[] setThree = arrayOne[2].split("[,]");
-		heroIconOne.setImageResource(getSuiIconRes(setOne[1], 7));
-		heroIconTwo.setImageResource(getSuiIconRes(setTwo[1], 7));
-		heroIconThree.setImageResource(getSuiIconRes(setThree[1], 7));
+		heroIconOne.setImageResource(getImageResByCode(setOne[1], 7));
+		heroIconTwo.setImageResource(getImageResByCode(setTwo[1], 7));
+		heroIconThree.setImageResource(getImageResByCode(setThree[1], 7));
 		firstHeroRank.setText(setOne[0].subSequence(0, 1));
 		firstHeroStar.setText(setOne[0].subSequence(2, 3));
 		secondHeroRank.setText(setTwo[0].subSequence(0, 1));
@@ -1005,22 +1005,22 @@ public class FuBenActivity extends BaseActivity
 					case 4:
 						heroLayoutFour.setVisibility(View.VISIBLE);
 						String[] setFour = arrayTwo[3].split("[,]");
-						heroImageFour.setImageResource(getSuiIconRes(setFour[0], 0));
+						heroImageFour.setImageResource(getImageResByCode(setFour[0], 0));
 						heroNameFour.setText(setFour[1]);
 					case 3:
 						heroLayoutThree.setVisibility(View.VISIBLE);
 						String[] setThree = arrayTwo[2].split("[,]");
-						heroImageThree.setImageResource(getSuiIconRes(setThree[0], 0));
+						heroImageThree.setImageResource(getImageResByCode(setThree[0], 0));
 						heroNameThree.setText(setThree[1]);
 					case 2:
 						heroLayoutTwo.setVisibility(View.VISIBLE);
 						String[] setTwo = arrayTwo[1].split("[,]");
-						heroImageTwo.setImageResource(getSuiIconRes(setTwo[0], 0));
+						heroImageTwo.setImageResource(getImageResByCode(setTwo[0], 0));
 						heroNameTwo.setText(setTwo[1]);
 					case 1:
 						heroLayoutOne.setVisibility(View.VISIBLE);
 						String[] setOne = arrayTwo[0].split("[,]");
-						heroImageOne.setImageResource(getSuiIconRes(setOne[0], 0));
+						heroImageOne.setImageResource(getImageResByCode(setOne[0], 0));
 						heroNameOne.setText(setOne[1]);
 						break;
 				}

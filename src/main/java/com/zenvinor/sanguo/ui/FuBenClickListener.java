@@ -64,7 +64,7 @@ class FuBenClickListener implements View.OnClickListener  {
 			break;
 		case 2131099990:
 		case 2131100063:
-			activity.handleBack();
+			activity.handleBackKey(activity);
 			break;
 		case 2131100002:
 			// The tag must be a String; any other tag type throws ClassCastException.

@@ -21,5 +21,7 @@ class GuideClickListener implements View.OnClickListener {
 		owner.dismissDialogOrPopup(owner.guideDialog);
 		if (listener != null)
 			listener.onClick(target);
+		else if (target != null)
+			target.performClick();
 	}
 }

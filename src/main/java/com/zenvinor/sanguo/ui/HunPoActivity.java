@@ -113,7 +113,7 @@ public class HunPoActivity extends BaseActivity{
 		showLoadingDialog(getParent(),"");
 		/***---输入参数---***/  
 		LinkedHashMap<String,String> args = new LinkedHashMap<String,String>();
-		args.put("GroupID".trim(),getSuiApp().group.groupId);
+		args.put("GroupID".trim(),getSuiApp().groupInfo.groupId);
 		args.put("MAC", deviceId);
 		/***---调用---***/  
 		sendRequest("http://game-server.example/Gen/GenInfo.svc?wsdl",

@@ -251,7 +251,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("UID", getApp().getUid());
 		params.put("AreaID", getApp().getAreaId());
 
-		callService("http://game.example/Group/GroupInfo.svc?wsdl", "GetGroupInfo",
+		sendRequest("http://game.example/Group/GroupInfo.svc?wsdl", "GetGroupInfo",
 				"http://tempuri.org/IGroupInfo/GetGroupInfo", params,
 				this);
 	}
@@ -263,9 +263,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("GroupID", getApp().getGroup().id);
 		params.put("MAC", mac);
 
-		showLoading("");
+		showAndLoad("");
 		// 发送请求
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetBigBarrierInfo",
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetBigBarrierInfo",
 				"http://tempuri.org/IBarrierInfo/GetBigBarrierInfo", params,
 				this);
 	}
@@ -278,9 +278,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
+		showAndLoad("");
 		// 发送请求
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetSmallBarrierInfo",
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetSmallBarrierInfo",
 				"http://tempuri.org/IBarrierInfo/GetSmallBarrierInfo", params,
 				this);
 	}
@@ -293,8 +293,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "IsWinAddPHY",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "IsWinAddPHY",
 				"http://tempuri.org/IBarrierInfo/IsWinAddPHY", params, this);
 	}
 
@@ -308,8 +308,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("SmallBarrierID", barrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierPK",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierPK",
 				"http://tempuri.org/IBarrierInfo/BarrierPK", params, this);
 	}
 
@@ -321,8 +321,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "WinAddPHY",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "WinAddPHY",
 				"http://tempuri.org/IBarrierInfo/WinAddPHY", params, this);
 	}
 
@@ -334,8 +334,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("SmallBarrierID", barrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "CleanPkCount",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "CleanPkCount",
 				"http://tempuri.org/IBarrierInfo/CleanPkCount", params, this);
 	}
 
@@ -350,8 +350,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("Count", count);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierCleanOut",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierCleanOut",
 				"http://tempuri.org/IBarrierInfo/BarrierCleanOut", params, this);
 	}
 
@@ -367,7 +367,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View contentView = inflater.inflate(2130903410, null);
 
-		if (isGuiding() && guideStep == 13) {
+		if (isInGuide() && guideStep == 13) {
 			popupWindow4 = new PopupWindow(contentView, -1, -1, true);
 		} else {
 			popupWindow4 = new PopupWindow(contentView,
@@ -411,7 +411,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		contentView.findViewById(2131100612).setVisibility(View.GONE);
 
 		textView1.setText(item.name);
-		showName(item.name, textView7, 2);
+		setStyledText(item.name, textView7, 2);
 
 		textView5.setText(item.info);
 		textView6.setText(item.description);
@@ -439,7 +439,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		} else if (type == 0) {
 			TextView countLabel = (TextView) contentView.findViewById(2131102318);
 			imageView1.setBackgroundResource(2130838316);
-			imageView1.setImageResource(itemImage(item.id, type));
+			imageView1.setImageResource(getImageResByCode(item.id, type));
 			imageView2.setVisibility(View.INVISIBLE);
 			countLabel.setText("数量：");
 			textView3.setText("1");
@@ -459,7 +459,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		button2.setOnClickListener(clickListener4);
 		imageView7.setOnClickListener(clickListener4);
 
-		if (isGuiding() && (guideStep == 13)) {
+		if (isInGuide() && (guideStep == 13)) {
 			showGuide(this, button1, clickListener4, 14);
 		}
 	}
@@ -472,8 +472,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("GoodsID", "4016");
 		params.put("GoodsNum", "1");
 		params.put("MAC", mac);
-		showLoading("");
-		callService("http://game.example/Goods/GoodsInfo.svc?wsdl", "GoodsEatPHYVIT",
+		showAndLoad("");
+		sendRequest("http://game.example/Goods/GoodsInfo.svc?wsdl", "GoodsEatPHYVIT",
 				"http://tempuri.org/IGoodsInfo/GoodsEatPHYVIT", params, this);
 	}
 
@@ -604,7 +604,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				.setOnGroupCollapseListener(new JiangHuCollapseListener(this));
 
 		// 第一次进入时自动展开并定位到当前关卡
-		if ((this.firstExpand) && !isGuiding()) {
+		if ((this.firstExpand) && !isInGuide()) {
 			this.firstExpand = false;
 			this.barrierList.expandGroup(initialGroup);
 			this.barrierList.setSelection(initialGroup);
@@ -664,14 +664,14 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			textView4.setText(getResources().getString(2131296886));
 
-			imageView5.setImageResource(itemImage(item.id, 2));
+			imageView5.setImageResource(getImageResByCode(item.id, 2));
 			iv_cjdj.setBackgroundResource(ResourceUtil.qualityBackground(
 					item.quality, true));
 			button1.setOnClickListener(new SoulListClickListener(this));
 		} else if (type == 5) {
 			button2.setVisibility(View.GONE);
 
-			imageView5.setImageResource(defaultItemIcon());
+			imageView5.setImageResource(randomBackgroundRes());
 
 			textView2.setText(String.format(
 					getResources().getString(2131296703), item.name,
@@ -689,7 +689,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			textView7.setVisibility(View.VISIBLE);
 			textView1.setText("获得装备碎片!");
 
-			imageView5.setImageResource(itemImage(item.id, 4));
+			imageView5.setImageResource(getImageResByCode(item.id, 4));
 
 			textView2.setText(String.format(
 					getResources().getString(2131296704), item.name,
@@ -787,8 +787,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 	// 根据 requestType 处理服务端返回
 	@Override
-	public void onResponse(Object result) {
-		super.onResponse(result);
+	public void handleDeviceObject(Object result) {
+		super.handleDeviceObject(result);
 		String str = result.toString();
 		if (str != null && !str.equals("device")) {
 			switch (requestType) {
@@ -858,15 +858,15 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 			case statePk:
 				if (str.equals("1")) {
-					if (isGuiding()) {
-						finishGuide();
-						advanceGuide(1);
+					if (isInGuide()) {
+						dismissDialogOrPopup(guideDialog);
+						guideStep += 1;
 						break;
 					}
-					showToast(this, 2131297081);
+					showToastRes(this, 2131297081);
 					showPurchaseDialog();
 				} else if (str.equals("-1")) {
-					showToast(this, 2131297086);
+					showToastRes(this, 2131297086);
 				} else {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					try {
@@ -885,9 +885,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 					}
 					if (pkInfo != null) {
 						if (guideStep == 3) {
-							setGuideStep(22);
+							guideStep = 22;
 						} else if (guideStep == 12) {
-							setGuideStep(25);
+							guideStep = 25;
 						}
 						Intent intent = new Intent(this, FightingActivity1.class);
 						intent.putExtra("pkInfo", pkInfo);
@@ -896,7 +896,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 						startActivity(intent);
 						returningFromPk = true;
 					} else {
-						showToast(this, 2131297037);
+						showToastRes(this, 2131297037);
 					}
 				}
 				if (pendingView != null) {
@@ -905,15 +905,15 @@ public class JiangHuActivity extends ChongzhiActivity {
 				}
 				break;
 			case stateGroupInfo:
-				if (str.equals("1") && isGuiding()) {
-					finishGuide();
-					advanceGuide(1);
+				if (str.equals("1") && isInGuide()) {
+					dismissDialogOrPopup(guideDialog);
+					guideStep += 1;
 					break;
 				}
 				playerInfo = new GroupInfoParser().parse(result.toString());
 				if (playerInfo != null) {
 					getApp().setGroupInfo(playerInfo);
-					refreshStatus();
+					refreshTitleViews();
 					pkInfo = null;
 					String bonusState = ((BigBarrier) groups.get(selectedGroupKey)).bonusState;
 					if (!bonusState.equals("1") && !bonusState.equals("-2")) {
@@ -923,16 +923,16 @@ public class JiangHuActivity extends ChongzhiActivity {
 				break;
 			case stateCleanPk:
 				if (str.equals("1")) {
-					showToast(this, 2131297084);
+					showToastRes(this, 2131297084);
 					purchaseDialog.dismiss();
 					int gold = Integer.parseInt(getApp().getGroup().gold);
 					getApp().getGroup().gold = String.valueOf(gold - 10);
-					refreshStatus();
+					refreshTitleViews();
 					((BarrierInfo) barriers.get(selectedBarrier)).pkCount = "0";
 					barrierAdapter.notifyDataSetChanged();
 					break;
 				}
-				showToast(this, 2131297085);
+				showToastRes(this, 2131297085);
 				break;
 			case stateIsWinAdd:
 				if (str.equals("1")) {
@@ -952,7 +952,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 						bonusLayout.setVisibility(View.GONE);
 						getApp().getGroup().stamina = String.valueOf(
 								Integer.parseInt(getApp().getGroup().stamina) + 10);
-						refreshStatus();
+						refreshTitleViews();
 						break;
 					}
 					if (str.contains("error")) {
@@ -964,7 +964,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				break;
 			case stateCleanOut:
 				if (str.equals("-5")) {
-					showToast(this, 2131297198);
+					showToastRes(this, 2131297198);
 					break;
 				}
 				if (str.contains("PKInfo")) {
@@ -991,7 +991,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 						break;
 					}
 				}
-				showToast(this, 2131297037);
+				showToastRes(this, 2131297037);
 				break;
 			case stateGoodsEat: {
 				int code = Integer.parseInt(str);
@@ -1001,7 +1001,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					getApp().getGroup().gold = String.valueOf(gold - 18);
 					int stamina = Integer.parseInt(getApp().getGroup().stamina);
 					getApp().getGroup().stamina = String.valueOf(stamina + 10);
-					refreshStatus();
+					refreshTitleViews();
 					break;
 				}
 				if (code == -26) {
@@ -1012,7 +1012,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					showMessage(this, "您今日的使用次数已用完!");
 					break;
 				}
-				showToast(this, 2131297037);
+				showToastRes(this, 2131297037);
 				break;
 			}
 			case stateBuyCooling:
@@ -1045,7 +1045,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 		this.dbHelper = new DiziDao(this);
 
-		getApp().timer.addListener(timerListener);
+		getApp().dataStore.setHandler(handler);
 
 		initViews();
 	}
@@ -1053,7 +1053,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			exitScreen(this);
+			handleBackKey(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1142,7 +1142,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 
 			if ((this.pkInfo.message != null) && (this.pkInfo.message.length() > 0)) {
-				showNotice(this, this.pkInfo.message);
+				showMessage(this, this.pkInfo.message);
 			}
 
 			loadGroupInfo();
@@ -1158,20 +1158,20 @@ public class JiangHuActivity extends ChongzhiActivity {
 		if (this.barrierAdapter != null)
 			this.barrierAdapter.notifyDataSetChanged();
 
-		refreshStatus();
+		refreshTitleViews();
 
-		if (isGuiding() && guideStep == 4) {
-			showGuide(this, findView(2131102193), null, 5);
+		if (isInGuide() && guideStep == 4) {
+			showGuide(this, findViewById(2131102193), null, 5);
 		}
-		if (isGuiding() && (guideStep == 19)) {
+		if (isInGuide() && (guideStep == 19)) {
 			showGuide(this, null, null, 20);
 		}
 	}
 
 	// 冷却倒计时
 	@Override
-	protected void onTick(Object paramObject) {
-		super.onTick(paramObject);
+	public void onNotifyObject(Object paramObject) {
+		super.onNotifyObject(paramObject);
 
 		if (this.remainingSeconds > 0) {
 			this.remainingSeconds -= 1;
@@ -1185,7 +1185,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				// 刷新列表，清除冷却控件
 				this.barrierAdapter.notifyDataSetChanged();
 
-				closeDialog(this.cleanConfirmDialog);
+				dismissDialogOrPopup(this.cleanConfirmDialog);
 			}
 			return;
 		}
@@ -1203,11 +1203,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 			this.barrierAdapter.notifyDataSetChanged();
 
 			// 扣元宝
-			getApp().player.gold = NumberStringUtil.plusOrMinus(
-					getApp().player.gold,
+			getApp().groupInfo.gold = NumberStringUtil.plusOrMinus(
+					getApp().groupInfo.gold,
 					this.cooldownCost + "",
 					Boolean.valueOf(false));
-			refreshStatus();
+			refreshTitleViews();
 		} else {
 			showMessage(this, getString(2131297037));
 		}
@@ -1247,12 +1247,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 	void generateOrderNumber() {
 		requestType = stateBuyCooling;
 		cooldownCost = calcCleanCost();
-		showLoading("");
+		showAndLoad("");
 		Map params = new LinkedHashMap();
 		params.put("GroupID", getApp().getGroup().id);
 		params.put("Gold", cooldownCost + "");
 		params.put("MAC", mac);
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BuyCooling",
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BuyCooling",
 				"http://tempuri.org/IBarrierInfo/BuyCooling", params, this);
 	}
 }

@@ -23,16 +23,16 @@ class JiangHuChildClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (this.adapter.activity.isBusy()) {
-			this.adapter.activity.cancelPending();
+		if (this.adapter.activity.isInGuide()) {
+			this.adapter.activity.dismissDialogOrPopup(this.adapter.activity.guideDialog);
 		}
 		SoundManager.playSoundEffectOne();
 		this.adapter.activity.selectedBarrier = this.position;
 		if (Integer.parseInt(this.adapter.activity.getSuiApp().getUserInfo().stamina) > 0) {
 			this.adapter.activity.requestBarrierPk(this.item.id);
-			// Outside the busy state the tapped button is made unclickable and kept in
+			// Outside the guide the tapped button is made unclickable and kept in
 			// pendingView, so repeated taps send no second request.
-			if (!this.adapter.activity.isBusy()) {
+			if (!this.adapter.activity.isInGuide()) {
 				this.adapter.activity.pendingView = (TextView) view;
 				this.adapter.activity.pendingView.setClickable(false);
 			}

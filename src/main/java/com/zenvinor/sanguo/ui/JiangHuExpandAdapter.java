@@ -266,12 +266,12 @@ class JiangHuExpandAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder.completeMark.setVisibility(View.INVISIBLE);
 		}
-		// Guide overlays appear only while isBusy is true. Group 0 at guideStep 2 shows guide 3,
+		// Guide overlays appear only while isInGuide is true. Group 0 at guideStep 2 shows guide 3,
 		// and group 1 at guideStep 11 shows guide 12.
-		if (this.activity.isBusy() && groupPosition == 0	&& JiangHuActivity.guideStep == 2) {
+		if (this.activity.isInGuide() && groupPosition == 0	&& JiangHuActivity.guideStep == 2) {
 			this.activity.showGuide(this.activity, holder.actionText, listener, 3);
 		}
-		if (this.activity.isBusy() && groupPosition == 1	&& JiangHuActivity.guideStep == 11) {
+		if (this.activity.isInGuide() && groupPosition == 1	&& JiangHuActivity.guideStep == 11) {
 			this.activity.showGuide(this.activity, holder.actionText, listener, 12);
 		}
 		return v;

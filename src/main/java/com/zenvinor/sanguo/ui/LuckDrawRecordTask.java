@@ -27,7 +27,7 @@ class LuckDrawRecordTask implements Runnable{
 						"LuckDraw_Record",
 						"http://tempuri.org/IActivity/LuckDraw_Record",
 						prop, activity);
-		handler1 = (GoodsGroupHandler) activity.parseXml(sr,
+		handler1 = (GoodsGroupHandler) activity.parseXmlResponse(sr,
 				new GoodsGroupHandler());
 			// recordList is assigned before message 1 is sent, so showLuckDrawRecords reads the
 			// new list.

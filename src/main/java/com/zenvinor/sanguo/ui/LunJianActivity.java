@@ -327,10 +327,10 @@ public class LunJianActivity extends BaseActivity{
 	
 	/**返回剩余秒数*/
 	private long getSecondsToNextDay() {
-		long nowtime = getSuiApp().serverClock.currentSeconds()*1000L; //当前时间	
+		long nowtime = getSuiApp().dataStore.getCount()*1000L; //当前时间	
 		String nexttimeString = GameUtils.formatDateDay(nowtime + 24*60*60*1000); //下一天的字符串
 		long nexttime = GameUtils.parseTimestamp(nexttimeString); //下一天的时间
-		return nexttime - getSuiApp().serverClock.currentSeconds();		
+		return nexttime - getSuiApp().dataStore.getCount();		
 	}
 	
 	/**

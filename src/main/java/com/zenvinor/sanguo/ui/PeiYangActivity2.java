@@ -216,8 +216,8 @@ public class PeiYangActivity2 extends BaseActivity {
 	}
 	
 	@Override
-	public void onResult(Object result) {
-		super.onResult(result);
+	public void handleDeviceObject(Object result) {
+		super.handleDeviceObject(result);
 		String responseValue1 = result.toString();
 		if (responseValue1 != null
 				&& !responseValue1.equals("device")) {

@@ -300,7 +300,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void handleEquDisplace(String result) {
 		String[] parts = result.split("[|]");
 		if (parts.length >= 2) {
-			equipment = ((EquDisplaceHandler) showWaiting(parts[1], new EquDisplaceHandler())).getEquDisplace();
+			equipment = ((EquDisplaceHandler) parseXmlResponse(parts[1], new EquDisplaceHandler())).getEquDisplace();
 			if (equipment == null) {
 				if (parts[0].equals("-26")) {
 					showFailureDialog("\u4e3b\u516c\uff0c\u5143\u5b9d\u4e0d\u591f\u4e86\uff0c\u5feb\u53bb\u5145\u503c\u5427", 18, rechargeDialogListener);
@@ -510,7 +510,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void fillShopList(String info) {
-		GoodsHandler goodsHandler = (GoodsHandler) showWaiting(info, new GoodsHandler());
+		GoodsHandler goodsHandler = (GoodsHandler) parseXmlResponse(info, new GoodsHandler());
 		// The list is refilled in place rather than replaced, so anything that holds the shopGoods
 		// reference sees the new items.
 		if (shopGoods == null) {
@@ -542,7 +542,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			// The reply is "code*amount". After the claim, the card list is requested again
 			// through onPurchaseSuccess.
 			String[] parts = result.split("[*]");
-			applyReward(parts[0], parts[1]);
+			setSubtitle(String.valueOf(getSubtitleValue() + GameUtils.parseIntSafe(parts[1])));
 			showToast(this,
 					"\u4e3b\u516c\uff0c\u9886\u53d6\u6210\u529f\uff0c\u83b7\u5f97\u5143\u5b9d" + parts[1] + "\u4e2a");
 			onPurchaseSuccess();
@@ -553,7 +553,7 @@ public class QiYuActivity extends ChongzhiActivity {
 
 	private void addLoginPage(String info) {
 		// The first reward's day count labels the page, so the list must not be empty.
-		List rewards = ((GroupGoodsHandler) showWaiting(info, new GroupGoodsHandler())).getResults();
+		List rewards = ((GroupGoodsHandler) parseXmlResponse(info, new GroupGoodsHandler())).getResults();
 		loginPage = inflater.inflate(2130903348, null);
 		TextView daysText = (TextView) loginPage.findViewById(2131102036);
 		TextView durationText = (TextView) loginPage.findViewById(2131102035);
@@ -915,7 +915,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	private void setupSignButton(boolean moonCake, String info) {
-		TaskInfo gift = ((GroupInfoXmlHandler) showWaiting(info, new GroupInfoXmlHandler())).getCurrentItem();
+		TaskInfo gift = ((GroupInfoXmlHandler) parseXmlResponse(info, new GroupInfoXmlHandler())).getCurrentItem();
 		if (moonCake) {
 			signPage1 = inflater.inflate(2130903100, null);
 			addTabIcon(pageCount, 2130839448);
@@ -1065,7 +1065,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		nameText.setText(info.name);
 		setStyledText(info.name, titleText, 1);
 		setStyledText(GameUtils.getTypeLabel(info.quality), qualityText, 1);
-		setLevelFrame(iconFrame, equipIcon, info.quality, info.code, 4);
+		setQualityFrame(iconFrame, equipIcon, info.quality, info.code, 4);
 		qualityLabel.setText(GameUtils.getTypeLabel(info.quality));
 		GameUtils.showBonusIcon(info, bonusText, bonusIcon, Boolean.valueOf(false));
 		if (info.type.equals("1")) {
@@ -2418,7 +2418,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			bagInfo = result.split("[;]");
 			if (bagInfo != null && bagInfo.length >= 3) {
 				setupRound();
-				setStatusFlag(3, false);
+				getSuiApp().setStamina(getSuiApp().getStamina() - 3);
 			} else {
 				showToastRes(this, 2131297037);
 			}
@@ -2449,7 +2449,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			// A success charges a flat 18 from the cached gold; the server reply does not carry
 			// the cost.
 			getSuiApp().getGroup().gold = String.valueOf(getSubtitleValue() - 18);
-			setStatusFlag(10, true);
+			getSuiApp().setStamina(getSuiApp().getStamina() + 10);
 		} else if (eatResult == -26) {
 			showToast(this, "\u60a8\u7684\u5143\u5b9d\u4e0d\u8db3!");
 		} else if (eatResult == -99) {
@@ -2486,7 +2486,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		// The month card page is added only when the activity time is in state "1" and there is at
 		// least one goods entry.
 		if (info != null && info.contains("Table")) {
-			ActivityTimeHandler timeHandler = (ActivityTimeHandler) showWaiting(info, new ActivityTimeHandler());
+			ActivityTimeHandler timeHandler = (ActivityTimeHandler) parseXmlResponse(info, new ActivityTimeHandler());
 			activityTime = timeHandler.getActivityTime();
 			if (activityTime != null && activityTime.state != null && activityTime.state.equals("1")) {
 				rechargeGoods = timeHandler.getGoods();
@@ -2790,7 +2790,7 @@ public class QiYuActivity extends ChongzhiActivity {
 											showToastRes(this, 2131297122);
 											vipButton1.setVisibility(4);
 											getSuiApp().getGroup().gold = String.valueOf(goldCount);
-											updateVipLevel("1");
+											getSuiApp().getGroup().vipLevel = "1";
 											break;
 										case 10:
 											goldCount += 50;
@@ -2809,7 +2809,7 @@ public class QiYuActivity extends ChongzhiActivity {
 											showToastRes(this, 2131297124);
 											vipButton3.setVisibility(4);
 											getSuiApp().getGroup().gold = String.valueOf(goldCount);
-											updateVipLevel("2");
+											getSuiApp().getGroup().vipLevel = "2";
 											break;
 										case 20:
 											goldCount += 150;
@@ -2825,7 +2825,7 @@ public class QiYuActivity extends ChongzhiActivity {
 									}
 								}
 								if (parts[1] != null && parts[1].length() > 0) {
-									showRewardMessage(this, parts[1]);
+									showMessage(this, parts[1]);
 								}
 								break done;
 							}
@@ -3453,7 +3453,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		setContentView(2130903081);
 		groupHost = (ActivityGroupHost) getParent();
 		groupId = getSuiApp().groupInfo.groupId;
-		getSuiApp().dataStore.setHandler(messageHandler);
+		getSuiApp().dataStore.setHandler(handler);
 		initTabBar();
 		initPages();
 		equipDao2 = new EquipDao2(this);

@@ -52,6 +52,14 @@ public class SuiApplication extends Application {
 	public int gems = 0;
 
 	public boolean reconnecting = false;
+	/** 本次启动第一次加载主公数据(ShouYeActivity) */
+	public boolean firstLoad = true;
+	/** 设置里的战斗特效开关 */
+	public boolean buffEnabled = true;
+
+	/** 离开铜人界面时的服务器时间和复活剩余秒数，再进入时接着倒计时 */
+	private String quitDate;
+	private int reviveTime;
 
 	/** 选中的服务器区号；请求没有AreaID参数时由SoapClient附上 */
 	public String areaId;
@@ -266,6 +274,26 @@ public class SuiApplication extends Application {
 	}
 
 	public GroupInfo getPlayer() {
+		return groupInfo;
+	}
+
+	public String getQuitDate() {
+		return quitDate;
+	}
+
+	public void setQuitDate(String quitDate) {
+		this.quitDate = quitDate;
+	}
+
+	public int getReviveTime() {
+		return reviveTime;
+	}
+
+	public void setReviveTime(int reviveTime) {
+		this.reviveTime = reviveTime;
+	}
+
+	public GroupInfo getCurrentGroup() {
 		return groupInfo;
 	}
 

@@ -164,7 +164,7 @@ public class TongRenActivity extends BaseActivity {
 		String[] time = getDeviceId2().split("[#]");
 		int cdTime = GameUtils.parseIntSafe(time[1]);
 
-		int bTime = (int) (getAppState().clock.getTime() - GameUtils
+		int bTime = (int) (getAppState().dataStore.getCount() - GameUtils
 				.parseLongSafe(time[0]));
 		if (bTime < cdTime) {
 			remainingTime = cdTime - bTime;
@@ -461,13 +461,13 @@ public class TongRenActivity extends BaseActivity {
 
 		bindViews();
 
-		groupId = getAppState().roleInfo.groupId;
+		groupId = getAppState().groupInfo.groupId;
 		String mBlood = getIntent().getStringExtra("tongrenBlood");
 		maxBlood = Integer.parseInt(mBlood);
 		bloodBar.setMax(maxBlood);
 
-		if (getAppState().roleInfo != null) {
-			playerBlood = Integer.parseInt(getAppState().roleInfo.blood);
+		if (getAppState().groupInfo != null) {
+			playerBlood = Integer.parseInt(getAppState().groupInfo.blood);
 		}
 
 		refreshThread = new Thread(refreshTask);
@@ -492,7 +492,7 @@ public class TongRenActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		requestGroupInfo(getAppState().clock.getTime() + "#" + remainingTime);
+		requestGroupInfo(getAppState().dataStore.getCount() + "#" + remainingTime);
 
 	
 		if (rankTask != null) {

@@ -236,7 +236,7 @@ public class WenDaoActivity extends BaseActivity {
 		String[] spl = arr.split("[#]");
 		int maxTime = GameUtils.parseIntSafe(spl[1]);
 		long qtime = GameUtils.parseLongSafe(spl[0]);
-		int cTime = (int) (getApp().clock.now() - qtime);
+		int cTime = (int) (getApp().dataStore.getCount() - qtime);
 		if (cTime < maxTime) {
 			recoverSeconds = maxTime - cTime;
 			recoverView.setText("复活:" + (recoverSeconds + 1 <= 60 ? recoverSeconds + 1 : 60));
@@ -304,8 +304,8 @@ public class WenDaoActivity extends BaseActivity {
 
 		
 		// maxHp stays 0 when no player is loaded.
-		if (getApp().player != null) {
-			maxHp = Integer.parseInt(getApp().player.maxHp);		
+		if (getApp().groupInfo != null) {
+			maxHp = Integer.parseInt(getApp().groupInfo.maxHp);		
 		}
 		workerThread = new Thread(fightRunnable);
 		workerThread.start();
@@ -320,7 +320,7 @@ public class WenDaoActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Saved before teardown so the next visit can resume the countdown through
 		// updateRecoverTime.
-		saveQuitTime(getApp().clock.now() + "#" + recoverSeconds);		
+		saveQuitTime(getApp().dataStore.getCount() + "#" + recoverSeconds);		
 		super.onDestroy();	
 		if (asyncTask != null) {
 			asyncTask.cancel(true);

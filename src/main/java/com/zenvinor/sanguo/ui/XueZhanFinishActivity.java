@@ -259,7 +259,7 @@ public class XueZhanFinishActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Back runs goBack and is still passed on to the default handling.
-			goBack(this);
+			handleBackKey(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -228,7 +228,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
     					sp1.parse(inputSource, tacticsHandler);
     					
     					tacticList = tacticsHandler.getTactics();
-    					this.getSuiApp().player.goodsNum = tacticsHandler.getGoodsNum();
+    					this.getSuiApp().groupInfo.goodsNum = tacticsHandler.getGoodsNum();
 
     					this.refreshPage();
     				}
@@ -526,7 +526,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 	private void updatePowerText() {
 		// goodsNum can go below zero because deductPower subtracts locally without a bound.
 		powerText.setText(getString(R.string.predict_consume)
-				+ (this.getSuiApp().player.goodsNum  >= 0 ?  this.getSuiApp().player.goodsNum : 0));
+				+ (this.getSuiApp().groupInfo.goodsNum  >= 0 ?  this.getSuiApp().groupInfo.goodsNum : 0));
 	}
 	
 	/** 扣除升级消耗 */
@@ -538,7 +538,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 		}
 		int power = 75 * levelP + 25 * (10 * (levelP - 1) + num);
 		// Local estimate only; the next list reply overwrites goodsNum.
-		this.getSuiApp().player.goodsNum -= power;
+		this.getSuiApp().groupInfo.goodsNum -= power;
 	}
     
     /** 合击概率，最高100 */
