@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -481,18 +482,41 @@ public class BaseGameActivity extends Activity {
 	}
 
 	/**
-	 * 详情框：显示v所带物品(v.getTag())的名称，确定按钮带着物品交给listener。mode和type说明物品的种类。
+	 * 详情框：v所带的物品(v.getTag())的名称和说明。mode为物品的种类(DIZI武将、WUGONG武功、ZHUANGBEI装备)，
+	 * type为打开它的界面，决定框里的按钮(各界面的listener比较它们的id)：0阵容，2武功，5换武将，6弟子，
+	 * 7魂魄，8武林谱(只看)。每个按钮带着物品交给listener。
 	 */
 	public void showItemDialog(View v, View.OnClickListener listener, String mode, int type) {
 		dismissDetailDialog();
 		detailDialog = new Dialog(getParent() != null ? getParent() : this, R.style.exitDialog);
-		detailDialog.setContentView(R.layout.dialog_detail);
-		((TextView) detailDialog.findViewById(R.id.dialog_detail_text)).setText(String.valueOf(v.getTag()));
-		View confirm = detailDialog.findViewById(R.id.dialog_detail_confirm);
-		confirm.setTag(v.getTag());
-		confirm.setOnClickListener(listener);
-		detailDialog.findViewById(R.id.dialog_detail_cancel).setOnClickListener(listener);
+		detailDialog.setContentView(type == 0 ? ("DIZI".equals(mode) ? R.layout.dialog_item_zhenrong_dizi
+				: R.layout.dialog_item_zhenrong) : type == 6 ? R.layout.dialog_item_dizi
+				: type == 7 ? R.layout.dialog_item_hunpo : "WUGONG".equals(mode) ? R.layout.dialog_item_skill
+						: R.layout.dialog_item_msg);
+		((TextView) detailDialog.findViewById(R.id.dialog_detail_text)).setText(describeItem(v.getTag()));
+		ViewGroup buttons = (ViewGroup) detailDialog.findViewById(R.id.dialog_detail_buttons);
+		for (int i = 0; i < buttons.getChildCount(); i++) {
+			buttons.getChildAt(i).setTag(v.getTag());
+			buttons.getChildAt(i).setOnClickListener(listener);
+		}
+		if (type == 8)
+			buttons.getChildAt(0).setVisibility(View.GONE);
 		detailDialog.show();
+	}
+
+	/** 详情框的文字：武将的名称和等级，武功、装备的名称和说明，魂魄的名称和状态 */
+	String describeItem(Object item) {
+		if (item instanceof DiziPanelViewHolder)
+			item = ((DiziPanelViewHolder) item).dizi;
+		if (item instanceof Dizi)
+			return ((Dizi) item).name + "\n等级：" + ((Dizi) item).level;
+		if (item instanceof SkillInfo)
+			return ((SkillInfo) item).name + "\n" + ((SkillInfo) item).description;
+		if (item instanceof EquInfo)
+			return ((EquInfo) item).name + "\n" + ((EquInfo) item).description;
+		if (item instanceof HunPoInfo)
+			return ((HunPoInfo) item).name + "\n" + ((HunPoInfo) item).status;
+		return "";
 	}
 
 	void dismissMenpaiDialog() {

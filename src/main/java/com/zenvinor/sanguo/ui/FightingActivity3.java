@@ -24,7 +24,7 @@ import com.zenvinor.sanguo.sprite.AnimatedSprite;
  * Formation-versus-formation fight screen. It parses both sides' units and HP, plays a
  * sprite-sheet battle, then opens the matching result screen or just closes.
  */
-public class FightingActivity3 extends BaseGameActivity {
+public class FightingActivity3 extends BaseActivity {
 	private Animation enterAnimation;
 	private PKInfo pkInfo;
 	private String[] leftUnits, rightUnits;

@@ -7,6 +7,7 @@ import com.zenvinor.sanguo.model.ActivityRequest;
 import com.zenvinor.sanguo.network.SoapClient;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -32,7 +33,7 @@ class MultiRequestThread extends Thread {
         try {
             Map resultMap = new HashMap();
             for (ActivityRequest request : requests) {
-                result = client.callSoap(request.url, request.method, request.soapAction, request.params, owner);
+                result = client.callSoap(request.url, request.method, request.soapAction, (LinkedHashMap) request.params, owner);
                 // A duplicate key keeps only the later result.
                 resultMap.put(request.key, result);
             }
