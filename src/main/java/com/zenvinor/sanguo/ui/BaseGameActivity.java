@@ -93,7 +93,7 @@ public class BaseGameActivity extends Activity {
 
 	/** 新手引导进行到的步骤，0表示不在引导中；各界面共用 */
 	public static int guideStep = 0;
-	/** 武将、魂魄、武功、命格已从服务器取到并存入数据库 */
+	/** 武将、魂魄、武功、命格、装备已从服务器取到并存入数据库 */
 	private static boolean generalsLoaded, soulsLoaded, skillsLoaded, kismetsLoaded, equipsLoaded;
 
 	@Override
@@ -103,6 +103,13 @@ public class BaseGameActivity extends Activity {
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		deviceId = macAddress = mac = wifi.getConnectionInfo().getMacAddress();
+	}
+
+	/** 界面的布局带着信息栏时，footerText是其中的银两 */
+	@Override
+	public void onContentChanged() {
+		super.onContentChanged();
+		footerText = (TextView) findViewById(R.id.title_bar_silver);
 	}
 
 	@Override
@@ -581,12 +588,15 @@ public class BaseGameActivity extends Activity {
 		((TabHostActivity) tabActivity).tabHost.setCurrentTab(index);
 	}
 
-	/** 物品、武将、武功等的图标；type: 0物品 1装备 2武将 3武功，其他为道具 */
+	/**
+	 * 物品、武将、武功、装备的图标(sui_图片)，按代码的范围(同GameUtils.buildCard)：1000起武将，2000起装备，
+	 * 3000起武功，4000起物品，其他为头像。武将的type为1时是大图，否则是头像。
+	 */
 	public int getImageResByCode(String code, int type) {
-		int[] icons = type == 0 ? GameUtils.itemIconIds : type == 1 ? GameUtils.equipIconIds
-				: type == 2 ? GameUtils.diziIconIds : type == 3 ? GameUtils.skillIconIds
-						: GameUtils.heroIconIds;
-		return icons[GameUtils.parseIntSafe(code) % icons.length];
+		int n = Math.abs(GameUtils.parseIntSafe(code.trim()));
+		String name = n < 1000 || n >= 5000 ? "sui_icon_" : n < 2000 ? (type == 1 ? "sui_gen_" : "sui_icon_")
+				: n < 3000 ? "sui_equ_" : n < 4000 ? "sui_skill_" : "sui_goods_";
+		return getResources().getIdentifier(name + n, "drawable", getPackageName());
 	}
 
 	/** 残章等没有图标的物品，随机一个武功图标 */
