@@ -131,7 +131,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
         case R.id.ItemsDetailDialogChuangong:
             // Passing on is refused once the dizi level reaches twice the master level. With
             // master level 30, level 60 is blocked and 59 is allowed.
-            if (Integer.valueOf(this.activity.currentDizi.level).intValue() >= this.activity.getMasterLevel() * 2)
+            if (Integer.valueOf(this.activity.currentDizi.level).intValue() >= this.activity.getLevelValue() * 2)
             {
                 this.activity.showMessageDialog("主公，武将等级不能超过门派等级两倍哦",
                   this.activity.getParent());
@@ -162,9 +162,9 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             Intent intent6 = new Intent(this.activity, MingGeChangActivity.class)
               .addFlags(67108864);
             Kismet kismet = (Kismet)v.getTag();
-            int kismetPosition = Integer.valueOf(kismet.position).intValue();
+            int kismetPosition = Integer.valueOf(kismet.place).intValue();
             intent6.putExtra("pre_kismetId", kismet.id);
-            intent6.putExtra("pre_lismetType", kismet.type);
+            intent6.putExtra("pre_lismetType", kismet.kismetType);
             intent6.putExtra("position", kismetPosition);
             intent6.putExtra("genId", this.activity.currentDizi.id);
             ZhenRongActivity.activityGroup.switchActivity("MingGeChangActivity", intent6);
