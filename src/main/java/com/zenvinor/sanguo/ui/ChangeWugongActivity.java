@@ -311,7 +311,7 @@ public class ChangeWugongActivity extends BaseGameActivity {
 		mode = 1;
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap params = new LinkedHashMap();
-		params.put("GroupID", getSuiApp().group.groupId);
+		params.put("GroupID", getSuiApp().groupInfo.groupId);
 		params.put("GenID", "1");
 		params.put("MAC", deviceId);
 		sendRequest(

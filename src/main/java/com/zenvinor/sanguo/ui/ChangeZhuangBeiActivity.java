@@ -424,9 +424,9 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
                 parameters.put("DownSysID", "0");
             }
             parameters.put("UpSysID", ((EquInfo) selectedEquips.get(0)).sysId);
-            parameters.put("GroupID", this.getSession().getCurrentGroup().id);
+            parameters.put("GroupID", this.getSession().getCurrentGroup().groupId);
             parameters.put("MAC", mac);
-            // requestType is still 0 here, so onResult treats the reply as the result of the
+            // requestType is still 0 here, so handleDeviceObject treats the reply as the result of the
             // change.
             callService(
                     "http://game.example/Equ/EquInfo.svc?wsdl",
@@ -577,7 +577,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
     }
 
     public void requestEquipList() {
-        // Setting requestType to 1 before the call makes onResult pass the reply to parseResponse.
+        // Setting requestType to 1 before the call makes handleDeviceObject pass the reply to parseResponse.
         requestType = 1;
         showProgress(getParent(), "");
         LinkedHashMap parameters = new LinkedHashMap();
@@ -590,8 +590,8 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(Object data) {
-        super.onResult(data);
+    public void handleDeviceObject(Object data) {
+        super.handleDeviceObject(data);
         switch (requestType) {
             case 1:
                 parseResponse(data.toString());

@@ -109,7 +109,7 @@ public class MiJiActivity extends BaseActivity
 		if (!isEffectOn())
 		{
 			LinkedHashMap<String, String> soulReqArgs = new LinkedHashMap<String, String>();
-			soulReqArgs.put("GroupID", getSuiApp().player.groupId);
+			soulReqArgs.put("GroupID", getSuiApp().groupInfo.groupId);
 
 			soulReqArgs.put("MAC", deviceId);
 

@@ -530,8 +530,8 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 				case 4:
 					if ("1".equals(currentObject.toString()))
 					{
-						updateGold(DiziStatCalculator.applyDelta(
-								getSuiApp().player.gold, "200", false));
+						setSubtitle(DiziStatCalculator.applyDelta(
+								getSuiApp().groupInfo.gold, "200", false));
 						showPage("1");
 					}
 					else if ("-26".equals(currentObject.toString()))
@@ -605,7 +605,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 	final void applySelectedKismet()
 	{
 		Kismet kismet = items.get(selectedIndex);
-		updateSycee(DiziStatCalculator.applyDelta(getSuiApp().player.gold,
+		setSubtitle(DiziStatCalculator.applyDelta(getSuiApp().groupInfo.gold,
 				kismet.kPrice, true));
 		dirty = true;
 		kismetList.add(items.get(selectedIndex));

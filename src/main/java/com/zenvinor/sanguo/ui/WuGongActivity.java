@@ -125,7 +125,7 @@ public class WuGongActivity extends BaseActivity {
 		// group.
 		showLoadingDialog(getParent(), "");
 		LinkedHashMap param = new LinkedHashMap();
-		param.put("GroupID", getApp().player.groupId);
+		param.put("GroupID", getApp().groupInfo.groupId);
 		param.put("GenID", "1");
 		param.put("MAC", deviceId);
 		sendRequest("http://game-server.example/Skill/SkillInfo.svc?wsdl", "GetSkillInfo", "http://tempuri.org/ISkillInfo/GetSkillInfo", param, this);

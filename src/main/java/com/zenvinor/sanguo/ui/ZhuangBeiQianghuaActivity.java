@@ -71,7 +71,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	View.OnClickListener Jixu = new View.OnClickListener() {
 
 		public void onClick(View v) {
-			int userQinghua = GameUtils.toInt(getSuiApp().userInfo.qinghua);
+			int userQinghua = GameUtils.toInt(getSuiApp().groupInfo.qinghua);
 			// 祈华不足或已到强化上限时不请求
 			if (!existGreateOrEqual(userQinghua, qinghuora) || !isLimitEnable()) {
 				return;
@@ -160,7 +160,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 		getDeviceId2();
 		dialogpinfen.setText(new StringBuilder().append(qinghuora).toString());
 		// 当前祈华值
-		dialogshengming.setText(getSuiApp().userInfo.qinghua);
+		dialogshengming.setText(getSuiApp().groupInfo.qinghua);
 
 		dialogName.setText(equip.name);
 		setStyledText(equip.name, dialogName2, 1);
@@ -177,7 +177,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	private void getDeviceId2() {
 
 		// 用户祈华值
-		int userQinghua = GameUtils.toInt(getSuiApp().userInfo.qinghua);
+		int userQinghua = GameUtils.toInt(getSuiApp().groupInfo.qinghua);
 		// 按钮控制： 等级>=15级，一键强化按钮显示
 		if (!isLevelEnough()) {
 			dialogJixu.setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 			qinghuora = GameUtils.calcIntensifyCost(equ_base, equ_lab, equ_star);
 			dialogpinfen.setText(new StringBuilder().append(qinghuora)
 					.toString());
-			dialogshengming.setText(getSuiApp().userInfo.qinghua);
+			dialogshengming.setText(getSuiApp().groupInfo.qinghua);
 			break;
 		case 2:
 			TextView oldText = (TextView) findViewById(R.id.zhuangbei_shuxing_old);
