@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.zenvinor.sanguo.model.ItemInfo3;
 import com.zenvinor.sanguo.model.RewardItem;
-import com.zenvinor.sanguo.util.ClickSound;
 import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.SoundManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ class BaoGuoTabClickListener implements android.view.View.OnClickListener {
             activity.dialog = null;
         }
 
-        ClickSound.play();
+        SoundManager.playSoundEffectOne();
         ItemInfo3 item = (ItemInfo3)view.getTag();
         activity.goodsId = Integer.valueOf(item.goodsId != null ? item.goodsId : "0");
 
@@ -50,9 +50,9 @@ class BaoGuoTabClickListener implements android.view.View.OnClickListener {
             return;
 
         case 2131101583: 
-           if(item.rewards != null && item.rewards.contains("*")) {
+           if(item.goodsValue != null && item.goodsValue.contains("*")) {
                 List lstTempCard = new ArrayList();
-                String ct[] = item.rewards.split(",");
+                String ct[] = item.goodsValue.split(",");
                 
                 for(int k = 0; k < ct.length; k++)
                 {

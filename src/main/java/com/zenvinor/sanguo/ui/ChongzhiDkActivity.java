@@ -407,11 +407,11 @@ public class ChongzhiDkActivity extends BaseActivity {
 	 */
 	protected void updateSkillAttr(String typeId, String typeDescribe) {
 		if (typeId.equals("4037")) {
-			getSuiApp().groupInfo.primaryAttrs = DiziStatCalculator.applyDelta(
-					getSuiApp().groupInfo.primaryAttrs, typeDescribe, true);
+			getSuiApp().groupInfo.vitality = DiziStatCalculator.applyDelta(
+					getSuiApp().groupInfo.vitality, typeDescribe, true);
 		} else if (typeId.equals("4036")) {
-			getSuiApp().groupInfo.secondaryAttrs = DiziStatCalculator.applyDelta(
-					getSuiApp().groupInfo.secondaryAttrs, typeDescribe, true);
+			getSuiApp().groupInfo.stamina = DiziStatCalculator.applyDelta(
+					getSuiApp().groupInfo.stamina, typeDescribe, true);
 		}
 	}
 
@@ -484,18 +484,18 @@ public class ChongzhiDkActivity extends BaseActivity {
 				final int childItemInfoColor = itemInfo.type;
 
 				// Types 3 and 4 show a grade label, badge and frame. Type 1 derives its badge and
-				// frame from GameUtils.getPriority(grade).
+				// frame from GameUtils.getPriority(quality).
 				if (childItemInfoColor == 3 || childItemInfoColor == 4) {
-					colorValue = "(" + GameUtils.getColorLabel(itemInfo.grade)
+					colorValue = "(" + GameUtils.getTypeLabel(itemInfo.quality)
 							+ ")";
 					ImageView icon = (ImageView) itemLayout
 							.findViewById(R.id.icon);
 					icon.setVisibility(View.VISIBLE);
 					icon.setBackgroundResource(ResourceIconMapper
-							.getBadgeIcon(itemInfo.grade, false));
+							.getBadgeIcon(itemInfo.quality, false));
 
 					item.setBackgroundResource(ResourceIconMapper
-							.getFrameIcon(itemInfo.grade, false));
+							.getFrameIcon(itemInfo.quality, false));
 				}
 
 				if (childItemInfoColor == 1) {
@@ -503,11 +503,11 @@ public class ChongzhiDkActivity extends BaseActivity {
 							.findViewById(R.id.icon);
 					icon.setVisibility(View.VISIBLE);
 					icon.setBackgroundResource(ResourceIconMapper
-							.getBadgeIcon(GameUtils.getPriority(itemInfo.grade)
+							.getBadgeIcon(GameUtils.getPriority(itemInfo.quality)
 									+ "", false));
 
 					item.setBackgroundResource(ResourceIconMapper.getFrameIcon(
-							GameUtils.getPriority(itemInfo.grade) + "", false));
+							GameUtils.getPriority(itemInfo.quality) + "", false));
 				}
 
 				name.setText(itemInfo.name + colorValue);

@@ -182,7 +182,7 @@ class DiziGridAdapter extends BaseAdapter {
 				// rank is a string and goes through parseIntSafe before it picks the frame, mark
 				// and name backgrounds.
 				holder.background.setBackgroundResource(
-						ResourceIconMapper.getFrameIcon(equipInfo.equRank, GameUtils.parseIntSafe(equipInfo.refiningLevel)));
+						ResourceIconMapper.getSkillIcon(equipInfo.equRank, GameUtils.parseIntSafe(equipInfo.refiningLevel)));
 				holder.background.setImageResource(activity.getImageResByCode(equipInfo.equId, 5));
 				holder.icon.setImageResource(
 						ResourceIconMapper.getMarkIcon(equipInfo.equRank, GameUtils.parseIntSafe(equipInfo.refiningLevel)));

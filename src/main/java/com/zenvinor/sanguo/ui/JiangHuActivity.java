@@ -31,14 +31,14 @@ import com.zenvinor.sanguo.model.GroupInfo;
 import com.zenvinor.sanguo.model.ItemInfo2;
 import com.zenvinor.sanguo.model.PKInfo;
 import com.zenvinor.sanguo.parser.BigBarrierHandler;
-import com.zenvinor.sanguo.parser.GroupInfoParser;
-import com.zenvinor.sanguo.parser.PKInfoHandler;
-import com.zenvinor.sanguo.parser.PKInfoListHandler;
+import com.zenvinor.sanguo.parser.ItemStringParser;
+import com.zenvinor.sanguo.parser.PKInfoXmlHandler;
+import com.zenvinor.sanguo.parser.PKInfoListXmlHandler;
 import com.zenvinor.sanguo.parser.SmallBarrierHandler;
-import com.zenvinor.sanguo.util.CommonUtil;
-import com.zenvinor.sanguo.util.GameUtil;
-import com.zenvinor.sanguo.util.NumberStringUtil;
-import com.zenvinor.sanguo.util.ResourceUtil;
+import com.zenvinor.sanguo.util.DiziStatCalculator;
+import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.ResourceIconMapper;
+import com.zenvinor.sanguo.util.SoundManager;
 import com.zenvinor.sanguo.widget.MyHorizontalScrollView;
 
 import java.io.IOException;
@@ -152,13 +152,13 @@ public class JiangHuActivity extends ChongzhiActivity {
 	}
 
 	final String formatRemainingTime() {
-		int[] times = CommonUtil.splitSeconds((long) remainingSeconds);
+		int[] times = GameUtils.toHms((long) remainingSeconds);
 		int hours = times[0];
 		int minutes = times[1];
 		int seconds = times[2];
 		return ""
-				+ CommonUtil.twoDigits(hours) + ":" + CommonUtil.twoDigits(minutes) + ":"
-				+ CommonUtil.twoDigits(seconds);
+				+ GameUtils.formatTwoDigits(hours) + ":" + GameUtils.formatTwoDigits(minutes) + ":"
+				+ GameUtils.formatTwoDigits(seconds);
 	}
 
 	private void showRechargeDialog() {
@@ -251,7 +251,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		params.put("UID", getApp().getUid());
 		params.put("AreaID", getApp().getAreaId());
 
-		callService("http://game.example/Group/GroupInfo.svc?wsdl", "GetGroupInfo",
+		sendRequest("http://game.example/Group/GroupInfo.svc?wsdl", "GetGroupInfo",
 				"http://tempuri.org/IGroupInfo/GetGroupInfo", params,
 				this);
 	}
@@ -260,12 +260,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateBigBarriers;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("MAC", mac);
 
-		showLoading("");
+		showAndLoad("");
 		// 发送请求
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetBigBarrierInfo",
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetBigBarrierInfo",
 				"http://tempuri.org/IBarrierInfo/GetBigBarrierInfo", params,
 				this);
 	}
@@ -274,13 +274,13 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateSmallBarriers;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
+		showAndLoad("");
 		// 发送请求
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetSmallBarrierInfo",
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "GetSmallBarrierInfo",
 				"http://tempuri.org/IBarrierInfo/GetSmallBarrierInfo", params,
 				this);
 	}
@@ -289,12 +289,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateIsWinAdd;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "IsWinAddPHY",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "IsWinAddPHY",
 				"http://tempuri.org/IBarrierInfo/IsWinAddPHY", params, this);
 	}
 
@@ -303,13 +303,13 @@ public class JiangHuActivity extends ChongzhiActivity {
 		pkInfo = null;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("SmallBarrierID", barrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierPK",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierPK",
 				"http://tempuri.org/IBarrierInfo/BarrierPK", params, this);
 	}
 
@@ -317,12 +317,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateWinAdd;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "WinAddPHY",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "WinAddPHY",
 				"http://tempuri.org/IBarrierInfo/WinAddPHY", params, this);
 	}
 
@@ -330,28 +330,28 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateCleanPk;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("SmallBarrierID", barrierId);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "CleanPkCount",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "CleanPkCount",
 				"http://tempuri.org/IBarrierInfo/CleanPkCount", params, this);
 	}
 
 	final void requestCleanOut(String count) {
 		requestType = stateCleanOut;
-		cleanCount = CommonUtil.toInt(count);
+		cleanCount = GameUtils.parseIntSafe(count);
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("BigBarrierID", bigBarrierId);
-		params.put("SmallBarrierID", ((BarrierInfo) barriers.get(selectedBarrier)).id);
+		params.put("SmallBarrierID", ((BarrierInfo) barriers.get(selectedBarrier)).smallBarrierId);
 		params.put("Count", count);
 		params.put("MAC", mac);
 
-		showLoading("");
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierCleanOut",
+		showAndLoad("");
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BarrierCleanOut",
 				"http://tempuri.org/IBarrierInfo/BarrierCleanOut", params, this);
 	}
 
@@ -367,7 +367,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View contentView = inflater.inflate(2130903410, null);
 
-		if (isGuiding() && guideStep == 13) {
+		if (isInGuide() && guideStep == 13) {
 			popupWindow4 = new PopupWindow(contentView, -1, -1, true);
 		} else {
 			popupWindow4 = new PopupWindow(contentView,
@@ -411,7 +411,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		contentView.findViewById(2131100612).setVisibility(View.GONE);
 
 		textView1.setText(item.name);
-		showName(item.name, textView7, 2);
+		setStyledText(item.name, textView7, 2);
 
 		textView5.setText(item.info);
 		textView6.setText(item.description);
@@ -421,10 +421,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 			showItemImage(
 					imageView2,
 					imageView1,
-					"" + CommonUtil.qualityLevel(item.quality), item.id,
+					"" + GameUtils.toQualityLevel(item.quality), item.id,
 					type == 4 ? 5 : type);
-			imageView5.setImageResource(ResourceUtil.qualityFrame(item.quality));
-			CommonUtil.showItemStats(item, textView4, imageView4,
+			imageView5.setImageResource(ResourceIconMapper.getCategoryIcon(item.quality));
+			GameUtils.showBonusIcon(item, textView4, imageView4,
 					Boolean.valueOf(true));
 			textView2.setText("意外收获");
 			button1.setText("接收");
@@ -433,13 +433,13 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			if (type == 4) {
 				imageView6
-						.setImageResource(ResourceUtil.typeIcon(item.subType));
+						.setImageResource(ResourceIconMapper.getLevelIcon(item.equipKind));
 			}
 
 		} else if (type == 0) {
 			TextView countLabel = (TextView) contentView.findViewById(2131102318);
 			imageView1.setBackgroundResource(2130838316);
-			imageView1.setImageResource(itemImage(item.id, type));
+			imageView1.setImageResource(getImageResByCode(item.id, type));
 			imageView2.setVisibility(View.INVISIBLE);
 			countLabel.setText("数量：");
 			textView3.setText("1");
@@ -459,7 +459,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		button2.setOnClickListener(clickListener4);
 		imageView7.setOnClickListener(clickListener4);
 
-		if (isGuiding() && (guideStep == 13)) {
+		if (isInGuide() && (guideStep == 13)) {
 			showGuide(this, button1, clickListener4, 14);
 		}
 	}
@@ -468,12 +468,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 		requestType = stateGoodsEat;
 
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("GoodsID", "4016");
 		params.put("GoodsNum", "1");
 		params.put("MAC", mac);
-		showLoading("");
-		callService("http://game.example/Goods/GoodsInfo.svc?wsdl", "GoodsEatPHYVIT",
+		showAndLoad("");
+		sendRequest("http://game.example/Goods/GoodsInfo.svc?wsdl", "GoodsEatPHYVIT",
 				"http://tempuri.org/IGoodsInfo/GoodsEatPHYVIT", params, this);
 	}
 
@@ -514,7 +514,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					.findViewById(2131101410);
 
 			BigBarrier bigbarrier = (BigBarrier) this.groups.get(i);
-			radioButton.setText(bigbarrier.name);
+			radioButton.setText(bigbarrier.bigBarrierName);
 			radioButton.setTag(Integer.valueOf(i));
 			if (this.selectedGroup == i) { // 当前选中大关
 				radioButton.setChecked(true);
@@ -525,7 +525,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 			radioButton.setOnClickListener(new TeamTabClickListener(this));
 
-			if (!bigbarrier.opened.equals("1")) { // 没有开放的大关卡
+			if (!bigbarrier.isPk.equals("1")) { // 没有开放的大关卡
 				radioButton.setClickable(false);
 				radioButton.setBackgroundResource(2130838010);
 				radioButton.setTextColor(getResources().getColor(
@@ -557,11 +557,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 		if (this.barrierList.getFooterViewsCount() == 0) {
 			if ((visibleLen == this.barriers.size())
-					&& !((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).stars
+					&& !((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).record
 							.equals("0")) {
 				this.barrierList.addFooterView(this.footerView);
-				if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState != null) {
-					if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState.equals("1")) {
+				if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy != null) {
+					if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy.equals("1")) {
 						this.bonusLayout.setVisibility(View.VISIBLE);
 					} else {
 						this.bonusLayout.setVisibility(View.GONE);
@@ -572,10 +572,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 		} else if (visibleLen < this.barriers.size()) {
 			this.barrierList.removeFooterView(this.footerView);
-		} else if (!((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).stars
+		} else if (!((BarrierInfo) this.visibleBarriers.get(visibleLen - 1)).record
 				.equals("0")) {
-			if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState != null) {
-				if (((BigBarrier) this.groups.get(selectedGroupKey)).bonusState.equals("1")) {
+			if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy != null) {
+				if (((BigBarrier) this.groups.get(selectedGroupKey)).isWinAddPhy.equals("1")) {
 					this.bonusLayout.setVisibility(View.VISIBLE);
 				} else {
 					this.bonusLayout.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				.setOnGroupCollapseListener(new JiangHuCollapseListener(this));
 
 		// 第一次进入时自动展开并定位到当前关卡
-		if ((this.firstExpand) && !isGuiding()) {
+		if ((this.firstExpand) && !isInGuide()) {
 			this.firstExpand = false;
 			this.barrierList.expandGroup(initialGroup);
 			this.barrierList.setSelection(initialGroup);
@@ -664,21 +664,21 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 			textView4.setText(getResources().getString(2131296886));
 
-			imageView5.setImageResource(itemImage(item.id, 2));
-			iv_cjdj.setBackgroundResource(ResourceUtil.qualityBackground(
+			imageView5.setImageResource(getImageResByCode(item.id, 2));
+			iv_cjdj.setBackgroundResource(ResourceIconMapper.getFrameIcon(
 					item.quality, true));
 			button1.setOnClickListener(new SoulListClickListener(this));
 		} else if (type == 5) {
 			button2.setVisibility(View.GONE);
 
-			imageView5.setImageResource(defaultItemIcon());
+			imageView5.setImageResource(randomBackgroundRes());
 
 			textView2.setText(String.format(
 					getResources().getString(2131296703), item.name,
-					item.level, item.name));
+					item.suffix, item.name));
 			String s = String.format(
 					getResources().getString(2131296706), item.name,
-					item.level, item.name, item.level);
+					item.suffix, item.name, item.suffix);
 
 			textView4.setText(item.description);
 			textView6.setText(s);
@@ -689,15 +689,15 @@ public class JiangHuActivity extends ChongzhiActivity {
 			textView7.setVisibility(View.VISIBLE);
 			textView1.setText("获得装备碎片!");
 
-			imageView5.setImageResource(itemImage(item.id, 4));
+			imageView5.setImageResource(getImageResByCode(item.id, 4));
 
 			textView2.setText(String.format(
 					getResources().getString(2131296704), item.name,
-					Integer.valueOf(CommonUtil.toInt(item.level) + 1),
+					Integer.valueOf(GameUtils.parseIntSafe(item.suffix) + 1),
 					item.name));
 			String s = String.format(
 					getResources().getString(2131296707), item.name,
-					Integer.valueOf(CommonUtil.toInt(item.level) + 1),
+					Integer.valueOf(GameUtils.parseIntSafe(item.suffix) + 1),
 					item.name);
 
 			textView4.setText(item.description);
@@ -736,7 +736,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		int totalExp = 0;
 		for (int i = 0; i < pkInfos.size(); i++) {
 			PKInfo info = (PKInfo) pkInfos.get(i);
-			String[] parts = info.result.split("[;]");
+			String[] parts = info.getInfo.split("[;]");
 			if (!parts[5].equals("0")) {
 				String itemId;
 				String extra;
@@ -748,16 +748,16 @@ public class JiangHuActivity extends ChongzhiActivity {
 					extra = null;
 				}
 
-				CommonUtil.addRewardItem(this, itemId, "0", true, extra);
+				GameUtils.buildCardWithCheck(this, itemId, "0", true, extra);
 			}
-			if (!info.result.split("[;]")[1].equals("0")) {
+			if (!info.getInfo.split("[;]")[1].equals("0")) {
 				this.pendingWins += 1;
 			}
 
 			if (i == (pkInfos.size() - 1)) {
 				this.lastPkId = info.pkId;
 			}
-			totalExp += Integer.parseInt(info.result.split("[;]")[4]);
+			totalExp += Integer.parseInt(info.getInfo.split("[;]")[4]);
 		}
 
 		addHeroExp(totalExp + "");
@@ -774,7 +774,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		int last = 0;
 		for (int i = 0; i < barriers.size(); i++) {
 			BarrierInfo barrier = (BarrierInfo) barriers.get(i);
-			if (barrier.passed.equals("1")) {
+			if (barrier.isPk.equals("1")) {
 				visibleBarriers.add(barrier);
 				last = i;
 			}
@@ -787,8 +787,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 	// 根据 requestType 处理服务端返回
 	@Override
-	public void onResponse(Object result) {
-		super.onResponse(result);
+	public void handleDeviceObject(Object result) {
+		super.handleDeviceObject(result);
 		String str = result.toString();
 		if (str != null && !str.equals("device")) {
 			switch (requestType) {
@@ -802,11 +802,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 					parser.parse(new InputSource(new StringReader(str)), handler);
 					groups = handler.getBigBarriers();
 					for (int i = 0; i < groups.size()
-							&& ((BigBarrier) groups.get(i)).opened.equals("1"); i++) {
+							&& ((BigBarrier) groups.get(i)).isPk.equals("1"); i++) {
 						selectedGroup = i;
 					}
 					selectedGroupKey = selectedGroup;
-					bigBarrierId = ((BigBarrier) groups.get(selectedGroup)).id;
+					bigBarrierId = ((BigBarrier) groups.get(selectedGroup)).bigBarrierId;
 					buildTeamTabs();
 					teamScroll.scrollTo(selectedGroup * 136, 0);
 					// 冷却时间格式 分:秒
@@ -814,8 +814,8 @@ public class JiangHuActivity extends ChongzhiActivity {
 					if (coolingTime.contains(":")) {
 						String[] parts = coolingTime.split("[:]");
 						if (parts.length > 1) {
-							int minutes = CommonUtil.toInt(parts[0]) * 60;
-							remainingSeconds = CommonUtil.toInt(parts[1]) + minutes;
+							int minutes = GameUtils.parseIntSafe(parts[0]) * 60;
+							remainingSeconds = GameUtils.parseIntSafe(parts[1]) + minutes;
 						}
 					}
 					loadSmallBarriers();
@@ -858,24 +858,24 @@ public class JiangHuActivity extends ChongzhiActivity {
 			}
 			case statePk:
 				if (str.equals("1")) {
-					if (isGuiding()) {
-						finishGuide();
-						advanceGuide(1);
+					if (isInGuide()) {
+						dismissDialogOrPopup(guideDialog);
+						guideStep += 1;
 						break;
 					}
-					showToast(this, 2131297081);
+					showToastRes(this, 2131297081);
 					showPurchaseDialog();
 				} else if (str.equals("-1")) {
-					showToast(this, 2131297086);
+					showToastRes(this, 2131297086);
 				} else {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					try {
 						SAXParser parser = factory.newSAXParser();
 						XMLReader xmlReader = parser.getXMLReader();
-						PKInfoHandler handler = new PKInfoHandler();
+						PKInfoXmlHandler handler = new PKInfoXmlHandler();
 						xmlReader.setContentHandler(handler);
 						parser.parse(new InputSource(new StringReader(str)), handler);
-						pkInfo = handler.getPkInfo();
+						pkInfo = handler.getPKInfo();
 					} catch (ParserConfigurationException e) {
 						e.printStackTrace();
 					} catch (SAXException e) {
@@ -885,18 +885,18 @@ public class JiangHuActivity extends ChongzhiActivity {
 					}
 					if (pkInfo != null) {
 						if (guideStep == 3) {
-							setGuideStep(22);
+							guideStep = 22;
 						} else if (guideStep == 12) {
-							setGuideStep(25);
+							guideStep = 25;
 						}
 						Intent intent = new Intent(this, FightingActivity1.class);
 						intent.putExtra("pkInfo", pkInfo);
 						intent.putExtra("xingji", Integer.parseInt(
-								((BarrierInfo) barriers.get(selectedBarrier)).stars));
+								((BarrierInfo) barriers.get(selectedBarrier)).record));
 						startActivity(intent);
 						returningFromPk = true;
 					} else {
-						showToast(this, 2131297037);
+						showToastRes(this, 2131297037);
 					}
 				}
 				if (pendingView != null) {
@@ -905,17 +905,17 @@ public class JiangHuActivity extends ChongzhiActivity {
 				}
 				break;
 			case stateGroupInfo:
-				if (str.equals("1") && isGuiding()) {
-					finishGuide();
-					advanceGuide(1);
+				if (str.equals("1") && isInGuide()) {
+					dismissDialogOrPopup(guideDialog);
+					guideStep += 1;
 					break;
 				}
-				playerInfo = new GroupInfoParser().parse(result.toString());
+				playerInfo = new ItemStringParser().parseItem(result.toString());
 				if (playerInfo != null) {
 					getApp().setGroupInfo(playerInfo);
-					refreshStatus();
+					refreshTitleViews();
 					pkInfo = null;
-					String bonusState = ((BigBarrier) groups.get(selectedGroupKey)).bonusState;
+					String bonusState = ((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy;
 					if (!bonusState.equals("1") && !bonusState.equals("-2")) {
 						checkWinAddPhy();
 					}
@@ -923,21 +923,21 @@ public class JiangHuActivity extends ChongzhiActivity {
 				break;
 			case stateCleanPk:
 				if (str.equals("1")) {
-					showToast(this, 2131297084);
+					showToastRes(this, 2131297084);
 					purchaseDialog.dismiss();
 					int gold = Integer.parseInt(getApp().getGroup().gold);
 					getApp().getGroup().gold = String.valueOf(gold - 10);
-					refreshStatus();
+					refreshTitleViews();
 					((BarrierInfo) barriers.get(selectedBarrier)).pkCount = "0";
 					barrierAdapter.notifyDataSetChanged();
 					break;
 				}
-				showToast(this, 2131297085);
+				showToastRes(this, 2131297085);
 				break;
 			case stateIsWinAdd:
 				if (str.equals("1")) {
 					bonusLayout.setVisibility(View.VISIBLE);
-					((BigBarrier) groups.get(selectedGroupKey)).bonusState = "1";
+					((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy = "1";
 					break;
 				}
 				if (barrierList.getFooterViewsCount() > 0 && bonusLayout.isShown()) {
@@ -948,11 +948,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 				if (str != null) {
 					if (str.equals("1")) {
 						showMessage(this, getResources().getString(2131297161));
-						((BigBarrier) groups.get(selectedGroupKey)).bonusState = "-2";
+						((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy = "-2";
 						bonusLayout.setVisibility(View.GONE);
 						getApp().getGroup().stamina = String.valueOf(
 								Integer.parseInt(getApp().getGroup().stamina) + 10);
-						refreshStatus();
+						refreshTitleViews();
 						break;
 					}
 					if (str.contains("error")) {
@@ -964,7 +964,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				break;
 			case stateCleanOut:
 				if (str.equals("-5")) {
-					showToast(this, 2131297198);
+					showToastRes(this, 2131297198);
 					break;
 				}
 				if (str.contains("PKInfo")) {
@@ -972,10 +972,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 					try {
 						SAXParser parser = factory.newSAXParser();
 						XMLReader xmlReader = parser.getXMLReader();
-						PKInfoListHandler handler = new PKInfoListHandler();
+						PKInfoListXmlHandler handler = new PKInfoListXmlHandler();
 						xmlReader.setContentHandler(handler);
 						parser.parse(new InputSource(new StringReader(str)), handler);
-						showCleanResults(handler.getPkInfos());
+						showCleanResults(handler.getPKInfos());
 						remainingSeconds = cleanCount * 5 * 60;
 						cleanCount = 0;
 						barrierAdapter.notifyDataSetChanged();
@@ -991,7 +991,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 						break;
 					}
 				}
-				showToast(this, 2131297037);
+				showToastRes(this, 2131297037);
 				break;
 			case stateGoodsEat: {
 				int code = Integer.parseInt(str);
@@ -1001,7 +1001,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					getApp().getGroup().gold = String.valueOf(gold - 18);
 					int stamina = Integer.parseInt(getApp().getGroup().stamina);
 					getApp().getGroup().stamina = String.valueOf(stamina + 10);
-					refreshStatus();
+					refreshTitleViews();
 					break;
 				}
 				if (code == -26) {
@@ -1012,7 +1012,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					showMessage(this, "您今日的使用次数已用完!");
 					break;
 				}
-				showToast(this, 2131297037);
+				showToastRes(this, 2131297037);
 				break;
 			}
 			case stateBuyCooling:
@@ -1027,9 +1027,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 	public void addHeroExp(String exp) {
 		for (int i = 0; i < heroes.size(); i++) {
 			Dizi dizi = (Dizi) heroes.get(i);
-			dizi.genExp = NumberStringUtil.plusOrMinus(exp, dizi.genExp, Boolean.valueOf(true));
+			dizi.genExp = DiziStatCalculator.applyDelta(exp, dizi.genExp, Boolean.valueOf(true));
 			int oldLevel = Integer.parseInt(dizi.genLevel);
-			CommonUtil.refreshLevel(dizi);
+			GameUtils.computeDiziTiming(dizi);
 			int newLevel = Integer.parseInt(dizi.genLevel);
 			if (newLevel > oldLevel) {
 				dataAccess.recordLevelUp(dizi, newLevel, newLevel - oldLevel);
@@ -1045,7 +1045,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 		this.dbHelper = new DiziDao(this);
 
-		getApp().timer.addListener(timerListener);
+		getApp().dataStore.setHandler(handler);
 
 		initViews();
 	}
@@ -1053,7 +1053,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			exitScreen(this);
+			handleBackKey(this);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -1076,10 +1076,10 @@ public class JiangHuActivity extends ChongzhiActivity {
 		}
 
 		if (returningFromPk) { // 战斗结束返回
-			GameUtil.resetAfterFight();
+			SoundManager.switchToFirstTrack();
 
 			// 战斗结果：[0] 为获得星级，[4] 为掉落物品
-			String reward = this.pkInfo.result.split("[;]")[4];
+			String reward = this.pkInfo.getInfo.split("[;]")[4];
 			String key;
 			String activityKeys;
 			if (reward.contains(",")) {
@@ -1094,7 +1094,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					&& (!key.equals("B")) && (!key.equals("C"))
 					&& (!key.equals("D"))) {
 
-				ItemInfo2 item = CommonUtil.addRewardItem(this, key, "0",
+				ItemInfo2 item = GameUtils.buildCardWithCheck(this, key, "0",
 						true, activityKeys);
 				this.rewardType = item.type;
 
@@ -1111,7 +1111,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				}
 			}
 
-			String key2 = this.pkInfo.result.split("[;]")[0];
+			String key2 = this.pkInfo.getInfo.split("[;]")[0];
 			if (!key2.equals("0")) {
 
 				this.barrierAdapter.expandNextGroup();
@@ -1123,26 +1123,26 @@ public class JiangHuActivity extends ChongzhiActivity {
 						.intValue() + 1 + "");
 
 				if (Integer.parseInt(key2) > Integer
-						.parseInt(((BarrierInfo) this.barriers.get(selectedBarrier)).stars)) {
-					((BarrierInfo) this.barriers.get(this.selectedBarrier)).stars = key2;
+						.parseInt(((BarrierInfo) this.barriers.get(selectedBarrier)).record)) {
+					((BarrierInfo) this.barriers.get(this.selectedBarrier)).record = key2;
 				}
 
-			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).id
+			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).smallBarrierId
 					.equals("1044")
-					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).stars
+					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).record
 							.equals("0")) {
 				this.popupType = 1;
 				showTutorialDialog();
-			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).id
+			} else if (((BarrierInfo) this.barriers.get(selectedBarrier)).smallBarrierId
 					.equals("1034")
-					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).stars
+					&& ((BarrierInfo) this.barriers.get(selectedBarrier)).record
 							.equals("0")) {
 				this.popupType = 2;
 				showTutorialDialog();
 			}
 
-			if ((this.pkInfo.message != null) && (this.pkInfo.message.length() > 0)) {
-				showNotice(this, this.pkInfo.message);
+			if ((this.pkInfo.titleMsg != null) && (this.pkInfo.titleMsg.length() > 0)) {
+				showMessage(this, this.pkInfo.titleMsg);
 			}
 
 			loadGroupInfo();
@@ -1158,20 +1158,20 @@ public class JiangHuActivity extends ChongzhiActivity {
 		if (this.barrierAdapter != null)
 			this.barrierAdapter.notifyDataSetChanged();
 
-		refreshStatus();
+		refreshTitleViews();
 
-		if (isGuiding() && guideStep == 4) {
-			showGuide(this, findView(2131102193), null, 5);
+		if (isInGuide() && guideStep == 4) {
+			showGuide(this, findViewById(2131102193), null, 5);
 		}
-		if (isGuiding() && (guideStep == 19)) {
+		if (isInGuide() && (guideStep == 19)) {
 			showGuide(this, null, null, 20);
 		}
 	}
 
 	// 冷却倒计时
 	@Override
-	protected void onTick(Object paramObject) {
-		super.onTick(paramObject);
+	public void onNotifyObject(Object paramObject) {
+		super.onNotifyObject(paramObject);
 
 		if (this.remainingSeconds > 0) {
 			this.remainingSeconds -= 1;
@@ -1185,7 +1185,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				// 刷新列表，清除冷却控件
 				this.barrierAdapter.notifyDataSetChanged();
 
-				closeDialog(this.cleanConfirmDialog);
+				dismissDialogOrPopup(this.cleanConfirmDialog);
 			}
 			return;
 		}
@@ -1203,11 +1203,11 @@ public class JiangHuActivity extends ChongzhiActivity {
 			this.barrierAdapter.notifyDataSetChanged();
 
 			// 扣元宝
-			getApp().player.gold = NumberStringUtil.plusOrMinus(
-					getApp().player.gold,
+			getApp().groupInfo.gold = DiziStatCalculator.applyDelta(
+					getApp().groupInfo.gold,
 					this.cooldownCost + "",
 					Boolean.valueOf(false));
-			refreshStatus();
+			refreshTitleViews();
 		} else {
 			showMessage(this, getString(2131297037));
 		}
@@ -1247,12 +1247,12 @@ public class JiangHuActivity extends ChongzhiActivity {
 	void generateOrderNumber() {
 		requestType = stateBuyCooling;
 		cooldownCost = calcCleanCost();
-		showLoading("");
+		showAndLoad("");
 		Map params = new LinkedHashMap();
-		params.put("GroupID", getApp().getGroup().id);
+		params.put("GroupID", getApp().getGroup().groupId);
 		params.put("Gold", cooldownCost + "");
 		params.put("MAC", mac);
-		callService("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BuyCooling",
+		sendRequest("http://game.example/Barrier/BarrierInfo.svc?wsdl", "BuyCooling",
 				"http://tempuri.org/IBarrierInfo/BuyCooling", params, this);
 	}
 }

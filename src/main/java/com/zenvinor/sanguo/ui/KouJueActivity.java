@@ -111,7 +111,7 @@ public class KouJueActivity extends BaseGameActivity {
 			// Levels and progress arrive as strings, so non-numeric values make parseInt throw
 			// NumberFormatException.
 			this.currentLevel = Integer.parseInt(this.koujueInfo.hpLevel);
-			this.name = this.koujueInfo.ihpShow;
+			this.name = this.koujueInfo.hp;
 			this.progressValue = this.koujueInfo.hpExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_xue);
 			break;
@@ -123,7 +123,7 @@ public class KouJueActivity extends BaseGameActivity {
 			this.typeName = "谋字诀";
 			this.esotericaType = 4;
 			this.currentLevel = Integer.parseInt(this.koujueInfo.magLevel);
-			this.name = this.koujueInfo.imagShow;
+			this.name = this.koujueInfo.mag;
 			this.progressValue = this.koujueInfo.magExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_mou);
 			break;
@@ -135,7 +135,7 @@ public class KouJueActivity extends BaseGameActivity {
 			this.typeName = "防字诀";
 			this.esotericaType = 3;
 			this.currentLevel = Integer.parseInt(this.koujueInfo.defLevel);
-			this.name = this.koujueInfo.idefShow;
+			this.name = this.koujueInfo.def;
 			this.progressValue = this.koujueInfo.defExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_fang);
 			break;
@@ -148,7 +148,7 @@ public class KouJueActivity extends BaseGameActivity {
 			this.typeName = "攻字诀";
 			this.esotericaType = 2;
 			this.currentLevel = Integer.parseInt(this.koujueInfo.attLevel);
-			this.name = this.koujueInfo.iattShow;
+			this.name = this.koujueInfo.att;
 			this.progressValue = this.koujueInfo.attExp;
 			this.iconView2.setImageResource(R.drawable.koujue_texture_gong);
 			break;

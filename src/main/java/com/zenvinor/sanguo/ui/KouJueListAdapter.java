@@ -73,7 +73,7 @@ class KouJueListAdapter extends BaseAdapter {
 			holder = (MineItemHolder) convertView.getTag();
 		}
 		
-		// Disciple rows show the star level, and a done mark when the id is in selectedGenIds.
+		// Disciple rows show the star level, and a done mark when the id is in selectedGenIdsList.
 		if (this.showDizi) {
 			holder.nameView.setText(this.activity.genRanks.get(position).genName);
 

@@ -76,12 +76,12 @@ public class LilianItemAdapter extends BaseAdapter {
 		holder.nameLabel.setText(canzhang.skillName);
 		
 		holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(
-				ResourceIconMapper.getIconBackground(canzhang.skillRank, false)));
+				ResourceIconMapper.getFrameIcon(canzhang.skillRank, false)));
 		
 		holder.icon.setImageResource(activity.getImageResByCode(canzhang.skillId, 3));
 		
 		holder.background.setBackgroundDrawable(activity.getResources().getDrawable(
-				ResourceIconMapper.getBorderBackground(canzhang.skillRank, false)));
+				ResourceIconMapper.getBadgeIcon(canzhang.skillRank, false)));
 		
 
 		// The activity handles clicks on the icon, and the icon's tag carries the CanzhangInfo.

@@ -74,7 +74,7 @@ class MiJiAdapter extends BaseAdapter {
 						R.color.juan_item_red));
 				holder.titleText.setText("血字诀");
 
-				holder.nameText.setText(activity.playerInfo5.ihpShow);
+				holder.nameText.setText(activity.playerInfo5.hp);
 				holder.levelText.setText(activity.playerInfo5.hpLevel);
 				// The progress target is (level + 1) * 4, so level "3" shows progress/16. Each
 				// level string must parse as an integer.
@@ -93,7 +93,7 @@ class MiJiAdapter extends BaseAdapter {
 				holder.titleText.setTextColor(activity.getResources().getColor(
 						R.color.text_color_juan));
 
-				holder.nameText.setText(activity.playerInfo5.iattShow);
+				holder.nameText.setText(activity.playerInfo5.att);
 				holder.levelText.setText(activity.playerInfo5.attLevel);
 				holder.progressText.setText(activity.playerInfo5.attExp
 						+ "/"
@@ -110,7 +110,7 @@ class MiJiAdapter extends BaseAdapter {
 				holder.titleText.setTextColor(activity.getResources().getColor(
 						R.color.text_color_view));
 
-				holder.nameText.setText(activity.playerInfo5.idefShow);
+				holder.nameText.setText(activity.playerInfo5.def);
 				holder.levelText.setText(activity.playerInfo5.defLevel);
 				holder.progressText.setText(activity.playerInfo5.defExp
 						+ "/"
@@ -127,7 +127,7 @@ class MiJiAdapter extends BaseAdapter {
 				holder.titleText.setTextColor(activity.getResources().getColor(
 						R.color.text_color_juan1));
 
-				holder.nameText.setText(activity.playerInfo5.imagShow);
+				holder.nameText.setText(activity.playerInfo5.mag);
 				holder.levelText.setText(activity.playerInfo5.magLevel);
 				holder.progressText.setText(activity.playerInfo5.magExp
 						+ "/"

@@ -56,7 +56,7 @@ class MingGeChangAdapter extends BaseAdapter
 
     // Same label format as MingGeDetailAdapter: type and description in red (#b10000), separated
     // by four non-breaking spaces.
-    localMingGeChangViewHolder.descText.setText(Html.fromHtml(this.activity.getString(R.string.ming_ge) + "<font color=\"#b10000\">" + GameUtils.getTypeLabel(localKismet.kismetGrade) + "</font>" + "&#160;&#160;&#160;&#160;" + this.activity.getString(R.string.mm_desc) + "<font color=\"#b10000\">" + localKismet.description + "</font>"));
+    localMingGeChangViewHolder.descText.setText(Html.fromHtml(this.activity.getString(R.string.ming_ge) + "<font color=\"#b10000\">" + GameUtils.getTypeLabel(localKismet.kismetType) + "</font>" + "&#160;&#160;&#160;&#160;" + this.activity.getString(R.string.mm_desc) + "<font color=\"#b10000\">" + localKismet.description + "</font>"));
 
     localMingGeChangViewHolder.nameText.setText(localKismet.name);
     localMingGeChangViewHolder.countText.setText("+" + localKismet.kismetValue);
@@ -64,7 +64,7 @@ class MingGeChangAdapter extends BaseAdapter
 
     // The button carries no text; only its background shows whether it is selected.
     localMingGeChangViewHolder.button.setText("");
-    // A relatedId of null or "0" means no linked hero, so the extra line is cleared.
+    // A genId of null or "0" means no linked hero, so the extra line is cleared.
     if ((localKismet.genId != null) && (!localKismet.genId.equals("0")))
     {
       localMingGeChangViewHolder.extraText.setText(this.activity.getString(R.string.mm_hero) + this.activity.dataDao.find(localKismet.genId).genName);
@@ -81,7 +81,7 @@ class MingGeChangAdapter extends BaseAdapter
       localMingGeChangViewHolder.button.setBackgroundResource(R.drawable.apply_brown);
     }
     
-    // Without an iconCode, the bar stays indeterminate and shows tuntian_progress_anim.
+    // Without a kismetId, the bar stays indeterminate and shows tuntian_progress_anim.
     if (localKismet.kismetId != null) {
       localMingGeChangViewHolder.progressBar.setIndeterminateDrawable(this.activity.getResources().getDrawable(this.activity.getRingResId(localKismet.kismetId)));
       localMingGeChangViewHolder.progressBar.setIndeterminate(false);

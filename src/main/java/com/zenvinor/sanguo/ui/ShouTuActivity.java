@@ -251,7 +251,7 @@ public class ShouTuActivity extends BaseActivity {
 		d.phase = "0";
 		d.isUse = "false";
 		d.genOrderNum = "0";
-		d.sumPrice = com.zenvinor.sanguo.util.DiziStatCalculator.applySkillStat(d.genPrice, si_orgin.skillPrice, true);
+		d.sumPrice = com.zenvinor.sanguo.util.DiziStatCalculator.applyDelta(d.genPrice, si_orgin.skillPrice, true);
 	}
 
 	private void initIconViews() {

@@ -125,15 +125,15 @@ public class WenDaoActivity extends BaseActivity {
 			// Type 1 uses image variant 2 plus the label image, and type 5 uses a random
 			// background. Any other type uses its own type as the image variant.
 			if (o.type == 1) {
-				newLevelImage.setImageResource(getImageResByCode(o.code, 2));
+				newLevelImage.setImageResource(getImageResByCode(o.id, 2));
 				labelImage.setVisibility(View.VISIBLE);
-				prevLevel.setText(o.label + "魂魄");
+				prevLevel.setText(o.name + "魂魄");
 			} else if (o.type == 5) {
 				newLevelImage.setImageResource(randomBackgroundRes());
-				prevLevel.setText(o.label + "残章");
+				prevLevel.setText(o.name + "残章");
 			} else {
-				newLevelImage.setImageResource(getImageResByCode(o.code, o.type));
-				prevLevel.setText(o.label);
+				newLevelImage.setImageResource(getImageResByCode(o.id, o.type));
+				prevLevel.setText(o.name);
 			}
 			mainExpView.setText("数量：" + drops[1].split("[*]")[1]);
 		} else {
@@ -236,7 +236,7 @@ public class WenDaoActivity extends BaseActivity {
 		String[] spl = arr.split("[#]");
 		int maxTime = GameUtils.parseIntSafe(spl[1]);
 		long qtime = GameUtils.parseLongSafe(spl[0]);
-		int cTime = (int) (getApp().clock.now() - qtime);
+		int cTime = (int) (getApp().dataStore.getCount() - qtime);
 		if (cTime < maxTime) {
 			recoverSeconds = maxTime - cTime;
 			recoverView.setText("复活:" + (recoverSeconds + 1 <= 60 ? recoverSeconds + 1 : 60));
@@ -304,8 +304,8 @@ public class WenDaoActivity extends BaseActivity {
 
 		
 		// maxHp stays 0 when no player is loaded.
-		if (getApp().player != null) {
-			maxHp = Integer.parseInt(getApp().player.maxHp);		
+		if (getApp().groupInfo != null) {
+			maxHp = Integer.parseInt(getApp().groupInfo.blood);		
 		}
 		workerThread = new Thread(fightRunnable);
 		workerThread.start();
@@ -320,7 +320,7 @@ public class WenDaoActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Saved before teardown so the next visit can resume the countdown through
 		// updateRecoverTime.
-		saveQuitTime(getApp().clock.now() + "#" + recoverSeconds);		
+		saveQuitTime(getApp().dataStore.getCount() + "#" + recoverSeconds);		
 		super.onDestroy();	
 		if (asyncTask != null) {
 			asyncTask.cancel(true);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
+import com.zenvinor.sanguo.model.ChargeItem;
 import com.zenvinor.sanguo.model.ChickenLegStatus;
+import com.zenvinor.sanguo.model.EquipSpInfo;
 import com.zenvinor.sanguo.model.GroupInfo;
 import com.zenvinor.sanguo.model.Kismet;
 
@@ -71,22 +73,43 @@ public class ParserTest {
 	}
 
 	@Test
+	public void equipmentPiecesAndMailsAreReadUnderTheNamesTheScreensRead() throws Exception {
+		EquipSpCountHandler pieces = new EquipSpCountHandler();
+		parse("<NewDataSet><Table><EquID>2001</EquID><SP_1_Count>1</SP_1_Count><SP_2_Count>0</SP_2_Count>"
+				+ "<SP_Have>1</SP_Have><SP_Count>2</SP_Count><SP_Price>400</SP_Price></Table></NewDataSet>", pieces);
+		EquipSpInfo piece = (EquipSpInfo) pieces.getItems().get(0);
+		// the list, the detail and the loot screen read the same fields of one object
+		assertEquals("2001", piece.equId);
+		assertEquals(1, piece.sp1Count);
+		assertEquals(0, piece.sp2Count);
+		assertEquals(2, piece.spCount);
+		assertEquals(1, piece.spHave);
+		assertEquals(400, piece.spPrice);
+
+		MailHandler mails = new MailHandler();
+		parse("<NewDataSet><Table><ID>5</ID><FromID>77</FromID><Type>2</Type><ISOK>0</ISOK></Table></NewDataSet>", mails);
+		ChargeItem mail = (ChargeItem) mails.getMails().get(0);
+		assertEquals("77", mail.fromId);
+		assertEquals("0", mail.status);
+	}
+
+	@Test
 	public void itemStringParserSplitsTheGroupRecord() {
 		StringBuilder record = new StringBuilder();
 		for (int i = 0; i < 24; i++) {
 			record.append(i == 8 ? "3/9" : i == 9 ? "40/50" : String.valueOf(i)).append(';');
 		}
 		GroupInfo group = new ItemStringParser().parseItem(record.toString());
-		assertEquals("0", group.part0);
-		assertEquals("3", group.part8First);
-		assertEquals("9", group.part8Second);
-		assertEquals("50", group.part9Second);
-		assertEquals(14, group.part14);
-		assertEquals(19, group.part19);
+		assertEquals("0", group.groupId);
+		assertEquals("3", group.stamina);
+		assertEquals("9", group.maxStamina);
+		assertEquals("50", group.maxEnergy);
+		assertEquals(14, group.experience);
+		assertEquals(19, group.goodsNum);
 		assertEquals("23", group.flag);
 
 		assertNull(new ItemStringParser().parseItem("anyType{}"));
 		// a short record gives an empty group
-		assertNull(new ItemStringParser().parseItem("1;2;3").part0);
+		assertNull(new ItemStringParser().parseItem("1;2;3").groupId);
 	}
 }
