@@ -448,7 +448,7 @@ public class GroupDataLoader extends AsyncTask
         if ( groupId != null && groupId.length() > 0 )
         {
             activity.setData( announcements, null );
-            activity.onResult( "Ok" );
+            activity.handleDeviceObject( "Ok" );
             activity.dismissProgress();
         }
     }

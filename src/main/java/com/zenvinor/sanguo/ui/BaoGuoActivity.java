@@ -88,7 +88,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
         goodsListView = (LazyListView) findViewById(R.id.goods_grid);
         itemList = new ArrayList();
 
-        initViews();
+        refreshTitleViews();
     }
 
     private void generateOrderNumber() {
@@ -336,7 +336,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             count = "0";
         }
         if ("4008".equals(id)) {
-            updateMoney(DiziStatCalculator.applyDelta(count, getApp().getGroupInfo().pillCount, true));
+            setPendingValue(Integer.parseInt(DiziStatCalculator.applyDelta(count, getApp().getGroupInfo().pillCount, true)));
         }
     }
 
@@ -573,7 +573,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
                     if (Integer.valueOf(object.toString()) > 0) {
                         switch (goodsId) {
                             case 4014:
-                                getApp().getGroupInfo().pkCount = String.valueOf(getPkCount() + 3);
+                                getApp().getGroupInfo().lootCount = String.valueOf(getPkCount() + 3);
                                 break;
                             case 4016:
                                 getApp().getGroupInfo().maxStamina = String.valueOf(
@@ -622,8 +622,8 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             dialog = null;
         }
         if (isInGuide() && guideStep == 21) {
-            String content = getGuideText(2131102187);
-            showGuideTip(getParent(), content, null, 2);
+            View content = findViewById(2131102187);
+            showGuide(getParent(), content, null, 2);
         }
     }
 
@@ -761,7 +761,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
 
                     int dizi_id = Integer.valueOf(item.id);
                     if (dizi_id > 999 && dizi_id < 2000) {
-                        Dizi dizi = prepareHero(item.id, augment[2]);
+                        Dizi dizi = buildDizi(item.id, augment[2]);
                         new DiziDao(this).insertDizi(dizi, true);
                         items.add(GameUtils.buildCard(this, item.id, item.count, false, augment[2]));
                     } else if (dizi_id > 0) {
@@ -796,7 +796,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
             itemList = null;
         }
 
-        heroLoader = null;
+        diziLoader = null;
         adapter = null;
     }
 

@@ -22,6 +22,9 @@ import android.widget.Toast;
 
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.DatabaseManager;
+import com.zenvinor.sanguo.dao.DiziDao2;
+import com.zenvinor.sanguo.dao.SkillDao;
+import com.zenvinor.sanguo.dao.SkillDao2;
 import com.zenvinor.sanguo.model.ActivityRequest;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquInfo;
@@ -31,6 +34,7 @@ import com.zenvinor.sanguo.model.HunPoInfo;
 import com.zenvinor.sanguo.model.SkillInfo;
 import com.zenvinor.sanguo.task.RecruitCountdownTask;
 import com.zenvinor.sanguo.task.TickThread;
+import com.zenvinor.sanguo.util.DiziStatCalculator;
 import com.zenvinor.sanguo.util.GameUtils;
 import com.zenvinor.sanguo.util.ResourceIconMapper;
 
@@ -693,7 +697,7 @@ public class BaseGameActivity extends Activity {
 	}
 
 	public int getPkCount() {
-		return Integer.parseInt(getSuiApp().getGroupInfo().pkCount);
+		return Integer.parseInt(getSuiApp().getGroupInfo().lootCount);
 	}
 
 	public int getMasterLevel() {
@@ -800,5 +804,40 @@ public class BaseGameActivity extends Activity {
 
 	public int getSkillIconRes(String code, int kind) {
 		return getImageResByCode(code, kind);
+	}
+
+	DiziDao2 diziLoader;
+
+	/**
+	 * Current stats are reset to base, the general starts at level 1 with 0 exp, and attrs become
+	 * baseAttrs plus the skill bonus. The skill row is inserted here as equipped, before the
+	 * general is returned.
+	 */
+	protected Dizi buildDizi(String genId, String level) {
+		diziLoader = new DiziDao2(this);
+		Dizi di = diziLoader.getDizi(genId);
+		SkillDao2 loadSkill = new SkillDao2(this);
+		di.ihp = di.ghp;
+		di.iatt = di.gatt;
+		di.idef = di.gdef;
+		di.imag = di.gmag;
+		SkillInfo sk = loadSkill.getSkill(di.skillId);
+		sk.skillLevel = level;
+		sk.genId = di.genId;
+		sk.genId = di.genId;
+		sk.place = "1";
+		SkillDao skillDao = new SkillDao(this);
+		skillDao.insertSkill(sk, true);
+
+		di.owned = "1";
+		di.genLevel = "1";
+		di.genExp = "0";
+		di.genNextExp = "" + GameUtils.calcPower(di.genLevel, di.genRank);
+
+		di.genOrderNum = "0";
+		di.isUse = "false";
+		di.phase = "0";
+		di.sumPrice = DiziStatCalculator.applyDelta(di.genPrice, sk.skillPrice, true);
+		return di;
 	}
 }

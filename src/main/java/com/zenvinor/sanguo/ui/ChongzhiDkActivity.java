@@ -53,7 +53,6 @@ public class ChongzhiDkActivity extends BaseActivity {
 
 	boolean isCharging = false;
 
-	DiziDao2 diziLoader;
 	Handler handler = new ChongzhiResultHandler(this);
 
 	// 充值面额或类型
@@ -366,39 +365,6 @@ public class ChongzhiDkActivity extends BaseActivity {
 	 * Empty hook called after a successful month-card purchase.
 	 */
 	protected void onRechargeSuccess() {
-	}
-
-	/**
-	 * Current stats are reset to base, the general starts at level 1 with 0 exp, and attrs become
-	 * baseAttrs plus the skill bonus. The skill row is inserted here as equipped, before the
-	 * general is returned.
-	 */
-	protected Dizi buildDizi(String genId, String level) {
-		diziLoader = new DiziDao2(this);
-		Dizi di = diziLoader.getDizi(genId);
-		SkillDao2 loadSkill = new SkillDao2(this);
-		di.ihp = di.ghp;
-		di.iatt = di.gatt;
-		di.idef = di.gdef;
-		di.imag = di.gmag;
-		SkillInfo sk = loadSkill.getSkill(di.skillId);
-		sk.skillLevel = level;
-		sk.genId = di.genId;
-		sk.genId = di.genId;
-		sk.place = "1";
-		SkillDao skillDao = new SkillDao(this);
-		skillDao.insertSkill(sk, true);
-
-		di.owned = "1";
-		di.genLevel = "1";
-		di.genExp = "0";
-		di.genNextExp = "" + GameUtils.calcPower(di.genLevel, di.genRank);
-
-		di.genOrderNum = "0";
-		di.isUse = "false";
-		di.phase = "0";
-		di.sumPrice = DiziStatCalculator.applyDelta(di.genPrice, sk.skillPrice, true);
-		return di;
 	}
 
 	/**

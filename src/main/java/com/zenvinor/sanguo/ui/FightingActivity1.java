@@ -805,7 +805,7 @@ public class FightingActivity1 extends BaseActivity {
 		System.gc();
 	}
 
-	Map itemViews = new HashMap();
+	Map<String, ImageView> itemViews = new HashMap<String, ImageView>();
 
 	private void bindViews() {
 

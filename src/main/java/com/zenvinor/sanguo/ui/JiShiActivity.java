@@ -709,12 +709,12 @@ public class JiShiActivity extends ChongzhiActivity {
                 }
                 // Runs for both paid and free recruits, after the local balance or countdown has
                 // been updated.
-                updateTaskProgress(24);
+                if (isInGuide()) guideStep = 24;
                 Intent intent = new Intent(this, ShouTuActivity.class);
                 // The whole raw response string goes to the next screen under "dizi_info".
                 intent.putExtra("dizi_info", result.toString());
                 startActivity(intent);
-                onRecruitFinished();
+                dismissDialogOrPopup(guideDialog);
             } else {
                 // Known error codes are -1 to -4. Any other value gets the generic message.
                 if (result.toString().equals("-1")) {

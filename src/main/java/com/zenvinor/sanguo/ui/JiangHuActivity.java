@@ -109,9 +109,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 	private PKInfo pkInfo;
 	int rewardType;
 	List groups; // 大关卡数据
-	List barriers; // 小关卡数据
+	List<BarrierInfo> barriers; // 小关卡数据
 	// 属于barriers的子集
-	List visibleBarriers;
+	List<BarrierInfo> visibleBarriers;
 	List heroes;
 
 	Map barrierCache = new HashMap();
@@ -418,7 +418,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 
 		if ((type == 3) || (type == 4)) {
 			textView3.setText("1级");
-			showItemImage(
+			setQualityFrame(
 					imageView2,
 					imageView1,
 					"" + GameUtils.toQualityLevel(item.quality), item.id,
@@ -731,7 +731,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 		this.lastPkId = null;
 		this.pendingWins = 0;
 		this.dataAccess = new DiziDao(this);
-		this.heroes = this.dataAccess.queryDizis(1, "d.GenOrderNum");
+		this.heroes = this.dataAccess.queryDiziList(1, "d.GenOrderNum");
 
 		int totalExp = 0;
 		for (int i = 0; i < pkInfos.size(); i++) {
@@ -1032,9 +1032,9 @@ public class JiangHuActivity extends ChongzhiActivity {
 			GameUtils.computeDiziTiming(dizi);
 			int newLevel = Integer.parseInt(dizi.genLevel);
 			if (newLevel > oldLevel) {
-				dataAccess.recordLevelUp(dizi, newLevel, newLevel - oldLevel);
+				dataAccess.recalculateStats(dizi, newLevel, newLevel - oldLevel);
 			}
-			dataAccess.saveDizi(dizi, dbHelper);
+			dataAccess.refreshDizi(dizi, dbHelper);
 		}
 	}
 

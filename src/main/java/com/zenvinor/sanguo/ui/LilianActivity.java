@@ -484,11 +484,11 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		
 		typeIcon.setBackgroundDrawable(getResources().getDrawable(ResourceIconMapper.getBadgeIcon(item.quality, false)));
 		qualityIcon.setImageResource(ResourceIconMapper.getCategoryIcon(item.quality));
-		typeTex.setText(ResourceIconMapper.getTypeName(item.type));
+		typeTex.setText(ResourceIconMapper.getTypeName(item.equipKind));
 		hpTex.setText(item.hpValue);
 		attText.setText(info.attackValue + "");
 		
-		tyImg.setImageResource(ResourceIconMapper.getLevelIcon(item.type));
+		tyImg.setImageResource(ResourceIconMapper.getLevelIcon(item.equipKind));
 		GameUtils.showBonusIcon(item, chenghaoTxt, chenghaoImg, true);
 		
 		// Ten kinds fill two rows of five; any other count is laid out four per row.
@@ -505,7 +505,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 		MyGridView itemGrid = (MyGridView) view.findViewById(R.id.zurongGrid_equ);
 		itemGrid.setNumColumns(gridColumnCount);
 		
-		LilianSkillAdapter itemAdapter = new LilianSkillAdapter(this, info,item.type);
+		LilianSkillAdapter itemAdapter = new LilianSkillAdapter(this, info,item.equipKind);
 		itemGrid.setAdapter(itemAdapter);
 		itemGrid.setCacheColorHint(0);
 		

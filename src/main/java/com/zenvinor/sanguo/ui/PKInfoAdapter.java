@@ -101,11 +101,11 @@ class PKInfoAdapter extends BaseAdapter {
 				sadness = rs[5];
 			}
 			ItemInfo2 item = GameUtils.buildCard(this.activity, sadness,"0", false,subId);
-			// Type 7 sets QiYuActivity.newEncounter each time the row is bound. Types 1, 5 and 9
+			// Type 7 sets QiYuActivity.needRefresh each time the row is bound. Types 1, 5 and 9
 			// append a suffix to the name.
 			if(item.type==7){
 				holder.rewardNameText.setText("高人点拨");
-				QiYuActivity.newEncounter = true;
+				QiYuActivity.needRefresh = true;
 			}else if (item.type == 1) {
 				holder.rewardNameText.setText(item.name + "魂魄");
 			} else if (item.type == 5) {

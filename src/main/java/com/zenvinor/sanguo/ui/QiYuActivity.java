@@ -1031,10 +1031,10 @@ public class QiYuActivity extends ChongzhiActivity {
 			EquInfo info = (EquInfo) equipSelections.get(key);
 			equipDao.saveEquip((EquInfo) equipSelections.get(key));
 			if (info.genId != null && !info.genId.equals("0")) {
-				Dizi dizi = diziDao.findDizi(info.genId, null);
+				Dizi dizi = diziDao.queryDizi(info.genId, null);
 				DiziStatCalculator.applyEquipStat(dizi, info, Boolean.valueOf(false));
 				DiziStatCalculator.applyItemRules(dizi, info, Boolean.valueOf(false), this);
-				diziDao.update(dizi);
+				diziDao.updateDizi(dizi);
 			}
 		}
 		commitDatabase();
@@ -3393,7 +3393,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		itemImage.setBackgroundResource(ResourceIconMapper.getFrameIcon(card.quality, true));
 		typeImage.setBackgroundResource(ResourceIconMapper.getBadgeIcon(card.quality, true));
 		matchDao = new DiziDao(this);
-		matchedDizis = matchDao.queryByOrder(1, "d.GenOrderNum");
+		matchedDizis = matchDao.queryDiziList(1, "d.GenOrderNum");
 		closeButton.setOnClickListener(mainClickListener);
 		itemGrid.setAdapter(new DrawGridAdapter(this));
 		fillItemGrid();
@@ -3410,9 +3410,9 @@ public class QiYuActivity extends ChongzhiActivity {
 			// A disciple below the target level is raised by the difference: actual 3 and target 5
 			// add 2 levels.
 			if (target > actual) {
-				matchDao.addLevels((Dizi) matchedDizis.get(i), target, target - actual);
+				matchDao.recalculateStats((Dizi) matchedDizis.get(i), target, target - actual);
 			}
-			matchDao.updateValue((Dizi) matchedDizis.get(i), String.valueOf(general.position), matchDao);
+			matchDao.addExp((Dizi) matchedDizis.get(i), String.valueOf(general.position), matchDao);
 		}
 	}
 

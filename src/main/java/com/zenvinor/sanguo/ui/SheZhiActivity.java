@@ -212,8 +212,8 @@ EditText cdKeyEdit;
         }
     }
 	@Override
-	public void onResult(Object result) {
-		super.onResult(result);
+	public void handleDeviceObject(Object result) {
+		super.handleDeviceObject(result);
 		String responseValue = result.toString();
 		if (responseValue != null && !responseValue.equals("device")) {
 			switch (requestType) {

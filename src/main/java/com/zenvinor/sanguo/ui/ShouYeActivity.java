@@ -108,7 +108,7 @@ public class ShouYeActivity extends BaseActivity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// activityGroup must be set before onResult's alliance branch uses it to start a child
+		// activityGroup must be set before handleDeviceObject's alliance branch uses it to start a child
 		// screen.
 		activityGroup = (ActivityStackGroup) getParent();
 		setContentView(R.layout.shouy);
@@ -134,8 +134,8 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onResult(Object result) {
-		super.onResult(result);
+	public void handleDeviceObject(Object result) {
+		super.handleDeviceObject(result);
 		String info = result.toString();
 		// A "device" reply skips every branch.
 		if (info != null && !info.equals("device")) {
@@ -280,7 +280,7 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 	
 	final void requestLogin() {
-		// A reply of "1" grants the buff reward in onResult.
+		// A reply of "1" grants the buff reward in handleDeviceObject.
 		requestType = 3;
 		this.showProgress(getParent(), "");
 		LinkedHashMap<String, String> request = new LinkedHashMap<String, String>();
@@ -756,7 +756,7 @@ public class ShouYeActivity extends BaseActivity implements
 	}
 
 	private void loadAccountData() {
-		// Set before either task starts so that a result reaching onResult takes the case 2
+		// Set before either task starts so that a result reaching handleDeviceObject takes the case 2
 		// branch. Only the app's first load uses GroupDataLoader; firstLoad is then cleared, so
 		// later loads use GroupDataLoadTask.
 		requestType = 2;

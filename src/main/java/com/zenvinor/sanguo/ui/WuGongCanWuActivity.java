@@ -15,9 +15,9 @@ import com.zenvinor.sanguo.dao.SkillDao2;
 import com.zenvinor.sanguo.parser.SkillXmlHandler;
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.SkillInfo;
-import com.zenvinor.sanguo.util.GameUtil;
-import com.zenvinor.sanguo.util.ImageResUtil;
-import com.zenvinor.sanguo.util.SkillCal;
+import com.zenvinor.sanguo.util.GameUtils;
+import com.zenvinor.sanguo.util.ResourceIconMapper;
+import com.zenvinor.sanguo.util.DiziStatCalculator;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class WuGongCanWuActivity extends BaseActivity {
 		// For level 1 the result is the rank's base value. Above level 1 the base is doubled once
 		// per level and summed. Example: rank 2 (base 4) at level 3 gives 8 + 16 = 24.
 		int temp = 0;
-		int lvl = GameUtil.toInt(target.skillLevel);
-		int star = GameUtil.toInt(target.skillRank);
+		int lvl = GameUtils.parseIntSafe(target.skillLevel);
+		int star = GameUtils.parseIntSafe(target.skillRank);
 		int mask = rankToMask(star);
 		if (lvl == 1) {
 			temp = mask;
@@ -222,11 +222,11 @@ public class WuGongCanWuActivity extends BaseActivity {
 		awakenSkill = skillDao.findSkillBase(skillInfo.skillId);
 		commitDatabase();
 		nameText.setText(skillInfo.skillName);
-		typeText.setText(GameUtil.getRankText(skillInfo.skillRank));
-		GameUtil.showSkillAttr(skillInfo, borderIconFirst, backgroundSecond, true);
+		typeText.setText(GameUtils.getStarLabel(skillInfo.skillRank));
+		GameUtils.showBonusIcon(skillInfo, borderIconFirst, backgroundSecond, true);
 		skillIconFirst.setImageResource(getSkillIconRes(skillInfo.skillId, 3));
-		skillIconFirst.setBackgroundResource(ImageResUtil.getRankFrameRes(skillInfo.skillRank, false));
-		backgroundFirst.setBackgroundResource(ImageResUtil.getRankBackgroundRes(skillInfo.skillRank, false));
+		skillIconFirst.setBackgroundResource(ResourceIconMapper.getFrameIcon(skillInfo.skillRank, false));
+		backgroundFirst.setBackgroundResource(ResourceIconMapper.getBadgeIcon(skillInfo.skillRank, false));
 		loadCandidates();
 		updateCost();
 		refreshAwakenProgress();
@@ -263,18 +263,18 @@ public class WuGongCanWuActivity extends BaseActivity {
 
 		// The total is the skill's stored awaken points plus the points of every selected skill.
 		// The level shown is derived from that total, not from skillInfo.level.
-		totalPoints = GameUtil.toInt(skillInfo.exp);
+		totalPoints = GameUtils.parseIntSafe(skillInfo.exp);
 		for (SkillInfo skill : (ArrayList<SkillInfo>) selectedSkills) {
 			totalPoints += calcSkillPoints(skill);
 		}
 
-		int[] split = splitPoints(totalPoints, GameUtil.toInt(skillInfo.skillRank));
+		int[] split = splitPoints(totalPoints, GameUtils.parseIntSafe(skillInfo.skillRank));
 		int sta = split[2];
 
-		GameUtil.showSkillAttrAtLevel(awakenSkill, borderIconFirst, backgroundSecond, sta);
+		GameUtils.showSkillGrowth(awakenSkill, borderIconFirst, backgroundSecond, sta);
 
 		// The result views preview the attributes one level above the level reached now.
-		GameUtil.showSkillAttrAtLevel(awakenSkill, borderIconResult, skillIconSecond, sta + 1);
+		GameUtils.showSkillGrowth(awakenSkill, borderIconResult, skillIconSecond, sta + 1);
 		levelText.setText(new StringBuilder().append(sta).toString());
 
 		progressBar.setMax(split[1]);
@@ -345,7 +345,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 					// the stored value, and that value must be read before line 318 overwrites it.
 					if (o.toString().equals("-1")) {
 						int points = totalPoints
-								- GameUtil.toInt(skillInfo.exp);
+								- GameUtils.parseIntSafe(skillInfo.exp);
 
 						showToast(
 								getParent(),
@@ -373,7 +373,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 							resultSkill = (SkillInfo) skills.get(0);
 							levelText.setText(resultSkill.skillLevel);
 
-							GameUtil.showSkillAttr(resultSkill, borderIconResult,
+							GameUtils.showBonusIcon(resultSkill, borderIconResult,
 									skillIconSecond, true);
 
 							showToast(getParent(), "参悟成功！");
@@ -385,9 +385,9 @@ public class WuGongCanWuActivity extends BaseActivity {
 					// request time.
 					skillStore.rebuildSkillOwners(selectedSkills);
 					if (resultSkill != null) {
-						if (GameUtil.toInt(skillInfo.genId) > 0) {
+						if (GameUtils.parseIntSafe(skillInfo.genId) > 0) {
 							Dizi dizi = diziDao.queryDizi(skillInfo.genId, null);
-							SkillCal.cal(skillInfo, resultSkill, dizi);
+							DiziStatCalculator.applySkillDiff(skillInfo, resultSkill, dizi);
 
 							// The disciple's power changes by the difference between the new and
 							// old skill power. This must run before skillInfo is replaced below.

@@ -71,7 +71,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	View.OnClickListener Jixu = new View.OnClickListener() {
 
 		public void onClick(View v) {
-			int userQinghua = GameUtils.toInt(getSuiApp().groupInfo.qinghua);
+			int userQinghua = GameUtils.parseIntSafe(getSuiApp().groupInfo.qinghua);
 			// 祈华不足或已到强化上限时不请求
 			if (!existGreateOrEqual(userQinghua, qinghuora) || !isLimitEnable()) {
 				return;
@@ -136,26 +136,26 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 		TextView starText = (TextView) findViewById(R.id.img_equip_star_text_dengji_one_bar);
 
 		// 原魂数量
-		if (GameUtils.getYuanhunCount(equip.yuanhun) > 0) {
+		if (GameUtils.parseIntSafe(equip.yuanhun) > 0) {
 			TextView tv = (TextView) findViewById(R.id.zhuangbei_yuanhun);
 			setViewVisible(true, tv);
 			tv.setText(new StringBuilder().append(
-					GameUtils.getYuanhunCount(equip.yuanhun)).toString());
+					GameUtils.parseIntSafe(equip.yuanhun)).toString());
 		}
 
 		// 星级显示
-		if (GameUtils.toInt(equip.star) > 0) {
+		if (GameUtils.parseIntSafe(equip.star) > 0) {
 			setViewVisibleById(true, R.id.img_equip_star_dengji_one_bar);
-			starText.setText(GameUtils.getStarText(equip.star));
+			starText.setText(GameUtils.getStarLabel(equip.star));
 		} else {
 			setViewVisibleById(false, R.id.img_equip_star_dengji_one_bar);
 
 		}
 
-		TuB.setImageResource(ResourceIconMapper.getTypeIcon(equip.equType));
+		TuB.setImageResource(ResourceIconMapper.getLevelIcon(equip.equType));
 		dialogIcon.setImageResource(ResourceIconMapper.getEquIcon(equip));
 		setEquipFrame(KuangB, dialogKuangBg, equip, 5);
-		GameUtils.showEquAttribute(equip, dialogshuxing, dialogKuang, true);
+		GameUtils.showBonusIcon(equip, dialogshuxing, dialogKuang, true);
 		// 按钮状态
 		getDeviceId2();
 		dialogpinfen.setText(new StringBuilder().append(qinghuora).toString());
@@ -177,7 +177,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	private void getDeviceId2() {
 
 		// 用户祈华值
-		int userQinghua = GameUtils.toInt(getSuiApp().groupInfo.qinghua);
+		int userQinghua = GameUtils.parseIntSafe(getSuiApp().groupInfo.qinghua);
 		// 按钮控制： 等级>=15级，一键强化按钮显示
 		if (!isLevelEnough()) {
 			dialogJixu.setVisibility(View.GONE);
@@ -501,7 +501,7 @@ public class ZhuangBeiQianghuaActivity extends BaseActivity {
 	 */
 	private void deductionQinghua() {
 		// 扣除祈华
-		int diff = GameUtils.toInt(getSuiApp().getGroupInfo().qinghua) - qinghuora;
+		int diff = GameUtils.parseIntSafe(getSuiApp().getGroupInfo().qinghua) - qinghuora;
 		getSuiApp().getGroupInfo().qinghua = new StringBuilder().append(diff).toString();
 		getSuiApp().saveGroupInfo(getSuiApp().getGroupInfo());
 	}
