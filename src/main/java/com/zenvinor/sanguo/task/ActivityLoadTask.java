@@ -312,7 +312,7 @@ public class ActivityLoadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... params) {
-		return loadActivities((String[]) params);
+		return loadActivities(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	
 	@Override

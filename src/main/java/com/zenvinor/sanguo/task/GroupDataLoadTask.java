@@ -250,7 +250,7 @@ public class GroupDataLoadTask extends AsyncTask{
 	@Override
 	protected Object doInBackground(Object... arg0) {
 		// Bridges the raw AsyncTask callbacks to the typed methods above.
-		return this.fetchData((String[])arg0);
+		return this.fetchData(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
 	}
 	
 	@Override

@@ -456,7 +456,7 @@ public class GroupDataLoader extends AsyncTask
     @Override
     protected Object doInBackground( Object... params )
     {
-        return loadGroupData( (String[]) params );
+        return loadGroupData(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

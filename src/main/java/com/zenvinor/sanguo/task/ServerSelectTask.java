@@ -226,7 +226,7 @@ public class ServerSelectTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return this.loadBusiness((String[])arg0);
+		return this.loadBusiness(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
 	}
 	
 	@Override

@@ -115,7 +115,7 @@ public class TrainingLoadTask extends AsyncTask{
 	
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return this.loadTrainingData((String[])arg0);
+		return this.loadTrainingData(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
 	}
 	
 	@Override

@@ -251,7 +251,7 @@ public class WuLinPuLoadTask extends AsyncTask {
   @Override
   protected Object doInBackground(Object... params) {
     // Raw AsyncTask types are narrowed here, so execute() arguments are read as String[].
-    return loadGroupData((String[]) params);
+    return loadGroupData(java.util.Arrays.copyOf(params, params.length, String[].class));
   }
 
   @Override
