@@ -2,9 +2,11 @@ package com.zenvinor.sanguo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.server.GameServer;
@@ -12,6 +14,7 @@ import com.zenvinor.sanguo.ui.PlayService;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,30 @@ import org.robolectric.RuntimeEnvironment;
 public final class GameHost {
 
 	private GameHost() {
+	}
+
+	/**
+	 * Runs the main looper while the app's background threads answer, until the activity starts
+	 * another one (given back) or about ten seconds have gone.
+	 */
+	public static Intent nextStarted(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+		}
+		return null;
+	}
+
+	/** Runs the main looper while the app's background threads answer, about a second. */
+	public static void idle() throws InterruptedException {
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
 	}
 
 	public static void start() throws IOException {
