@@ -3,7 +3,7 @@
  * the JVM's proxy settings point every http:// URL at, so the hosts the app names never get called.
  * It answers each SOAP method from stubs/server/replies/<Method>.txt, with each {Name} filled from
  * the request's parameter of that name, and a method with no file with a SOAP fault. It starts the
- * chat socket's stand-in (ChatServer) too.
+ * chat socket's stand-in (ChatServer) too. A GET is a file the game downloads, served from the replies.
  */
 package com.zenvinor.sanguo.server;
 
@@ -44,6 +44,16 @@ public final class GameServer {
 	}
 
 	private static void answer(HttpExchange exchange) throws IOException {
+		if ("GET".equals(exchange.getRequestMethod())) {
+			// a file the game downloads (the update check's version file), served from the replies
+			String path = exchange.getRequestURI().getPath();
+			File file = new File(REPLIES, path.substring(path.lastIndexOf('/') + 1));
+			byte[] bytes = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+			exchange.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length > 0 ? bytes.length : -1);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+			return;
+		}
 		String action = String.valueOf(exchange.getRequestHeaders().getFirst("SOAPAction")).replace("\"", "");
 		String method = action.substring(action.lastIndexOf('/') + 1);
 		File file = new File(REPLIES, method + ".txt");
