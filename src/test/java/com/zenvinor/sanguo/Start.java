@@ -3,6 +3,7 @@ package com.zenvinor.sanguo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: hosts the game in Robolectric with the game-server stand-in. It builds the launcher,
  * runs the main looper, follows each activity the app starts and prints each screen reached (its
- * name and the texts it shows), until the home tab is up. Where the game waits for the player, it
+ * name and the texts it shows), until the home tab is up and its screen shows the group's data. Where the game waits for the player, it
  * taps as a new player does: opens the server list, picks the first server and enters the game,
  * then confirms the starting general.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
@@ -66,12 +67,20 @@ public class Start {
 		if (!(screen instanceof TabHostActivity)) {
 			throw new AssertionError("the home tab was not reached; last screen " + screen.getClass().getSimpleName());
 		}
-		// the home tab loads the group's data in the background, then shows it
-		for (int i = 0; i < 40; i++) {
+		// the home tab: its group shows the home screen, which loads the group's data in the
+		// background and then shows the group's name, level and resources
+		Activity group = ((TabHostActivity) screen).getCurrentActivity();
+		Activity home = ((ActivityGroup) group).getCurrentActivity();
+		System.out.println("== " + group.getClass().getSimpleName() + " > " + home.getClass().getSimpleName());
+		TextView name = (TextView) home.findViewById(R.id.title_bar_name);
+		for (int i = 0; i < 200 && name.getText().length() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		}
-		print(screen);
+		if (name.getText().length() == 0) {
+			throw new AssertionError("the home screen did not show the group's data");
+		}
+		print(home);
 	}
 
 	static boolean tap(Activity screen, int id) {
