@@ -152,7 +152,7 @@ public final class HostShadows {
 		@Implementation
 		protected void dispatchResume() {
 			groupState = RESUMED;
-			if (currentId != null && children.containsKey(currentId)) {
+			if (currentId != null) {
 				moveTo(currentId, RESUMED);
 			}
 		}
@@ -190,6 +190,9 @@ public final class HostShadows {
 
 		private void moveTo(String id, int state) {
 			ActivityController<? extends Activity> child = children.get(id);
+			if (child == null) {
+				return;
+			}
 			int now = states.get(id);
 			if (now == CREATED && state > CREATED) {
 				child.restart();

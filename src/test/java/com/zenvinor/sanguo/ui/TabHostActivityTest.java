@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** The tab host after sign-in: each of its six tabs starts its screen inside it when selected. */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostActivityTest {
 
