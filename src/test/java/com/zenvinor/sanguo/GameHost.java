@@ -15,6 +15,7 @@ import com.zenvinor.sanguo.ui.PlayService;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,14 @@ public final class GameHost {
 			}
 		}
 		return null;
+	}
+
+	/** Runs the main looper while the app's background threads answer, until the condition holds. */
+	public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
 	}
 
 	/** Runs the main looper while the app's background threads answer, about a second. */

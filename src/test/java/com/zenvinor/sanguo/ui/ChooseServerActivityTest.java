@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -28,9 +29,9 @@ public class ChooseServerActivityTest {
 	@Test
 	public void pickingAServerAndEnteringLeadsANewAccountToTheStartingGeneral() throws Exception {
 		ChooseServerActivity screen = Robolectric.buildActivity(ChooseServerActivity.class).setup().get();
-		GameHost.idle();
+		GameHost.idleUntil(() -> ((GridView) screen.findViewById(R.id.serverGrid)).getAdapter() != null);
 		screen.findViewById(R.id.server_select).performClick();
-		GameHost.idle();
+		GameHost.idleUntil(() -> screen.findViewById(R.id.textView1) != null);
 		screen.findViewById(R.id.textView1).performClick();
 		screen.findViewById(R.id.enter_game).performClick();
 		Intent next = GameHost.nextStarted(screen);

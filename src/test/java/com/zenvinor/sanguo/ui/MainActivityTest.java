@@ -24,7 +24,7 @@ public class MainActivityTest {
 	@Test
 	public void signInLeadsToTheServerListWithTheLoginId() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		GameHost.idle();
+		GameHost.idleUntil(() -> main.loginSent);
 		// the splash waits for the player's tap before it signs in
 		main.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		Intent next = GameHost.nextStarted(main);
