@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zenvinor.sanguo.dao.DatabaseManager;
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part that a device does and Robolectric does not: the game-server stand-in on this
@@ -61,7 +63,11 @@ public final class GameHost {
 		}
 	}
 
-	public static void start() throws IOException {
+	public static void start() throws Exception {
+		// each test is a fresh start of the app: a task that an earlier one left running (the
+		// recruit countdowns run as long as the app) must not hold the tasks of this one
+		ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor",
+				ReflectionHelpers.callConstructor(Class.forName("android.os.AsyncTask$SerialExecutor")));
 		GameServer.start();
 		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
 		Application app = RuntimeEnvironment.getApplication();
