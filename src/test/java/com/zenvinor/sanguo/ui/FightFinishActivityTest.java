@@ -1,0 +1,62 @@
+package com.zenvinor.sanguo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FightFinishActivityTest {
+
+	@Before
+	public void host() throws Exception {
+		GameHost.start();
+	}
+
+	/** The result as FightingActivity1 hands it on once the stage fight has played. */
+	static FightFinishActivity result(String getInfo) throws Exception {
+		Intent intent = FightingActivity1Test.stageFight(0).setClass(
+				org.robolectric.RuntimeEnvironment.getApplication(), FightFinishActivity.class)
+				.putExtra("getInfo", getInfo).putExtra("newLevel", "").putExtra("pkCount", "3");
+		return Robolectric.buildActivity(FightFinishActivity.class, intent).setup().get();
+	}
+
+	static String text(FightFinishActivity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aWonFightShowsItsStarsAndGainsAndGoesOn() throws Exception {
+		FightFinishActivity screen = result("3;120;300;60;0");
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.toffinish_star3).getVisibility());
+		assertEquals("+120", text(screen, R.id.toffinish_txt_lvup));
+		assertEquals("+300", text(screen, R.id.toffinish_txt_ge));
+		assertEquals("战斗回合数: 1", text(screen, R.id.toffinish_txt_interposition));
+		assertEquals(View.GONE, screen.findViewById(R.id.toffinish_nextbutton).getVisibility());
+		screen.findViewById(R.id.toffinish_btn_continue).performClick();
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aLostFightOffersTheReplay() throws Exception {
+		FightFinishActivity screen = result("0;10;0;5;0");
+		assertEquals(View.INVISIBLE, screen.findViewById(R.id.toffinish_star1).getVisibility());
+		screen.findViewById(R.id.toffinish_nextbutton).performClick();
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(FightingActivity1.class.getName(), next.getComponent().getClassName());
+		assertTrue(next.getBooleanExtra("isReplay", false));
+		assertTrue(screen.isFinishing());
+	}
+}
