@@ -33,11 +33,16 @@ public class FightingActivity1Test {
 
 	/** The stage fight as JiangHuActivity hands it on: the BarrierPK reply parsed, and the stage's stars. */
 	static Intent stageFight(int stars) throws Exception {
-		String reply = new String(Files.readAllBytes(Paths.get("stubs/server/replies/BarrierPK.txt")), "UTF-8");
+		return fight("BarrierPK").putExtra("xingji", stars);
+	}
+
+	/** A fight as the screens that start one parse it from the server's reply. */
+	static Intent fight(String method) throws Exception {
+		String reply = new String(Files.readAllBytes(Paths.get("stubs/server/replies/" + method + ".txt")), "UTF-8");
 		PKInfoXmlHandler handler = new PKInfoXmlHandler();
 		SAXParserFactory.newInstance().newSAXParser().parse(new InputSource(new StringReader(reply)), handler);
 		return new Intent(RuntimeEnvironment.getApplication(), FightingActivity1.class)
-				.putExtra("pkInfo", handler.getPKInfo()).putExtra("xingji", stars);
+				.putExtra("pkInfo", handler.getPKInfo());
 	}
 
 	@Test
