@@ -43,7 +43,7 @@ public class FightFinishActivityTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.toffinish_star3).getVisibility());
 		assertEquals("+120", text(screen, R.id.toffinish_txt_lvup));
 		assertEquals("+300", text(screen, R.id.toffinish_txt_ge));
-		assertEquals("战斗回合数: 1", text(screen, R.id.toffinish_txt_interposition));
+		assertEquals("战斗回合数: 3", text(screen, R.id.toffinish_txt_interposition));
 		assertEquals(View.GONE, screen.findViewById(R.id.toffinish_nextbutton).getVisibility());
 		screen.findViewById(R.id.toffinish_btn_continue).performClick();
 		assertTrue(screen.isFinishing());

@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -46,18 +47,21 @@ public class FightingActivity1Test {
 	}
 
 	@Test
-	public void aStageFightPlaysItsRoundsAndShowsTheResult() throws Exception {
+	public void aStageFightPlaysBothRoundsThenTheInnerStrengthContest() throws Exception {
 		FightingActivity1 screen = Robolectric.buildActivity(FightingActivity1.class, stageFight(0)).setup().get();
 		Intent next = GameHost.nextStarted(screen);
-		assertEquals(FightFinishActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(FightingActivity3.class.getName(), next.getComponent().getClassName());
+		assertEquals("1001,1002;650;100", next.getStringArrayExtra("info")[0]);
 		assertEquals("3;120;300;60;0", next.getStringExtra("getInfo"));
-		// the rounds of PK1: the left card 1001 ends on 400, both right cards on 0
-		assertEquals("400", value(screen, 0, R.id.tv_fighting_item_vit_left));
-		assertEquals("0", value(screen, 0, R.id.tv_fighting_item_vit_right));
-		assertEquals("0", value(screen, 1, R.id.tv_fighting_item_vit_right));
+		// the rounds of PK1: the left card 1001 ends on 400, the first right card on 0
+		assertEquals("400", value(screen.leftList, 0, R.id.tv_fighting_item_vit_left));
+		assertEquals("0", value(screen.leftList, 0, R.id.tv_fighting_item_vit_right));
+		// and of PK2, on the second side's rows
+		assertEquals("200", value(screen.rightList, 0, R.id.tv_fighting_item_vit_left));
+		assertEquals("0", value(screen.rightList, 0, R.id.tv_fighting_item_vit_right));
 	}
 
-	static String value(FightingActivity1 screen, int row, int id) {
-		return ((TextView) screen.leftList.getChildAt(row).findViewById(id)).getText().toString();
+	static String value(LinearLayout rows, int row, int id) {
+		return ((TextView) rows.getChildAt(row).findViewById(id)).getText().toString();
 	}
 }
