@@ -145,9 +145,12 @@ public class BaseGameActivity extends Activity {
 
 	/**
 	 * 在线程中调用Web服务，回复经TaskResultHandler交给activity的handleDeviceObject。
+	 * 一次只有一个请求在途：回复到来之前再发的请求不发出(界面只有一个请求状态)。
 	 */
 	public void sendRequest(String url, String method, String soapAction, Map params,
 			BaseGameActivity activity) {
+		if (!pendingRequests.isEmpty())
+			return;
 		RequestThread thread = new RequestThread(this, url, method, soapAction,
 				(LinkedHashMap) params, new TaskResultHandler(this, activity));
 		pendingRequests.add(thread);
