@@ -1,13 +1,16 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.model.BarrierInfo;
 import com.zenvinor.sanguo.parser.ItemStringParser;
 
 import java.nio.file.Files;
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiangHuActivityTest {
@@ -47,5 +52,36 @@ public class JiangHuActivityTest {
 		Intent next = GameHost.nextStarted(screen);
 		assertEquals(FightingActivity1.class.getName(), next.getComponent().getClassName());
 		assertEquals(0, next.getIntExtra("xingji", -1));
+	}
+
+	/** The sweep row under the first stage (won with three stars, 2 of 10 fights done) with a count typed in. */
+	static android.view.View sweepRow(JiangHuActivity screen, String count) {
+		// sweeping opens at level 15
+		screen.getSuiApp().getGroupInfo().level = "15";
+		ExpandableListView stages = (ExpandableListView) screen.findViewById(R.id.lv_jianghu);
+		android.view.View row = stages.getExpandableListAdapter().getChildView(0, 0, false, null, stages);
+		((TextView) row.findViewById(R.id.challenge_count_text2)).setText(count);
+		return row.findViewById(R.id.challenge_button);
+	}
+
+	@Test
+	public void sweepingAWonStageCountsItsFightsAndStartsTheCooling() throws Exception {
+		JiangHuActivity screen = open();
+		sweepRow(screen, "2").performClick();
+		GameHost.idle();
+		assertEquals("4", ((BarrierInfo) screen.barriers.get(0)).pkCount);
+		// five minutes of cooling a fight, already counting down
+		assertTrue(screen.remainingSeconds > 540 && screen.remainingSeconds < 600);
+		ListView results = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_saodang);
+		assertEquals(2, results.getAdapter().getCount());
+	}
+
+	@Test
+	public void aSweepAsksForACountThatFitsTheFightsLeft() throws Exception {
+		JiangHuActivity screen = open();
+		sweepRow(screen, "").performClick();
+		assertEquals(screen.getString(R.string.toast_msg_cleanout), ShadowToast.getTextOfLatestToast());
+		sweepRow(screen, "9").performClick();
+		assertEquals(screen.getString(R.string.toast_msg_cleanout1), ShadowToast.getTextOfLatestToast());
 	}
 }
