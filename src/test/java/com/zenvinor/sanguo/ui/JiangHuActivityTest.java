@@ -84,4 +84,16 @@ public class JiangHuActivityTest {
 		sweepRow(screen, "9").performClick();
 		assertEquals(screen.getString(R.string.toast_msg_cleanout1), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void withoutStaminaAStageAsksToBuySomeInsteadOfFighting() throws Exception {
+		JiangHuActivity screen = open();
+		screen.getSuiApp().getGroupInfo().stamina = "0";
+		ExpandableListView stages = (ExpandableListView) screen.findViewById(R.id.lv_jianghu);
+		stages.getExpandableListAdapter().getGroupView(1, false, null, stages).findViewById(R.id.action_text).performClick();
+		assertEquals(screen.getResources().getStringArray(R.array.tips_confirm)[0],
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text)).getText().toString());
+		GameHost.idle();
+		assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+	}
 }
