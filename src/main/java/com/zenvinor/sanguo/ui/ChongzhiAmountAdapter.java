@@ -23,7 +23,7 @@ class ChongzhiAmountAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return 8;
+		return amounts.length;
 	}
 
 	@Override

@@ -320,7 +320,7 @@ public class ChongzhiDkActivity extends BaseActivity {
 
 			// The dialog choice looks only at the part of the first entry before '|'.
 			if (items != null && items.length > 0) {
-				String first = null;
+				String first = items[0];
 				if (items[0].contains("|")) {
 					String split[] = items[0].split("[|]");
 					if (split != null && split.length > 0) {
