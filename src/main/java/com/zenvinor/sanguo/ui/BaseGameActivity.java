@@ -223,8 +223,9 @@ public class BaseGameActivity extends Activity {
 	public void onNotifyString(String text) {
 	}
 
+	/** 倒计时任务与界面同存，所以各任务并行执行，不互相等待 */
 	public void executeTask(AsyncTask task) {
-		task.execute();
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	public void showToast(Context context, String text) {
