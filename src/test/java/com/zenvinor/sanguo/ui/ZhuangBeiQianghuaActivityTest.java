@@ -2,7 +2,7 @@ package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -13,26 +13,27 @@ import com.zenvinor.sanguo.model.EquInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhuangBeiQianghuaActivityTest {
 
 	SuiApplication app;
+	ZhuangBeiActivity equipment;
 
 	@Before
 	public void host() throws Exception {
-		GameHost.start();
-		app = LoadedGroup.load();
+		equipment = (ZhuangBeiActivity) InGame.fromHome(R.id.ShouYeZhangbei);
+		app = equipment.getSuiApp();
 		// the cap is twice the VIP level
 		app.groupInfo.vipLevel = "3";
 	}
 
+	/** The first weapon's enhance button on the equipment screen. */
 	ZhuangBeiQianghuaActivity open() {
-		EquInfo weapon = (EquInfo) new EquipDao(app).listEquips(1, null, null).get(0);
-		return Robolectric.buildActivity(ZhuangBeiQianghuaActivity.class,
-				new Intent(app, ZhuangBeiQianghuaActivity.class).putExtra("qinghua_equ", weapon)).setup().get();
+		ListView list = (ListView) equipment.findViewById(R.id.equ_lv);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.equ_item_btn1).performClick();
+		return (ZhuangBeiQianghuaActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
 	}
 
 	String level(ZhuangBeiQianghuaActivity screen) {
