@@ -154,9 +154,7 @@ public class DatabaseManager {
 	}
 
 	public void beginTransaction() {
-		if (database != null) {
-			database.beginTransaction();
-		}
+		getDatabase().beginTransaction();
 	}
 
 	/** check if table exists */
@@ -238,7 +236,7 @@ public class DatabaseManager {
 	}
 
 	/**
-	 * Both transaction calls do nothing while no handle is open.
+	 * Does nothing while no handle is open; beginTransaction opens one.
 	 */
 	public void commitTransaction() {
 		if (database != null) {
