@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -21,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WenDaoActivityTest {
@@ -35,7 +40,8 @@ public class WenDaoActivityTest {
 	@Test
 	public void joiningShowsTheCountsAndAttackingStartsTheFight() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
-		WenDaoActivity screen = Robolectric.buildActivity(WenDaoActivity.class, intent).setup().get();
+		ActivityController<WenDaoActivity> controller = Robolectric.buildActivity(WenDaoActivity.class, intent).setup();
+		WenDaoActivity screen = controller.get();
 		GameHost.idle();
 		assertEquals("2", ((TextView) screen.findViewById(R.id.activity_wendao_name)).getText().toString());
 		// the live log replays the others' attacks and lowers the boss's blood
@@ -44,5 +50,36 @@ public class WenDaoActivityTest {
 		screen.findViewById(R.id.ib_tongren2_3).performClick();
 		Intent next = GameHost.nextStarted(screen);
 		assertEquals(FightingActivity1.class.getName(), next.getComponent().getClassName());
+		// back from the fight: the result and the revive countdown
+		controller.pause().resume();
+		TextView title = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_fightwdpktitle);
+		assertEquals("共击伤天罡北斗阵1500血量", title.getText().toString());
+		assertTrue(screen.recoverView.isShown());
+		assertEquals(60, screen.recoverSeconds + 1, 2);
+	}
+
+	@Test
+	public void aWoundedPlayerCannotPayTheStrongAttack() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
+		WenDaoActivity screen = Robolectric.buildActivity(WenDaoActivity.class, intent).setup().get();
+		screen.maxHp = 29;
+		screen.findViewById(R.id.ib_tongren2_1).performClick();
+		assertEquals(screen.getString(R.string.wendao_hp_not_enough), ShadowToast.getTextOfLatestToast());
+		assertEquals(29, screen.maxHp);
+	}
+
+	@Test
+	public void aClosedFightShowsTheDamageRanking() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
+		WenDaoActivity screen = Robolectric.buildActivity(WenDaoActivity.class, intent).setup().get();
+		GameHost.idle();
+		ReflectionHelpers.setField(screen, "requestType", 2);
+		screen.handleDeviceObject("-1");
+		GameHost.idle();
+		TextView title = (TextView) screen.dialog.findViewById(R.id.dialog_wendaoranking_title);
+		assertEquals(screen.getString(R.string.recordcount, "20", "3", "1200", "300", "5"), title.getText().toString());
+		ListView list = (ListView) screen.dialog.findViewById(R.id.dialog_wendaoranking_listview);
+		// the player's own row, then the two ranked
+		assertEquals(3, list.getAdapter().getCount());
 	}
 }
