@@ -477,7 +477,11 @@ public class TongRenActivity extends BaseActivity {
 		final TimerTask task = new TimerTask() {
 			public void run() {
 				if (playerBlood > 0) {
-					requestAttackCount();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							requestAttackCount();
+						}
+					});
 				}
 			}
 

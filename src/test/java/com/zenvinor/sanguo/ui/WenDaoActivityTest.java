@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class WenDaoActivityTest {
 
+	private ActivityController<WenDaoActivity> controller;
+
 	@Before
 	public void host() throws Exception {
 		GameHost.start();
@@ -37,11 +40,21 @@ public class WenDaoActivityTest {
 				new String(Files.readAllBytes(new File(GameServer.REPLIES, "GetGroupInfo.txt").toPath()), StandardCharsets.UTF_8)));
 	}
 
+	@After
+	public void leave() {
+		// the screen's countdown and replay threads end with it
+		controller.destroy();
+	}
+
+	private WenDaoActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
+		controller = Robolectric.buildActivity(WenDaoActivity.class, intent).setup();
+		return controller.get();
+	}
+
 	@Test
 	public void joiningShowsTheCountsAndAttackingStartsTheFight() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
-		ActivityController<WenDaoActivity> controller = Robolectric.buildActivity(WenDaoActivity.class, intent).setup();
-		WenDaoActivity screen = controller.get();
+		WenDaoActivity screen = open();
 		GameHost.idle();
 		assertEquals("2", ((TextView) screen.findViewById(R.id.activity_wendao_name)).getText().toString());
 		// the live log replays the others' attacks and lowers the boss's blood
@@ -60,8 +73,7 @@ public class WenDaoActivityTest {
 
 	@Test
 	public void aWoundedPlayerCannotPayTheStrongAttack() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
-		WenDaoActivity screen = Robolectric.buildActivity(WenDaoActivity.class, intent).setup().get();
+		WenDaoActivity screen = open();
 		screen.maxHp = 29;
 		screen.findViewById(R.id.ib_tongren2_1).performClick();
 		assertEquals(screen.getString(R.string.wendao_hp_not_enough), ShadowToast.getTextOfLatestToast());
@@ -70,8 +82,7 @@ public class WenDaoActivityTest {
 
 	@Test
 	public void aClosedFightShowsTheDamageRanking() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WenDaoActivity.class).putExtra("tongrenBlood", "150000");
-		WenDaoActivity screen = Robolectric.buildActivity(WenDaoActivity.class, intent).setup().get();
+		WenDaoActivity screen = open();
 		GameHost.idle();
 		ReflectionHelpers.setField(screen, "requestType", 2);
 		screen.handleDeviceObject("-1");
