@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.zenvinor.sanguo.model.Dizi;
+import com.zenvinor.sanguo.model.ItemInfo2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +55,12 @@ public class DiziDao2 {
 		return queryBaseDizi(genId);
 	}
 
-	/** Every general, by rank and then GenId. */
+	/** Every general as a catalogue card, by rank and then GenId. */
 	public List getAll() {
-		return queryList(null, null);
+		List list = new ArrayList();
+		for (Object o : queryList(null, null))
+			list.add(new ItemInfo2(((Dizi) o).genId, ((Dizi) o).genName, ((Dizi) o).genRank, 2));
+		return list;
 	}
 
 	private List queryList(String where, String[] args) {

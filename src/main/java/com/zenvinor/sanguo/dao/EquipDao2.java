@@ -53,7 +53,7 @@ public class EquipDao2 {
 		return getEquInfo(equId);
 	}
 
-	/** Every piece of equipment, by rank and then EquID. */
+	/** Every piece of equipment as a catalogue card, by rank and then EquID. */
 	public List getAll() {
 		List list = new ArrayList();
 		Cursor cursor = query(null, null);
@@ -61,7 +61,7 @@ public class EquipDao2 {
 		while (!cursor.isAfterLast()) {
 			EquInfo e = new EquInfo();
 			read(cursor, e);
-			list.add(e);
+			list.add(new ItemInfo2(e.equId, e.equName, e.equRank, 4));
 			cursor.moveToNext();
 		}
 		cursor.close();

@@ -57,7 +57,7 @@ public class SkillDao2 {
 		return getSkillInfo(skillId);
 	}
 
-	/** Every skill, by rank and then SkillID. */
+	/** Every skill as a catalogue card, by rank and then SkillID. */
 	public List getAll() {
 		List list = new ArrayList();
 		Cursor cursor = query(null, null);
@@ -65,7 +65,7 @@ public class SkillDao2 {
 		while (!cursor.isAfterLast()) {
 			SkillInfo s = new SkillInfo();
 			read(cursor, s);
-			list.add(s);
+			list.add(new ItemInfo2(s.skillId, s.skillName, s.skillRank, 3));
 			cursor.moveToNext();
 		}
 		cursor.close();

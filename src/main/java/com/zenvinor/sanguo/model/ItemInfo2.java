@@ -29,4 +29,12 @@ public class ItemInfo2 extends CardInfo {
     this.id = id;
     this.count = count;
   }
+
+  /** A card of the catalogue: its code, name and rank, and its kind (2 general, 3 skill, 4 equipment). */
+  public ItemInfo2(String id, String name, String quality, int type) {
+    this.id = id;
+    this.name = name;
+    this.quality = quality;
+    this.type = type;
+  }
 }
