@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.zenvinor.sanguo.dao.DatabaseManager;
@@ -15,9 +16,12 @@ import com.zenvinor.sanguo.ui.PlayService;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.Executor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part that a device does and Robolectric does not: the game-server stand-in on this
@@ -54,6 +58,9 @@ public final class GameHost {
 
 	public static void start() throws IOException {
 		GameServer.start();
+		// as the framework does for an app that targets SDK 12 or lower: background tasks run side by side
+		ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+				ClassParameter.from(Executor.class, AsyncTask.THREAD_POOL_EXECUTOR));
 		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(app, PlayService.class);

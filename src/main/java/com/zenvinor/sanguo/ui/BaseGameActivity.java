@@ -469,6 +469,7 @@ public class BaseGameActivity extends Activity {
 		tipDialog.setContentView(R.layout.dialog_tip);
 		((TextView) tipDialog.findViewById(R.id.dialog_tip_text))
 				.setText(getResources().getStringArray(R.array.tips_confirm)[type]);
+		tipDialog.findViewById(R.id.dialog_confirm_btn).setTag(type);
 		tipDialog.findViewById(R.id.dialog_confirm_btn).setOnClickListener(listener);
 		tipDialog.findViewById(R.id.dialog_cancel_btn).setOnClickListener(
 				new DismissClickListener(this, false));

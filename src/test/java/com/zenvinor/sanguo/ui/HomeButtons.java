@@ -1,5 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
+import android.app.Activity;
+
 import com.zenvinor.sanguo.GameHost;
 
 import org.robolectric.Robolectric;
@@ -11,19 +13,26 @@ final class HomeButtons {
 	private HomeButtons() {
 	}
 
-	/** Taps the home screen's button and gives the home group, whose current screen it opened. */
-	static ShouYeActivityGroup tap(int button) throws Exception {
+	static ShouYeActivity home() throws Exception {
 		GameHost.start();
 		SuiApplication app = (SuiApplication) RuntimeEnvironment.getApplication();
 		app.setAccount("10001");
 		app.setAreaId("1");
 		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-		ShouYeActivityGroup group = (ShouYeActivityGroup) tabs.getCurrentActivity();
-		ShouYeActivity home = (ShouYeActivity) group.getCurrentActivity();
+		ShouYeActivity home = (ShouYeActivity) ((ShouYeActivityGroup) tabs.getCurrentActivity()).getCurrentActivity();
 		for (int i = 0; i < 10 && (home.loadingDialog != null || !home.pendingRequests.isEmpty()); i++)
 			GameHost.idle();
+		return home;
+	}
+
+	/** Taps the home screen's button and gives the screen it opened in the home group. */
+	static Activity tap(ShouYeActivity home, int button) throws Exception {
 		home.findViewById(button).performClick();
 		GameHost.idle();
-		return group;
+		return ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
+	}
+
+	static Activity tap(int button) throws Exception {
+		return tap(home(), button);
 	}
 }

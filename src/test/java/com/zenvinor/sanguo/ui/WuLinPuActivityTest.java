@@ -18,7 +18,7 @@ public class WuLinPuActivityTest {
 
 	@Test
 	public void theTabsShowTheGeneralsEquipmentAndSkillsTheServerLists() throws Exception {
-		WuLinPuActivity screen = (WuLinPuActivity) HomeButtons.tap(R.id.ShouYeWulinpu).getCurrentActivity();
+		WuLinPuActivity screen = (WuLinPuActivity) HomeButtons.tap(R.id.ShouYeWulinpu);
 		assertEquals("关羽", name(cell(screen, 0)));
 		// a general the server does not list stays blank and cannot be opened
 		assertEquals("", name(cell(screen, 3)));
