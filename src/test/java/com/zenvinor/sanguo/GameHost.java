@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Executor;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,14 @@ public final class GameHost {
 		return null;
 	}
 
+	/** Runs the main looper while the app's background threads answer, until the condition holds. */
+	public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
+	}
+
 	/** Runs the main looper while the app's background threads answer, about a second. */
 	public static void idle() throws InterruptedException {
 		for (int i = 0; i < 20; i++) {
@@ -56,9 +65,11 @@ public final class GameHost {
 		}
 	}
 
-	public static void start() throws IOException {
+	public static void start() throws Exception {
 		GameServer.start();
-		// as the framework does for an app that targets SDK 12 or lower: background tasks run side by side
+		// background tasks run side by side, as the framework has them for an app that targets SDK
+		// 12 or lower: a task that runs as long as a screen or the app (the arena's and the
+		// recruits' countdowns, one an earlier test left running) does not hold the others
 		ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
 				ClassParameter.from(Executor.class, AsyncTask.THREAD_POOL_EXECUTOR));
 		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
