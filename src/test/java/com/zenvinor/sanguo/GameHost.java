@@ -16,11 +16,13 @@ import com.zenvinor.sanguo.ui.PlayService;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part that a device does and Robolectric does not: the game-server stand-in on this
@@ -64,11 +66,12 @@ public final class GameHost {
 	}
 
 	public static void start() throws Exception {
-		// each test is a fresh start of the app: a task that an earlier one left running (the
-		// recruit countdowns run as long as the app) must not hold the tasks of this one
-		ReflectionHelpers.setStaticField(AsyncTask.class, "sDefaultExecutor",
-				ReflectionHelpers.callConstructor(Class.forName("android.os.AsyncTask$SerialExecutor")));
 		GameServer.start();
+		// background tasks run side by side, as the framework has them for an app that targets SDK
+		// 12 or lower: a task that runs as long as a screen or the app (the arena's and the
+		// recruits' countdowns, one an earlier test left running) does not hold the others
+		ReflectionHelpers.callStaticMethod(AsyncTask.class, "setDefaultExecutor",
+				ClassParameter.from(Executor.class, AsyncTask.THREAD_POOL_EXECUTOR));
 		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(app, PlayService.class);
