@@ -6,6 +6,7 @@ import android.database.Cursor;
 
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.HunPoInfo;
+import com.zenvinor.sanguo.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -113,9 +114,9 @@ public class SoulDao {
 		addSoul(soulGenId, count);
 	}
 
-	/** A general the group already holds turns into its souls: d.count of them, one when unset. */
+	/** A general the group already holds turns into its souls: as many as his quality gives. */
 	public void convertToSoul(Dizi d) {
-		addSoul(d.genId, d.count == null ? "1" : d.count);
+		addSoul(d.genId, "" + GameUtils.getSkillPoints(GameUtils.toQualityLevel(d.genRank).intValue()));
 	}
 
 	/**
