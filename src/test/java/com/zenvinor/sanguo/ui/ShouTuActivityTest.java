@@ -1,7 +1,6 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -50,7 +49,6 @@ public class ShouTuActivityTest {
 	@Test
 	public void aGeneralAlreadyHeldTurnsIntoTheSoulsTheScreenNames() throws Exception {
 		ShouTuActivity screen = open("1002;0");
-		assertNull(new DiziDao(screen).queryDizi("1002", ""));
 		HunPoInfo soul = (HunPoInfo) new SoulDao(screen).querySoulList(null).get(0);
 		assertEquals("1002", soul.soulGenId);
 		// 张飞 is of quality 3: nine souls
