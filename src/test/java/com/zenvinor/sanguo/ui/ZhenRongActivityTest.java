@@ -1,0 +1,53 @@
+package com.zenvinor.sanguo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZhenRongActivityTest {
+
+	@Test
+	public void theLineupTabShowsAPageAndAThumbPerGeneralInUse() throws Exception {
+		GameHost.start();
+		SuiApplication app = (SuiApplication) RuntimeEnvironment.getApplication();
+		app.setAccount("10001");
+		app.setAreaId("1");
+		TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+		for (int i = 0; i < 100 && app.getGroupInfo() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		}
+		GameHost.idle();
+		host.findViewById(R.id.tabhost_formation_tab_view).performClick();
+		GameHost.idle();
+		ZhenRongActivityGroup group = (ZhenRongActivityGroup) host.getCurrentActivity();
+		ZhenRongActivity screen = (ZhenRongActivity) group.getCurrentActivity();
+		// GetGenInfo's two generals in the lineup: their pages, the empty slot and the summary
+		assertEquals(4, screen.pager.getAdapter().getCount());
+		ViewGroup thumbs = (ViewGroup) screen.findViewById(R.id.buzhen_llyout_thumbs);
+		thumbs.getChildAt(1).findViewById(R.id.buzhen_s_headico_imgv).performClick();
+		assertEquals(1, screen.pager.getCurrentItem());
+		View page = (View) screen.pageViews.get(1);
+		assertEquals("张飞", ((TextView) page.findViewById(R.id.buzhen_quality_name)).getText().toString());
+		// the empty slot's page opens the change of general inside the tab
+		((View) screen.pageViews.get(2)).performClick();
+		GameHost.idle();
+		assertEquals(ChangeDiziActivity.class, group.getCurrentActivity().getClass());
+	}
+}
