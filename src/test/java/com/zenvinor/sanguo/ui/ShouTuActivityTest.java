@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -48,11 +49,19 @@ public class ShouTuActivityTest {
 
 	@Test
 	public void aGeneralAlreadyHeldTurnsIntoTheSoulsTheScreenNames() throws Exception {
+		int before = souls(RuntimeEnvironment.getApplication(), "1002");
 		ShouTuActivity screen = open("1002;0");
-		HunPoInfo soul = (HunPoInfo) new SoulDao(screen).querySoulList(null).get(0);
-		assertEquals("1002", soul.soulGenId);
 		// 张飞 is of quality 3: nine souls
-		assertEquals("9", soul.soulCount);
+		assertEquals(before + 9, souls(screen, "1002"));
 		assertTrue(((TextView) screen.findViewById(R.id.st_desc)).getText().toString().endsWith("9"));
+	}
+
+	private static int souls(Context context, String genId) {
+		for (Object soul : new SoulDao(context).querySoulList(null)) {
+			if (genId.equals(((HunPoInfo) soul).soulGenId)) {
+				return Integer.parseInt(((HunPoInfo) soul).soulCount);
+			}
+		}
+		return 0;
 	}
 }

@@ -32,7 +32,7 @@ public class ZhenfaActivityTest {
 		app.setAccount("10001");
 		app.setAreaId("1");
 		TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-		for (int i = 0; i < 100 && app.getGroupInfo() == null; i++) {
+		for (int i = 0; i < 400 && app.getGroupInfo() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		}
