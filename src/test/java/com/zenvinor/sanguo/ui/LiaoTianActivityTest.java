@@ -1,0 +1,54 @@
+package com.zenvinor.sanguo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiaoTianActivityTest {
+
+	@Before
+	public void host() throws Exception {
+		GameHost.start();
+	}
+
+	@Test
+	public void theChatConnectsAndShowsWhatAnotherPlayerSays() throws Exception {
+		LiaoTianActivity screen = Robolectric.buildActivity(LiaoTianActivity.class).setup().get();
+		GameHost.idle();
+		TextView chat = (TextView) screen.findViewById(R.id.tv_liantian_content);
+		assertEquals("系统：已进入聊天频道\n", chat.getText().toString());
+		try (Socket other = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("chat.port")))) {
+			OutputStream out = other.getOutputStream();
+			// the chat server's line: id|0|speaker|words|the hearer's remaining times
+			out.write("10002|0|刘玄德|大家好|7\n".getBytes(StandardCharsets.UTF_8));
+			out.flush();
+			GameHost.idle();
+		}
+		assertTrue(chat.getText().toString().endsWith("刘玄德：大家好\n"));
+		assertEquals("7", ((TextView) screen.findViewById(R.id.tv_liaotian_labacount)).getText().toString());
+	}
+
+	@Test
+	public void withNoTimesLeftTheScreenRefusesToSpeak() throws Exception {
+		LiaoTianActivity screen = Robolectric.buildActivity(LiaoTianActivity.class).setup().get();
+		screen.remainingTimes = 0;
+		screen.findViewById(R.id.liaotian_send_btn).performClick();
+		assertEquals(screen.getString(R.string.liaotian_no_times), ShadowToast.getTextOfLatestToast());
+	}
+}
