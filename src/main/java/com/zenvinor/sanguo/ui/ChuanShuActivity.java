@@ -351,7 +351,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
         dialog.show();
 
-        baseValueA = getPkCount();
+        baseValueA = getFooterValue();
         baseValueB = getSubtitleValue() ;
 
         dialog.setCanceledOnTouchOutside(false);
