@@ -3,6 +3,9 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,22 @@ public class LiaoTianActivityTest {
 		}
 		assertTrue(chat.getText().toString().endsWith("刘玄德：大家好\n"));
 		assertEquals("7", ((TextView) screen.findViewById(R.id.tv_liaotian_labacount)).getText().toString());
+	}
+
+	@Test
+	public void aLineSpokenFromHomeReachesTheChatAndCostsATime() throws Exception {
+		ShouYeActivity home = ShouYeActivityTest.home();
+		home.findViewById(R.id.ShouYeLiaotian).performClick();
+		LiaoTianActivity screen = (LiaoTianActivity) ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
+		GameHost.idle();
+		screen.findViewById(R.id.liaotian_send_btn).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.liaotian_input)).setText("诸位好");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameHost.idle();
+		// the chat server passes the line back to every player, the speaker included
+		assertTrue(((TextView) screen.findViewById(R.id.tv_liantian_content)).getText().toString().endsWith("曹孟德：诸位好\n"));
+		assertEquals("9", ((TextView) screen.findViewById(R.id.tv_liaotian_labacount)).getText().toString());
 	}
 
 	@Test
