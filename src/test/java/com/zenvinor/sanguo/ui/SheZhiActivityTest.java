@@ -1,0 +1,95 @@
+package com.zenvinor.sanguo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SheZhiActivityTest {
+	private ShouYeActivityGroup group;
+	private SheZhiActivity screen;
+	private ListView menu;
+
+	@Before
+	public void open() throws Exception {
+		GameHost.start();
+		ShouYeActivity home = ShouYeActivityTest.home();
+		group = (ShouYeActivityGroup) home.getParent();
+		home.findViewById(R.id.ShouYeShezhi).performClick();
+		screen = (SheZhiActivity) group.getCurrentActivity();
+		menu = (ListView) screen.findViewById(R.id.list_menu);
+	}
+
+	private void tap(int position) {
+		menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+	}
+
+	@Test
+	public void turningTheMusicOffIsKeptForTheNextStart() {
+		Button music = (Button) menu.getAdapter().getView(0, null, menu).findViewById(R.id.btn_shezhi_item);
+		assertEquals("已开启", music.getText().toString());
+		music.performClick();
+		assertEquals("已关闭", music.getText().toString());
+		assertFalse(screen.getSharedPreferences("isOpenMusic", 0).getBoolean("isopen_yinyue", true));
+		assertFalse(screen.getSuiApp().isMusicOn());
+	}
+
+	@Test
+	public void helpOpensInTheGroupAndClosesBackToTheSettings() {
+		tap(4);
+		HelpActivity help = (HelpActivity) group.getCurrentActivity();
+		assertEquals("HELP", help.getIntent().getStringExtra("info"));
+		help.findViewById(R.id.help_btn_close).performClick();
+		assertSame(screen, group.getCurrentActivity());
+	}
+
+	@Test
+	public void aGiftCodeIsRedeemedIntoTheGroupsSilverAndGold() throws Exception {
+		int silver = screen.getFooterValue();
+		int gold = screen.getSubtitleValue();
+		tap(7);
+		screen.cdKeyInput.performClick();
+		AlertDialog entry = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) entry.findViewById(R.id.EditText_name_)).setText("ABCDEFGHIJKLM");
+		entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameHost.idle();
+		Dialog code = ReflectionHelpers.getField(screen, "dialog");
+		code.findViewById(R.id.baihu_btn_confirm).performClick();
+		GameHost.idle();
+		Dialog reward = ReflectionHelpers.getField(screen, "dialog");
+		assertEquals(2, ((ListView) reward.findViewById(R.id.listview_buff_reward)).getAdapter().getCount());
+		reward.findViewById(R.id.btn_buff_reward).performClick();
+		// the reply gives 500 silver (4036) and 20 gold (4037)
+		assertEquals(silver + 500, screen.getFooterValue());
+		assertEquals(gold + 20, screen.getSubtitleValue());
+	}
+
+	@Test
+	public void aShortOrUsedGiftCodeIsRefused() {
+		tap(7);
+		screen.cdKey = "ABC";
+		ReflectionHelpers.<Dialog>getField(screen, "dialog").findViewById(R.id.baihu_btn_confirm).performClick();
+		assertEquals(screen.getString(R.string.settings_cdkey_length), ShadowToast.getTextOfLatestToast());
+		ReflectionHelpers.setField(screen, "requestType", 1);
+		screen.handleDeviceObject("-8");
+		assertEquals(screen.getString(R.string.cdkey_requst_valid_serial_used), ShadowToast.getTextOfLatestToast());
+	}
+}
