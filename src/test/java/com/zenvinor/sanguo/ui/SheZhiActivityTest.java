@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -80,6 +81,28 @@ public class SheZhiActivityTest {
 		// the reply gives 500 silver (4036) and 20 gold (4037)
 		assertEquals(silver + 500, screen.getFooterValue());
 		assertEquals(gold + 20, screen.getSubtitleValue());
+	}
+
+	@Test
+	public void aBugReportIsWrittenAndSent() throws Exception {
+		tap(5);
+		screen.feedbackInput.performClick();
+		AlertDialog entry = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) entry.findViewById(R.id.EditText_name_)).setText("战报打不开");
+		entry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameHost.idle();
+		screen.feedbackInput.getRootView().findViewById(R.id.btn_confirm_popup_buy).performClick();
+		GameHost.idle();
+		assertEquals(screen.getString(R.string.data_submission_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void loggingOutInTheAccountCenterRestartsTheGame() throws Exception {
+		// the first tap sets the account center's logout listener, the second signs out there
+		tap(8);
+		tap(8);
+		Intent next = GameHost.nextStarted(group);
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test
