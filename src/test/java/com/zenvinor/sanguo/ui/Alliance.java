@@ -1,0 +1,54 @@
+package com.zenvinor.sanguo.ui;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The way to the alliance screens as a player takes it: the home tab, its alliance button, the hall. */
+final class Alliance {
+
+	private Alliance() {
+	}
+
+	/** The home tab up with the group's data loaded, the group at level 25; its alliance button tapped. */
+	static ShouYeActivityGroup home() throws Exception {
+		GameHost.start();
+		SuiApplication app = (SuiApplication) RuntimeEnvironment.getApplication();
+		app.setAccount("10001");
+		app.setAreaId("1");
+		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+		ShouYeActivityGroup group = (ShouYeActivityGroup) tabs.getCurrentActivity();
+		ShouYeActivity home = (ShouYeActivity) group.getCurrentActivity();
+		// the group's data, then the refreshed group
+		for (int i = 0; i < 10 && (home.loadingDialog != null || !home.pendingRequests.isEmpty()); i++)
+			GameHost.idle();
+		app.getGroupInfo().level = "25";
+		home.findViewById(R.id.ShouYeMengjun).performClick();
+		GameHost.idle();
+		return group;
+	}
+
+	/** On the creation screen: opens the name dialog, types the name and confirms. */
+	static LianMengMianActivity create(ShouYeActivityGroup group, String name) {
+		LianMengMianActivity screen = (LianMengMianActivity) group.getCurrentActivity();
+		screen.findViewById(R.id.lmm_btn_lianmeng_create).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.mdt_edit_create_legion_name)).setText(name);
+		dialog.findViewById(R.id.mdt_btn_create_legion_confirm).performClick();
+		return screen;
+	}
+
+	/** The hall of a newly created alliance, its leader the player. */
+	static LianMengDaDingActivity hall() throws Exception {
+		ShouYeActivityGroup group = home();
+		create(group, "魏武");
+		GameHost.idle();
+		return (LianMengDaDingActivity) group.getCurrentActivity();
+	}
+}
