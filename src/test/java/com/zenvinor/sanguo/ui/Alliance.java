@@ -51,4 +51,12 @@ final class Alliance {
 		GameHost.idle();
 		return (LianMengDaDingActivity) group.getCurrentActivity();
 	}
+
+	/** A screen of the hall's menu, opened from the leader's hall, its first reply in. */
+	static BaseActivity fromHall(int menuButton) throws Exception {
+		LianMengDaDingActivity hall = hall();
+		hall.findViewById(menuButton).performClick();
+		GameHost.idle();
+		return (BaseActivity) ((ActivityStackGroup) hall.getParent()).getCurrentActivity();
+	}
 }
