@@ -53,6 +53,18 @@ public class LianMengAddActivityTest {
 	}
 
 	@Test
+	public void aMemberLeavesTheAllianceForCreationAgain() throws Exception {
+		screen.resultList.getAdapter().getView(1, null, screen.resultList).findViewById(R.id.buttonJoin1).performClick();
+		LianMengDaDingActivity hall = joinedHall();
+		hall.findViewById(R.id.title).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.position_resign).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ib_dialog_clearfightcount_config).performClick();
+		GameHost.idle();
+		assertEquals("您已成功退出联盟！", ShadowToast.getTextOfLatestToast());
+		assertEquals(LianMengMianActivity.class, group.getCurrentActivity().getClass());
+	}
+
+	@Test
 	public void quickJoinSkipsAFullAlliance() throws Exception {
 		screen.findViewById(R.id.lianmeng_add_refresh_button).performClick();
 		assertEquals("1001", joinedHall().guildInfo.id);
