@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The tab host after sign-in: each of its six tabs starts its screen inside it when selected. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +29,8 @@ public class TabHostActivityTest {
 		SuiApplication app = (SuiApplication) RuntimeEnvironment.getApplication();
 		app.setAccount("10001");
 		app.setAreaId("1");
-		TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+		ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
+		TabHostActivity host = controller.get();
 		// the home tab is up first and loads the group's data
 		for (int i = 0; i < 100 && app.getGroupInfo() == null; i++) {
 			Thread.sleep(50);
@@ -46,5 +48,8 @@ public class TabHostActivityTest {
 			assertSame(host, screen.getParent());
 			assertSame(screen.getWindow().getDecorView(), host.tabHost.getCurrentView());
 		}
+		// the tabs' loads answer, then the game closes, so nothing of it runs on into another test
+		GameHost.idle();
+		controller.pause().stop().destroy();
 	}
 }
