@@ -2,6 +2,7 @@ package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShouYeActivityTest {
@@ -35,6 +37,48 @@ public class ShouYeActivityTest {
 		}
 		GameHost.idle();
 		return (ShouYeActivity) ((ShouYeActivityGroup) host.getCurrentActivity()).getCurrentActivity();
+	}
+
+	/** The home screen of a later sign-in in the same run: the group's data is already held, the home loads the rest. */
+	private static ShouYeActivity signInAgain() throws Exception {
+		TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
+		GameHost.idle();
+		return (ShouYeActivity) ((ShouYeActivityGroup) host.getCurrentActivity()).getCurrentActivity();
+	}
+
+	/** A group that has no name yet opens the home with the naming dialog, a random name filled in. */
+	private static ShouYeActivity namelessHome() throws Exception {
+		home().getApp().getGroup().groupName = "";
+		ShouYeActivity home = signInAgain();
+		assertTrue(home.nameInput.getText().length() > 0);
+		return home;
+	}
+
+	private static void name(ShouYeActivity home, String name) throws Exception {
+		home.nameInput.setText(name);
+		home.nameInput.getRootView().findViewById(R.id.GroupName_Oper).performClick();
+		GameHost.idle();
+	}
+
+	@Test
+	public void aGroupWithoutANameIsNamedFromTheHome() throws Exception {
+		ShouYeActivity home = namelessHome();
+		name(home, "Wei7");
+		assertEquals("Wei7", home.getApp().getGroup().groupName);
+		assertEquals(home.getString(R.string.name_done), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void namesTheCodeOrTheServerRefuseLeaveTheGroupNameless() throws Exception {
+		ShouYeActivity home = namelessHome();
+		name(home, "WeiWuDi8");
+		assertEquals(home.getString(R.string.qingshuruzhengquedejunhuanc), ShadowToast.getTextOfLatestToast());
+		name(home, "Wei-7");
+		assertEquals(home.getString(R.string.junhuannengfouduihuazim), ShadowToast.getTextOfLatestToast());
+		ReflectionHelpers.setField(home, "requestType", 1);
+		home.handleDeviceObject("0");
+		assertEquals(home.getString(R.string.name_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals("", home.getApp().getGroup().groupName);
 	}
 
 	@Test
