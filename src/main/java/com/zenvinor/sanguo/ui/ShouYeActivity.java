@@ -250,6 +250,7 @@ public class ShouYeActivity extends BaseActivity implements
 		// dataList is static, so it is shared by every instance and read by showGroupDialog.
 		dataList = data;
 		this.result = index;
+		handleSelection();
 		needsRefresh = true;
 		this.refreshIfReady();
 	}

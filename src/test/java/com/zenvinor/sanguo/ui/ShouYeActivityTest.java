@@ -1,9 +1,12 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,6 +83,29 @@ public class ShouYeActivityTest {
 		home.handleDeviceObject("0");
 		assertEquals(home.getString(R.string.name_fail), ShadowToast.getTextOfLatestToast());
 		assertEquals("", home.getApp().getGroup().groupName);
+	}
+
+	@Test
+	public void theSignInRewardOfTheDayIsClaimedFromItsRowOnlyWhenTheServerGrantsIt() throws Exception {
+		home();
+		ShouYeActivity home = signInAgain();
+		int gold = home.getSubtitleValue();
+		int pills = home.getPendingValue();
+		// the landing reply "0|3": not yet claimed, the third day's row
+		ListView rows = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.buff_list);
+		Button other = (Button) rows.getAdapter().getView(0, null, rows).findViewById(R.id.ActivityLink_Number);
+		other.performClick();
+		assertFalse(other.isClickable());
+		rows.getAdapter().getView(2, null, rows).findViewById(R.id.ActivityLink_Number).performClick();
+		GameHost.idle();
+		// below VIP 5 the third day gives 30 gold and 15 pills
+		assertEquals(gold + 30, home.getSubtitleValue());
+		assertEquals(pills + 15, home.getPendingValue());
+		assertEquals("恭喜主公获得15培养丹30元宝", ShadowToast.getTextOfLatestToast());
+		ReflectionHelpers.setField(home, "requestType", 3);
+		home.handleDeviceObject("0");
+		assertEquals(home.getString(R.string.reward_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(gold + 30, home.getSubtitleValue());
 	}
 
 	@Test
