@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -92,6 +95,19 @@ public class ChuanShuActivityTest {
 	}
 
 	@Test
+	public void revengeForLostSilverCostsALootAndShowsTheFightsOutcomeOnReturn() throws Exception {
+		int loots = screen.getPkCount();
+		screen.findViewById(R.id.radioTab3).performClick();
+		accept(1);
+		Intent fight = GameHost.nextStarted(screen.getParent());
+		assertTrue(fight.getBooleanExtra("isSilver", false));
+		assertEquals(loots - 1, screen.getPkCount());
+		screen.onResume();
+		PopupWindow result = ReflectionHelpers.getField(screen, "popupWindow");
+		assertTrue(((TextView) result.getContentView().findViewById(R.id.resultText)).getText().toString().contains("马孟起"));
+	}
+
+	@Test
 	public void refusedRepliesShowTheirReason() {
 		ReflectionHelpers.setField(screen, "requestType", 0);
 		screen.handleDeviceObject("0");
@@ -99,6 +115,11 @@ public class ChuanShuActivityTest {
 		ReflectionHelpers.setField(screen, "requestType", 5);
 		screen.handleDeviceObject("-2");
 		assertEquals(screen.getString(R.string.foe_not_exist), ShadowToast.getTextOfLatestToast());
+		// no loots left: the screen offers to restore them
+		screen.getSuiApp().getGroupInfo().lootCount = "0";
+		screen.handleDeviceObject("-1");
+		TextView tip = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text);
+		assertEquals(screen.getResources().getStringArray(R.array.tips_confirm)[1], tip.getText().toString());
 		ReflectionHelpers.setField(screen, "requestType", 2);
 		screen.handleDeviceObject("-95");
 		assertEquals(screen.getString(R.string.proto_error_read_already), ShadowToast.getTextOfLatestToast());
