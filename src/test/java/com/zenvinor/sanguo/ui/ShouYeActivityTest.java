@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -106,6 +109,20 @@ public class ShouYeActivityTest {
 		home.handleDeviceObject("0");
 		assertEquals(home.getString(R.string.reward_fail), ShadowToast.getTextOfLatestToast());
 		assertEquals(gold + 30, home.getSubtitleValue());
+	}
+
+	@Test
+	public void afterSignInTheHomeShowsTheAnnouncementsAndTheTickerTheContests() throws Exception {
+		ShouYeActivity home = home();
+		Dialog news = home.groupDialog;
+		ListView list = (ListView) news.findViewById(R.id.group_list);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("开服公告", ((TextView) row.findViewById(R.id.MessageInfo_Cont)).getText().toString());
+		ViewFlipper ticker = (ViewFlipper) home.getParent().getParent().findViewById(R.id.notice);
+		assertEquals(2, ticker.getChildCount());
+		assertEquals("论剑大会每晚八点开启", ((TextView) ticker.getChildAt(0).findViewById(R.id.name)).getText().toString());
+		news.findViewById(R.id.ShouYeJianzhu).performClick();
+		assertFalse(news.isShowing());
 	}
 
 	@Test
