@@ -65,6 +65,16 @@ public class LiaoTianActivityTest {
 	}
 
 	@Test
+	public void theAllianceHallsMenuOpensTheChat() throws Exception {
+		LianMengDaDingActivity hall = Alliance.hall();
+		hall.findViewById(R.id.age).performClick();
+		GameHost.idle();
+		LiaoTianActivity screen = (LiaoTianActivity) ((ActivityStackGroup) hall.getParent()).getCurrentActivity();
+		assertTrue(screen.connected);
+		assertEquals("系统：已进入聊天频道\n", ((TextView) screen.findViewById(R.id.tv_liantian_content)).getText().toString());
+	}
+
+	@Test
 	public void withNoTimesLeftTheScreenRefusesToSpeak() throws Exception {
 		LiaoTianActivity screen = Robolectric.buildActivity(LiaoTianActivity.class).setup().get();
 		screen.remainingTimes = 0;
