@@ -3,11 +3,13 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -94,6 +96,18 @@ public class SheZhiActivityTest {
 		screen.feedbackInput.getRootView().findViewById(R.id.btn_confirm_popup_buy).performClick();
 		GameHost.idle();
 		assertEquals(screen.getString(R.string.data_submission_success), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anEmptyOrRefusedBugReportIsNotTakenAsSent() {
+		tap(5);
+		View send = screen.feedbackInput.getRootView().findViewById(R.id.btn_confirm_popup_buy);
+		send.performClick();
+		assertEquals(screen.getString(R.string.settings_feedback_empty), ShadowToast.getTextOfLatestToast());
+		ReflectionHelpers.setField(screen, "requestType", 2);
+		screen.handleDeviceObject("0");
+		assertEquals(screen.getString(R.string.data_submission_error), ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.feedbackPopup.isShowing());
 	}
 
 	@Test
