@@ -71,6 +71,16 @@ public class ChuanShuActivityTest {
 	}
 
 	@Test
+	public void aFriendRequestIsAnsweredAndTheMessagesReload() throws Exception {
+		screen.findViewById(R.id.radioTab2).performClick();
+		accept(0);
+		GameHost.idle();
+		assertEquals(screen.getString(R.string.chuanshu_handled), ShadowToast.getTextOfLatestToast());
+		// the messages load again from the server, all kinds
+		assertEquals(5, list.getAdapter().getCount());
+	}
+
+	@Test
 	public void aReplyToAFriendIsWrittenAndSent() throws Exception {
 		screen.findViewById(R.id.radioTab2).performClick();
 		accept(1);
