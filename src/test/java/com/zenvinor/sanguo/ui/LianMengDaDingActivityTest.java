@@ -130,4 +130,48 @@ public class LianMengDaDingActivityTest {
 		tap(R.id.position_resign);
 		assertEquals("您是本帮帮主，不能丢弃帮众啊！", ShadowToast.getTextOfLatestToast());
 	}
+	@Test
+	public void theChatButtonOpensTheChatInTheHallsPlace() throws Exception {
+		hall.findViewById(R.id.age).performClick();
+		GameHost.idle();
+		LiaoTianActivity chat = (LiaoTianActivity) ((ActivityStackGroup) hall.getParent()).getCurrentActivity();
+		assertEquals("系统：已进入聊天频道\n", text(chat.getWindow().getDecorView(), R.id.tv_liantian_content));
+	}
+
+	@Test
+	public void theLeaderAgreesToOneApplicationUntilTheAllianceIsFull() throws Exception {
+		hall.findViewById(R.id.title).performClick();
+		tap(R.id.taskdistribution);
+		ListView applications = (ListView) dialogWith(R.id.apply_list).findViewById(R.id.apply_list);
+		View first = applications.getAdapter().getView(0, null, applications);
+		assertEquals("典韦", text(first, R.id.item_shouren_name));
+		first.findViewById(R.id.item_btn_tongyi).performClick();
+		GameHost.idle();
+		assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+		hall.handleDeviceObject("-3");
+		assertEquals("名额已满！", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theLeaderSwitchesHowPlayersJoin() throws Exception {
+		hall.findViewById(R.id.title).performClick();
+		tap(R.id.taskdistribution);
+		Dialog applications = dialogWith(R.id.test);
+		assertEquals("自由加入", text(applications.getWindow().getDecorView(), R.id.test));
+		tap(R.id.test);
+		assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证加入", text(applications.getWindow().getDecorView(), R.id.test));
+		tap(R.id.test);
+		assertEquals("自由加入", text(applications.getWindow().getDecorView(), R.id.test));
+	}
+
+	@Test
+	public void theLeaderRemovesAnOfficer() throws Exception {
+		hall.findViewById(R.id.title).performClick();
+		tap(R.id.appoint);
+		Dialog offices = dialogWith(R.id.name6);
+		tap(R.id.appoint6);
+		assertEquals("卸任成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(offices.getWindow().getDecorView(), R.id.name6));
+	}
 }
