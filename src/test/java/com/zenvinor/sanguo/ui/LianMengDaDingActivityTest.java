@@ -173,5 +173,7 @@ public class LianMengDaDingActivityTest {
 		tap(R.id.appoint6);
 		assertEquals("卸任成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(offices.getWindow().getDecorView(), R.id.name6));
+		hall.handleDeviceObject("0");
+		assertEquals("卸任失败！", ShadowToast.getTextOfLatestToast());
 	}
 }
