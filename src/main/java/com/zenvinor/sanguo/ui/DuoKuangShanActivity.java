@@ -572,9 +572,10 @@ public class DuoKuangShanActivity extends BaseActivity {
 
         /**
          * Tier "1" and "2" records go to their own lists, and every other value goes to tier 3.
-         * The lists are only appended to here and are never cleared.
+         * A reload (after a fight) replaces what the lists held.
          */
         private void splitByTier(List results) {
+        	tier1Mians.clear(); tier2Mians.clear(); tier3Mians.clear();
         	Iterator it = results.iterator();
         	while (it.hasNext()) {
         		MineBattleRecord record = (MineBattleRecord) it.next();

@@ -72,6 +72,9 @@ public class DuoKuangShanActivityTest {
 		group.getLocalActivityManager().dispatchPause(false);
 		group.getLocalActivityManager().dispatchResume();
 		assertEquals("恭喜将军，成功抢夺矿山!", text(screen.resultDialog.getWindow().getDecorView(), R.id.text_Result_Promot));
+		// the mines reloaded in place of the ones shown before the fight
+		GameHost.idle();
+		assertEquals(10, screen.tier2Mians.size());
 	}
 
 	@Test
