@@ -80,7 +80,7 @@ public class LilianActivityTest {
 	}
 
 	@Test
-	public void aFullSetOfSkillPiecesComposesIntoTheSkill() throws Exception {
+	public void aFullSetOfPiecesComposesIntoTheSkillOrTheEquipment() throws Exception {
 		LilianActivity screen = open("5");
 		row(screen, R.id.yingxiongGrid3, 1).findViewById(R.id.lilian_icon).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnCompose).performClick();
@@ -89,6 +89,11 @@ public class LilianActivityTest {
 		back(screen);
 		assertEquals(screen.getString(R.string.successintegrateskillpiece), ShadowToast.getTextOfLatestToast());
 		assertEquals("3002", new SkillDao(screen).loadSkill("93002").skillId);
+		// and both pieces of the armour, straight from its upgrade button
+		row(screen, R.id.zhuangbeiGrid2, 1).findViewById(R.id.shengxing_equip_btn).performClick();
+		assertEquals(QHAnimActivity.class.getName(), GameHost.nextStarted(screen).getComponent().getClassName());
+		back(screen);
+		assertEquals(screen.getString(R.string.successintegrateequpiece), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
