@@ -64,6 +64,10 @@ class ButtonClickHandler implements View.OnClickListener {
 			activity.tipDialog.dismiss();
 			TabHostActivity.getInstance().tabHost.setCurrentTab(1);
 			break;
+		case R.id.dialog_confirm_btn: // 体力不足：吃体力丹
+			activity.dismissDialogOrPopup(activity.confirmDialog);
+			activity.eatPhyGoods();
+			break;
 		case R.id.ib_saodangdialog_ca:
 			activity.listDialog.dismiss();
 			break;

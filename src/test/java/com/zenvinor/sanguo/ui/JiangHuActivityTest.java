@@ -95,5 +95,28 @@ public class JiangHuActivityTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text)).getText().toString());
 		GameHost.idle();
 		assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+		// taking one: ten stamina for 18 gold
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+		GameHost.idle();
+		assertEquals("10", screen.getSuiApp().getGroupInfo().stamina);
+		assertEquals("82", screen.getSuiApp().getGroupInfo().gold);
+	}
+
+	@Test
+	public void aVipOfLevelSixBuysTheSweepCoolingOff() throws Exception {
+		JiangHuActivity screen = open();
+		sweepRow(screen, "1").performClick();
+		GameHost.idle();
+		screen.getSuiApp().getGroupInfo().vipLevel = "5";
+		sweepRow(screen, "1").performClick();
+		assertEquals(screen.getString(R.string.title_alert_alipay),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_text)).getText().toString());
+		screen.getSuiApp().getGroupInfo().vipLevel = "6";
+		sweepRow(screen, "1").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.novit_btn_yes).performClick();
+		GameHost.idle();
+		assertEquals(0, screen.remainingSeconds);
+		// three gold for the five minutes left
+		assertEquals("97", screen.getSuiApp().getGroupInfo().gold);
 	}
 }
