@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiangHuActivityTest {
@@ -118,5 +119,23 @@ public class JiangHuActivityTest {
 		assertEquals(0, screen.remainingSeconds);
 		// three gold for the five minutes left
 		assertEquals("97", screen.getSuiApp().getGroupInfo().gold);
+	}
+
+	@Test
+	public void aStageRefusedForItsFightsBuysThemBackAndForStaminaSaysSo() throws Exception {
+		JiangHuActivity screen = open();
+		screen.selectedBarrier = 0;
+		// the server's refusals of a stage fight (BarrierPK)
+		ReflectionHelpers.setField(screen, "requestType", 2);
+		screen.handleDeviceObject("-1");
+		assertEquals(screen.getString(R.string.barrier_pk_no_stamina), ShadowToast.getTextOfLatestToast());
+		screen.handleDeviceObject("1");
+		assertEquals(screen.getString(R.string.barrier_pk_count_out), ShadowToast.getTextOfLatestToast());
+		// buying the day's fights back for ten gold
+		ShadowDialog.getLatestDialog().findViewById(R.id.ib_dialog_clearfightcount_config).performClick();
+		GameHost.idle();
+		assertEquals(screen.getString(R.string.clean_pk_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("0", ((BarrierInfo) screen.barriers.get(0)).pkCount);
+		assertEquals("90", screen.getSuiApp().getGroupInfo().gold);
 	}
 }
