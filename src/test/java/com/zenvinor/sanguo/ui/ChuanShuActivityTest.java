@@ -114,7 +114,8 @@ public class ChuanShuActivityTest {
 		assertEquals(loots - 1, screen.getPkCount());
 		screen.onResume();
 		PopupWindow result = ReflectionHelpers.getField(screen, "popupWindow");
-		assertTrue(((TextView) result.getContentView().findViewById(R.id.resultText)).getText().toString().contains("马孟起"));
+		assertEquals(screen.getString(R.string.success),
+				((TextView) result.getContentView().findViewById(R.id.resultLabel)).getText().toString());
 	}
 
 	@Test
