@@ -253,7 +253,7 @@ EditText cdKeyEdit;
         				}
 
         				commitDatabase();
-                        requestGroupInfo();
+                        showRewardDialog();
                         itemAdapter = new ItemListAdapter3(
         						SheZhiActivity.this);
         				couponList.setAdapter(itemAdapter);
@@ -310,7 +310,7 @@ EditText cdKeyEdit;
 	
 	}
     
-    public void requestGroupInfo() {
+    public void showRewardDialog() {
         dialog = new Dialog(getParent(), R.style.customDialog);
         LayoutInflater inflater = LayoutInflater.from(this); 
         View view = inflater.inflate(R.layout.bailong_buff_reward, null); 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -108,6 +109,18 @@ public class SheZhiActivityTest {
 		screen.handleDeviceObject("0");
 		assertEquals(screen.getString(R.string.data_submission_error), ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.feedbackPopup.isShowing());
+	}
+
+	@Test
+	public void theNewsOpensFromTheSettingsAndCloses() throws Exception {
+		tap(6);
+		Dialog news = screen.groupDialog;
+		ListView list = (ListView) news.findViewById(R.id.group_list);
+		assertEquals(1, list.getAdapter().getCount());
+		news.findViewById(R.id.ShouYeJianzhu).performClick();
+		GameHost.idle();
+		assertFalse(news.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
