@@ -65,7 +65,7 @@ public class DiziDao2 {
 
 	private List queryList(String where, String[] args) {
 		List list = new ArrayList();
-		Cursor cursor = helper.getDatabase().rawQuery("select GenId,GenName,GenRank,GHP,GATT,GDEF,GMAG,XGFNDirections,GenDirections,GenPrice,book,SkillID from dizi_base"
+		Cursor cursor = helper.getDatabase().rawQuery("select GenId,GenName,GenRank,GHP,GATT,GDEF,GMAG,XGFNDirections,GenDirections,GenPrice,book,SkillID,Fate from dizi_base"
 				+ (where == null ? "" : " where " + where) + " order by GenRank desc,GenId", args);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
@@ -82,6 +82,7 @@ public class DiziDao2 {
 			p.genPrice = cursor.getString(9);
 			p.book = cursor.getString(10);
 			p.skillId = cursor.getString(11);
+			p.fate = cursor.getString(12);
 			list.add(p);
 			cursor.moveToNext();
 		}

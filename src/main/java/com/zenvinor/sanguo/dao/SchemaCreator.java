@@ -33,7 +33,7 @@ public class SchemaCreator {
 
 		// 基础数据: the fixed data of each general, skill, equipment and goods code, which the *_base
 		// joins and DiziDao2, SkillDao2, EquipDao2, CardDao and YuanBaseReader read. A few rows of each ship here.
-		database.execSQL("create table IF NOT EXISTS dizi_base (_id integer primary key autoincrement, GenId text unique, GenName text, GenRank text, GHP text, GATT text, GDEF text, GMAG text, XGFNDirections text, GenDirections text, GenPrice text, book text, SkillID text);");
+		database.execSQL("create table IF NOT EXISTS dizi_base (_id integer primary key autoincrement, GenId text unique, GenName text, GenRank text, GHP text, GATT text, GDEF text, GMAG text, XGFNDirections text, GenDirections text, GenPrice text, book text, SkillID text, Fate text default '');");
 		database.execSQL("create table IF NOT EXISTS skill_base (_id integer primary key autoincrement, SkillID text unique, SkillName text, SkillType text, SkillRank text, ATT text, DEF text, MAG text, STR text, SkillPrice text, SkillDirections text, XGFNDirections text, ATTBuff text, DEFBuff text, MAGBuff text, STRBuff text);");
 		database.execSQL("create table IF NOT EXISTS equ_base (_id integer primary key autoincrement, EquID text unique, EquName text, EquType text, EquRank text, HP text, ATT text, DEF text, MAG text, EquPrice text, EquDirections text, XGFNDirections text);");
 		database.execSQL("create table IF NOT EXISTS goods (_id integer primary key autoincrement, GoodsID text unique, name text, explain text, GoodsNum text, GoodsPrice text, Glevel text, GVIP text);");

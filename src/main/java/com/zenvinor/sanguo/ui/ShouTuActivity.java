@@ -237,6 +237,7 @@ public class ShouTuActivity extends BaseActivity {
 		si_orgin.genId = d.genId;
 		si_orgin.genName = d.genName;
 		si_orgin.skillLevel = "1";
+		si_orgin.place = "1";
 
 		com.zenvinor.sanguo.dao.SkillDao sd_new = new com.zenvinor.sanguo.dao.SkillDao(this);
 		sd_new.insertSkill(si_orgin, true);

@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.app.Activity;
 
 import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
 
 import org.robolectric.Robolectric;
 
@@ -20,6 +21,16 @@ final class InGame {
 		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
 		GameHost.idle();
 		return tabs;
+	}
+
+	/** The lineup tab, opened once the home tab has loaded the group's data. */
+	static ZhenRongActivity lineup() throws Exception {
+		TabHostActivity tabs = start();
+		GameHost.idleUntil(() -> ((SuiApplication) tabs.getApplication()).getGroupInfo() != null);
+		GameHost.idle();
+		tabs.findViewById(R.id.tabhost_formation_tab_view).performClick();
+		GameHost.idle();
+		return (ZhenRongActivity) ((ZhenRongActivityGroup) tabs.getCurrentActivity()).getCurrentActivity();
 	}
 
 	/** Taps a button of the home screen and gives the screen it opens in the home tab. */

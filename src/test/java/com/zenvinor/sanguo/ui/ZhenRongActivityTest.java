@@ -1,9 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,33 +9,17 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhenRongActivityTest {
 
 	@Test
 	public void theLineupTabShowsAPageAndAThumbPerGeneralInUse() throws Exception {
-		GameHost.start();
-		SuiApplication app = (SuiApplication) RuntimeEnvironment.getApplication();
-		app.setAccount("10001");
-		app.setAreaId("1");
-		TabHostActivity host = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-		for (int i = 0; i < 400 && app.getGroupInfo() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		}
-		GameHost.idle();
-		host.findViewById(R.id.tabhost_formation_tab_view).performClick();
-		GameHost.idle();
-		ZhenRongActivityGroup group = (ZhenRongActivityGroup) host.getCurrentActivity();
-		ZhenRongActivity screen = (ZhenRongActivity) group.getCurrentActivity();
+		ZhenRongActivity screen = InGame.lineup();
+		ZhenRongActivityGroup group = (ZhenRongActivityGroup) screen.getParent();
 		// GetGenInfo's two generals in the lineup: their pages, the empty slot and the summary
 		assertEquals(4, screen.pager.getAdapter().getCount());
 		ViewGroup thumbs = (ViewGroup) screen.findViewById(R.id.buzhen_llyout_thumbs);

@@ -1,0 +1,71 @@
+package com.zenvinor.sanguo.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.DiziDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangeDiziActivityTest {
+
+	private ZhenRongActivity lineup;
+
+	/** The lineup, with 关羽 recruited onto the bench; the view opens the change of general. */
+	private void open(int page, int view) throws Exception {
+		lineup = InGame.lineup();
+		// the generals are held here already (the stand-in's GetGenInfo has no bench general)
+		lineup.setMusicOn(true);
+		Robolectric.buildActivity(ShouTuActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				ShouTuActivity.class).putExtra("dizi_info", "1001;1")).setup();
+		View v = (View) lineup.pageViews.get(page);
+		(view == 0 ? v : v.findViewById(view)).performClick();
+		GameHost.idle();
+	}
+
+	/** Picks the list's first general and confirms. */
+	private static void choose(ChangeDiziActivity screen) throws Exception {
+		ListView list = (ListView) screen.findViewById(R.id.actListView);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.card_char_action).performClick();
+		screen.findViewById(R.id.rightTitleButton).performClick();
+		GameHost.idle();
+	}
+
+	@Test
+	public void aBenchGeneralTakesTheEmptySlot() throws Exception {
+		open(2, 0);
+		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
+		choose(screen);
+		assertEquals("true", new DiziDao(screen).queryDizi("1001", "").isUse);
+		assertEquals(3, new DiziDao(screen).queryDiziList(1, null).size());
+	}
+
+	@Test
+	public void aBenchGeneralReplacesOneInTheLineupUnlessTheServerRefuses() throws Exception {
+		// the first page's general (赵云) from his portrait's dialog
+		open(0, R.id.ZheRongRightBtnAdd);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ItemsDetailDialogChuShou).performClick();
+		GameHost.idle();
+		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
+		choose(screen);
+		DiziDao dao = new DiziDao(screen);
+		assertEquals("true", dao.queryDizi("1001", "").isUse);
+		assertEquals("false", dao.queryDizi("1004", "").isUse);
+		assertEquals("1", dao.queryDizi("1001", "").genOrderNum);
+		// -2: the server does not take the change
+		screen.handleDeviceObject("-2");
+		assertEquals(screen.getString(R.string.gen_change_not_bandits), ShadowToast.getTextOfLatestToast());
+	}
+}
