@@ -1,0 +1,70 @@
+package com.zenvinor.sanguo.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zenvinor.sanguo.GameHost;
+import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.SoulDao;
+import com.zenvinor.sanguo.model.HunPoInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The souls, from the generals list's button. */
+@RunWith(RobolectricTestRunner.class)
+public class HunPoActivityTest {
+
+	private HunPoActivity screen;
+	private ListView list;
+
+	private View open(int position) throws Exception {
+		DiziActivity generals = (DiziActivity) HomeButtons.tap(R.id.shouy_card4);
+		generals.findViewById(R.id.back_button).performClick();
+		GameHost.idle();
+		screen = (HunPoActivity) generals.tabGroup.getCurrentActivity();
+		list = (ListView) screen.findViewById(R.id.hunpolist);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void enoughSoulsOfAGeneralNotHeldSummonHim() throws Exception {
+		// GetSoulInfoNew: 诸葛亮 30 souls, 关羽 3 of the 30 he needs, 张飞 (held)
+		View row = open(0);
+		assertEquals("诸葛亮魂魄", text(row, R.id.dizi_display_name));
+		assertEquals("加27可招募", text(list.getAdapter().getView(1, null, list), R.id.dizi_hunpo_display_get));
+		row.findViewById(R.id.dizi_display_train).performClick();
+		Intent summoned = GameHost.nextStarted(screen);
+		assertEquals("1003;2001", summoned.getStringExtra("dizi_info"));
+		// his 30 souls spent
+		assertEquals("0", ((HunPoInfo) new SoulDao(screen).queryAllOrdered("d.GenRank desc,h.SoulCount desc").get(1)).soulCount);
+	}
+
+	@Test
+	public void aHeldGeneralBreaksThroughWithHisSoulsUntilTheyRunShort() throws Exception {
+		View row = open(2);
+		assertEquals("突破", ((Button) row.findViewById(R.id.dizi_display_train)).getText().toString());
+		row.findViewById(R.id.dizi_display_train).performClick();
+		GameHost.idle();
+		HunpoTupoActivity tupo = (HunpoTupoActivity) screen.parentGroup.getCurrentActivity();
+		tupo.breakButton.performClick();
+		GameHost.idle();
+		// GenBreak: 30 souls spent, 60 potential gained
+		assertEquals("拥有魂魄：0", text(tupo.getWindow().getDecorView(), R.id.hunpo_tupo_soul_count));
+		assertEquals("潜力：(60)", text(tupo.getWindow().getDecorView(), R.id.hunpo_tupo_potential));
+		// no souls left: nothing more is sent
+		tupo.breakButton.performClick();
+		GameHost.idle();
+		assertEquals("(1)", text(tupo.getWindow().getDecorView(), R.id.hunpo_tupo_count));
+	}
+}
