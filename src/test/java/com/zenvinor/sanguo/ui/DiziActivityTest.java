@@ -19,8 +19,8 @@ public class DiziActivityTest {
 	public void theGeneralsAreListedAndAPortraitShowsOnesDetails() throws Exception {
 		DiziActivity screen = (DiziActivity) HomeButtons.tap(R.id.shouy_card4);
 		ListView list = (ListView) screen.findViewById(R.id.listView_dizi);
-		// GetGenInfo's two generals and the footer that sends to the market's recruit
-		assertEquals(3, list.getAdapter().getCount());
+		// GetGenInfo's generals, the two in the lineup first, and the footer that sends to the market's recruit
+		assertEquals(4, list.getAdapter().getCount());
 		android.view.View row = list.getAdapter().getView(1, null, list);
 		assertEquals("张飞", ((TextView) row.findViewById(R.id.nameText2)).getText().toString());
 		// a general in the lineup bears the tag
