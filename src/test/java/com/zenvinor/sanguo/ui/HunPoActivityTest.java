@@ -16,6 +16,7 @@ import com.zenvinor.sanguo.model.HunPoInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The souls, from the generals list's button. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,10 @@ public class HunPoActivityTest {
 		// no souls left: nothing more is sent
 		tupo.breakButton.performClick();
 		GameHost.idle();
+		assertEquals("(1)", text(tupo.getWindow().getDecorView(), R.id.hunpo_tupo_count));
+		// a reply other than 1: the server did not break through
+		tupo.handleDeviceObject("-1");
+		assertEquals(tupo.getString(R.string.server_process_fail), ShadowToast.getTextOfLatestToast());
 		assertEquals("(1)", text(tupo.getWindow().getDecorView(), R.id.hunpo_tupo_count));
 	}
 }

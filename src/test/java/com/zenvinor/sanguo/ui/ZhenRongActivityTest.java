@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.DiziDao;
+import com.zenvinor.sanguo.model.Dizi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhenRongActivityTest {
@@ -31,5 +36,21 @@ public class ZhenRongActivityTest {
 		((View) screen.pageViews.get(2)).performClick();
 		GameHost.idle();
 		assertEquals(ChangeDiziActivity.class, group.getCurrentActivity().getClass());
+	}
+
+	@Test
+	public void twoGeneralsSwapPlacesInTheLineup() throws Exception {
+		ZhenRongActivity screen = InGame.lineup();
+		screen.findViewById(R.id.buzhen_toggle_imgv).performClick();
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.zss_list);
+		// the first general waits for a place, the second's button gives him his
+		list.performItemClick(null, 0, 0);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.DiZiBtnAdd).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.ZheRongRightBtnBuZhen).performClick();
+		GameHost.idle();
+		// GenLineUp
+		assertEquals(screen.getString(R.string.buzhen_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("1", new DiziDao(screen).queryDizi("1002", null).genOrderNum);
+		assertEquals("张飞", ((Dizi) screen.diziList.get(0)).genName);
 	}
 }
