@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiangHuActivityTest {
@@ -95,5 +96,46 @@ public class JiangHuActivityTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tip_text)).getText().toString());
 		GameHost.idle();
 		assertEquals(null, org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+		// taking one: ten stamina for 18 gold
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
+		GameHost.idle();
+		assertEquals("10", screen.getSuiApp().getGroupInfo().stamina);
+		assertEquals("82", screen.getSuiApp().getGroupInfo().gold);
+	}
+
+	@Test
+	public void aVipOfLevelSixBuysTheSweepCoolingOff() throws Exception {
+		JiangHuActivity screen = open();
+		sweepRow(screen, "1").performClick();
+		GameHost.idle();
+		screen.getSuiApp().getGroupInfo().vipLevel = "5";
+		sweepRow(screen, "1").performClick();
+		assertEquals(screen.getString(R.string.title_alert_alipay),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message_text)).getText().toString());
+		screen.getSuiApp().getGroupInfo().vipLevel = "6";
+		sweepRow(screen, "1").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.novit_btn_yes).performClick();
+		GameHost.idle();
+		assertEquals(0, screen.remainingSeconds);
+		// three gold for the five minutes left
+		assertEquals("97", screen.getSuiApp().getGroupInfo().gold);
+	}
+
+	@Test
+	public void aStageRefusedForItsFightsBuysThemBackAndForStaminaSaysSo() throws Exception {
+		JiangHuActivity screen = open();
+		screen.selectedBarrier = 0;
+		// the server's refusals of a stage fight (BarrierPK)
+		ReflectionHelpers.setField(screen, "requestType", 2);
+		screen.handleDeviceObject("-1");
+		assertEquals(screen.getString(R.string.barrier_pk_no_stamina), ShadowToast.getTextOfLatestToast());
+		screen.handleDeviceObject("1");
+		assertEquals(screen.getString(R.string.barrier_pk_count_out), ShadowToast.getTextOfLatestToast());
+		// buying the day's fights back for ten gold
+		ShadowDialog.getLatestDialog().findViewById(R.id.ib_dialog_clearfightcount_config).performClick();
+		GameHost.idle();
+		assertEquals(screen.getString(R.string.clean_pk_success), ShadowToast.getTextOfLatestToast());
+		assertEquals("0", ((BarrierInfo) screen.barriers.get(0)).pkCount);
+		assertEquals("90", screen.getSuiApp().getGroupInfo().gold);
 	}
 }
