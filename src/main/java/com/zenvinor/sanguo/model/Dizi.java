@@ -73,7 +73,6 @@ public class Dizi implements Parcelable {
   public String equPrices;
   public String gods;
   public int imageId;
-  public String inherited;
   public String owned;
   public String refiningLevels;
   public String skillBonus;
