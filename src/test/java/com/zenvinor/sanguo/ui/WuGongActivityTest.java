@@ -48,9 +48,9 @@ public class WuGongActivityTest {
 
 	@Test
 	public void theHomeListsTheOwnedSkills() {
-		// the three skills the server lists, and the footer to the trials
-		assertEquals(3, skills.skillList.size());
-		assertEquals(4, ((ListView) skills.findViewById(R.id.view_skill_listview)).getAdapter().getCount());
+		// the skills the server lists but those a general learnt first, and the footer to the trials
+		assertEquals(4, skills.skillList.size());
+		assertEquals(5, ((ListView) skills.findViewById(R.id.view_skill_listview)).getAdapter().getCount());
 	}
 
 	@Test
