@@ -1,29 +1,69 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.KismetStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MingGeActivityTest {
 
-	@Test
-	public void fromLevelThirtyTheHomeOpensTheOwnedKismets() throws Exception {
+	/** The owned kismets, opened from the home at level 30 as a new start does. */
+	static MingGeActivity open() throws Exception {
+		ReflectionHelpers.setStaticField(BaseGameActivity.class, "kismetsLoaded", false);
 		InGame.start();
 		BaseGameActivity home = (BaseGameActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
 		home.getSuiApp().groupInfo.level = "30";
 		home.findViewById(R.id.ShouYeMingma).performClick();
 		GameHost.idle();
-		MingGeActivity screen = (MingGeActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
+		return (MingGeActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
+	}
+
+	/** The area the page buttons show (area 1 is the last of five). */
+	static int area(MingGeActivity screen) {
+		RadioGroup pages = (RadioGroup) screen.findViewById(R.id.pageGroup);
+		return 5 - pages.indexOfChild(pages.findViewById(pages.getCheckedRadioButtonId()));
+	}
+
+	@Test
+	public void fromLevelThirtyTheHomeOpensTheOwnedKismets() throws Exception {
+		MingGeActivity screen = open();
 		// the kismets that the server lists are stored, then shown
 		assertEquals(2, screen.kismetList.size());
 		assertEquals(2, ((GridView) screen.findViewById(R.id.gridView)).getAdapter().getCount());
+		assertEquals(2, area(screen));
+	}
+
+	@Test
+	public void aDrawnKismetIsStoredAndItsAreaShown() throws Exception {
+		MingGeActivity screen = open();
+		screen.findViewById(R.id.leftArrow).performClick();
+		GameHost.idle();
+		assertEquals(3, screen.kismetList.size());
+		assertEquals("破军", screen.kismetList.get(2).name);
+		assertEquals(3, new KismetStore(screen).query("", "KismetLV").size());
+		assertEquals(2, area(screen));
+	}
+
+	@Test
+	public void refreshingTheAreaCostsTwoHundredGoldAndGoesBackToTheFirst() throws Exception {
+		MingGeActivity screen = open();
+		screen.getSuiApp().groupInfo.gold = "500";
+		screen.findViewById(R.id.refreshButton).performClick();
+		GameHost.idle();
+		assertEquals("300", screen.getSuiApp().groupInfo.gold);
+		assertEquals(1, area(screen));
+		assertTrue(!screen.refreshButton.isEnabled());
 	}
 }
