@@ -7,6 +7,7 @@ import android.net.ParseException;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.CardDao;
 import com.zenvinor.sanguo.dao.CardLoader;
 import com.zenvinor.sanguo.dao.DiziDao;
@@ -143,7 +144,8 @@ public class GameUtils {
 	public static int[] textIds = { 2131297226, 2131297227, 2131297228, 2131297229, 2131297230, 2131297231, 2131297232,
 			2131297233, 2131297234 };
 
-	public static int[] emptyTextIds = {};
+	/** 命格种类1-4的属性图标：血、攻、防、内，与副本属性栏同序 */
+	public static int[] emptyTextIds = { R.drawable.attr_xue, R.drawable.attr_gong, R.drawable.attr_fang, R.drawable.attr_nei };
 
 	public static int[] buttonTextIds = { 2131297359, 2131297360, 2131297361, 2131297362, 2131297363, 2131297364, 2131297365,
 			2131297366 };

@@ -2,6 +2,7 @@ package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
 import android.widget.RadioButton;
@@ -14,6 +15,8 @@ import com.zenvinor.sanguo.dao.KismetStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,39 @@ public class MingGeActivityTest {
 		assertEquals("300", screen.getSuiApp().groupInfo.gold);
 		assertEquals(1, area(screen));
 		assertTrue(!screen.refreshButton.isEnabled());
+	}
+
+	@Test
+	public void tenDrawsShowTheKeptKismetsAndDropTheSoldOne() throws Exception {
+		MingGeActivity screen = open();
+		screen.findViewById(R.id.rightArrow).performClick();
+		GameHost.idle();
+		// 武曲 and 贪狼 join the two worn ones; 天机 (sold at once) flies to the silver and goes
+		assertEquals(4, screen.kismetList.size());
+		assertEquals("贪狼", screen.kismetList.get(3).name);
+		assertEquals(2, area(screen));
+		assertTrue(screen.leftArrow.isEnabled());
+	}
+
+	@Test
+	public void aKismetFedWithAnotherIsUpgraded() throws Exception {
+		MingGeActivity kismets = open();
+		kismets.findViewById(R.id.rightArrow).performClick();
+		GameHost.idle();
+		// 武曲's detail and its upgrade button
+		GridView grid = (GridView) kismets.findViewById(R.id.gridView);
+		grid.getAdapter().getView(2, null, grid).findViewById(R.id.progress_bar).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.useKismetButton)
+				.performClick();
+		MingGeUpdateActivity screen = (MingGeUpdateActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
+		GridView fodder = (GridView) screen.findViewById(R.id.gridView);
+		fodder.getAdapter().getView(1, null, fodder).findViewById(R.id.progress_bar).performClick();
+		screen.findViewById(R.id.submitButton).performClick();
+		GameHost.idle();
+		assertEquals(screen.getString(R.string.kismet_ug_success), ShadowToast.getTextOfLatestToast());
+		KismetStore store = new KismetStore(screen);
+		assertEquals("2", store.queryOne("ID='812'").kismetLv);
+		assertEquals(null, store.queryOne("ID='813'"));
+		assertEquals(1, fodder.getAdapter().getCount());
 	}
 }
