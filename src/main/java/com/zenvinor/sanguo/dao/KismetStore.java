@@ -71,14 +71,16 @@ public class KismetStore {
 	}
 
 	/**
-	 * The whole batch is saved in one transaction. A null or empty list does nothing.
+	 * The whole batch is saved in one transaction. A null or empty list does nothing. A kismet the
+	 * server sold at once (IsDelete 1) is not kept.
 	 */
 	public void insertAll(List kismets) {
 		if (kismets == null || kismets.size() <= 0)
 			return;
 		dbManager.beginTransaction();
 		for (int i = 0; i < kismets.size(); i++) {
-			save((Kismet) kismets.get(i), false);
+			if (!"1".equals(((Kismet) kismets.get(i)).isDelete))
+				save((Kismet) kismets.get(i), false);
 		}
 		dbManager.commitTransaction();
 	}

@@ -78,6 +78,7 @@ public class MingGeActivityTest {
 		// 武曲 and 贪狼 join the two worn ones; 天机 (sold at once) flies to the silver and goes
 		assertEquals(4, screen.kismetList.size());
 		assertEquals("贪狼", screen.kismetList.get(3).name);
+		assertEquals(4, new KismetStore(screen).query("", "KismetLV").size());
 		assertEquals(2, area(screen));
 		assertTrue(screen.leftArrow.isEnabled());
 	}
@@ -94,13 +95,13 @@ public class MingGeActivityTest {
 				.performClick();
 		MingGeUpdateActivity screen = (MingGeUpdateActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
 		GridView fodder = (GridView) screen.findViewById(R.id.gridView);
-		fodder.getAdapter().getView(1, null, fodder).findViewById(R.id.progress_bar).performClick();
+		fodder.getAdapter().getView(0, null, fodder).findViewById(R.id.progress_bar).performClick();
 		screen.findViewById(R.id.submitButton).performClick();
 		GameHost.idle();
 		assertEquals(screen.getString(R.string.kismet_ug_success), ShadowToast.getTextOfLatestToast());
 		KismetStore store = new KismetStore(screen);
 		assertEquals("2", store.queryOne("ID='812'").kismetLv);
 		assertEquals(null, store.queryOne("ID='813'"));
-		assertEquals(1, fodder.getAdapter().getCount());
+		assertEquals(0, fodder.getAdapter().getCount());
 	}
 }
