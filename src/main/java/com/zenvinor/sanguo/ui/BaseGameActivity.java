@@ -658,7 +658,7 @@ public class BaseGameActivity extends Activity {
 	}
 
 	public void startPage(String id, int requestCode, Intent intent) {
-		startChildActivity(id, intent, requestCode);
+		startChildActivity(id, requestCode, intent);
 	}
 
 	/** 在所在的ActivityGroup中打开cls界面，以类名为id */
