@@ -71,6 +71,28 @@ public class MingGeActivityTest {
 	}
 
 	@Test
+	public void drawsAndRefreshesAreRefused() throws Exception {
+		MingGeActivity screen = open();
+		screen.findViewById(R.id.leftArrow).performClick();
+		GameHost.idle();
+		// the server's answer to a draw without the sycee for it
+		screen.handleDeviceObject("-27");
+		assertEquals(screen.getString(R.string.kismet_not_enough_sycee), ShadowToast.getTextOfLatestToast());
+		assertEquals(3, screen.kismetList.size());
+		screen.findViewById(R.id.refreshButton).performClick();
+		GameHost.idle();
+		screen.handleDeviceObject("-26");
+		assertEquals(screen.getString(R.string.kismet_not_enough_gold), ShadowToast.getTextOfLatestToast());
+		// no draw while 500 kismets are held
+		while (screen.kismetList.size() < 500)
+			screen.kismetList.add(screen.kismetList.get(0));
+		screen.findViewById(R.id.rightArrow).performClick();
+		GameHost.idle();
+		assertEquals(screen.getString(R.string.kismet_0xk_notice), ShadowToast.getTextOfLatestToast());
+		assertEquals(500, screen.kismetList.size());
+	}
+
+	@Test
 	public void tenDrawsShowTheKeptKismetsAndDropTheSoldOne() throws Exception {
 		MingGeActivity screen = open();
 		screen.findViewById(R.id.rightArrow).performClick();
