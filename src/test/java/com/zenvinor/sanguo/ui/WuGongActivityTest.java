@@ -66,6 +66,27 @@ public class WuGongActivityTest {
 		assertEquals("参悟点提升2点!", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", exp(screen));
 		assertEquals(4800, screen.getFooterValue());
+		// 八阵图 is used up
+		assertEquals(1, grid.getAdapter().getCount());
+	}
+
+	@Test
+	public void anAwakeningThatReachesALevelShowsAndStoresIt() throws Exception {
+		skills.getSuiApp().groupInfo.tokens = "5000";
+		WuGongCanWuActivity screen = awaken();
+		GridView grid = (GridView) screen.findViewById(R.id.gridView0);
+		grid.getAdapter().getView(0, null, grid).findViewById(R.id.wugong_canwu_item_img).performClick();
+		// the server's answer when the points make a level: the skill as it is now
+		screen.handleDeviceObject("<NewDataSet><Table><ID>302</ID><GenID>0</GenID><GenName></GenName><SkillID>3002</SkillID>"
+				+ "<SkillName>咆哮</SkillName><SkillType>2</SkillType><SkillRank>3</SkillRank><SkillLevel>2</SkillLevel>"
+				+ "<SkillPrice>300</SkillPrice><exp>4</exp><ATT>0</ATT><DEF>60</DEF><STR>0</STR><MAG>0</MAG><Place>0</Place>"
+				+ "</Table></NewDataSet>");
+		assertEquals("参悟成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", ((TextView) screen.findViewById(R.id.TextView01)).getText().toString());
+		SkillInfo stored = (SkillInfo) new SkillDao(screen).listSkills("s.ID='302'", null).get(0);
+		assertEquals("2", stored.skillLevel);
+		assertEquals("60", stored.def);
+		assertEquals(1, grid.getAdapter().getCount());
 	}
 
 	@Test
