@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -46,6 +49,17 @@ public class MingGeActivityTest {
 		assertEquals(2, screen.kismetList.size());
 		assertEquals(2, ((GridView) screen.findViewById(R.id.gridView)).getAdapter().getCount());
 		assertEquals(2, area(screen));
+	}
+
+	@Test
+	public void theDetailTabListsTheKismetsWithTheirGeneralAndValue() throws Exception {
+		MingGeActivity screen = open();
+		screen.findViewById(R.id.rb_choose_detail).performClick();
+		ListView list = (ListView) screen.findViewById(R.id.listView);
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("装备于：赵云", ((TextView) row.findViewById(R.id.extra)).getText().toString());
+		assertEquals("+10", ((TextView) row.findViewById(R.id.count)).getText().toString());
 	}
 
 	@Test
