@@ -11,7 +11,6 @@ import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.SkillDao;
 import com.zenvinor.sanguo.model.SkillInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,14 +19,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeWugongActivityTest {
 
-	ChangeWugongActivity screen;
-
 	/**
-	 * The skills screen fetched the group's skills; the lineup tab opens the change screen for
-	 * 赵云's second skill (咆哮), and the first free one is chosen.
+	 * The skills screen fetched the group's skills; the lineup tab opens the change screen in the
+	 * given mode: for the skill of that ID (WUGONG) or for a "slot;general" (WUGONG_P).
 	 */
-	@Before
-	public void host() throws Exception {
+	static ChangeWugongActivity open(String subMode, String extra) throws Exception {
 		ReflectionHelpers.setStaticField(BaseGameActivity.class, "skillsLoaded", false);
 		TabHostActivity tabs = InGame.start();
 		ShouYeActivityGroup.getInstance().getCurrentActivity().findViewById(R.id.ShouYeWujiang).performClick();
@@ -35,14 +31,25 @@ public class ChangeWugongActivityTest {
 		tabs.tabHost.setCurrentTab(1);
 		GameHost.idle();
 		ZhenRongActivity lineup = (ZhenRongActivity) ZhenRongActivity.activityGroup.getCurrentActivity();
-		lineup.subMode = "WUGONG";
-		lineup.startDetailActivity(ChangeWugongActivity.class, skill(lineup, "402"));
+		lineup.subMode = subMode;
+		lineup.startDetailActivity(ChangeWugongActivity.class, subMode.equals("WUGONG") ? skill(lineup, extra) : extra);
 		GameHost.idle();
-		screen = (ChangeWugongActivity) ZhenRongActivity.activityGroup.getCurrentActivity();
+		return (ChangeWugongActivity) ZhenRongActivity.activityGroup.getCurrentActivity();
+	}
+
+	/** Chooses the first skill card and gives the rows the list shows. */
+	static int choose(ChangeWugongActivity screen) {
 		ListView list = (ListView) screen.findViewById(R.id.actListView);
-		// the free skills but the one 赵云 already knows (青龙斩), and the footer
-		assertEquals(3, list.getAdapter().getCount());
 		list.getAdapter().getView(0, null, list).findViewById(R.id.card_char_action).performClick();
+		return list.getAdapter().getCount();
+	}
+
+	/** 赵云's second skill (咆哮) opened for a change, the first free skill chosen. */
+	static ChangeWugongActivity replacing() throws Exception {
+		ChangeWugongActivity screen = open("WUGONG", "402");
+		// the free skills but the one 赵云 already knows (青龙斩), and the footer
+		assertEquals(3, choose(screen));
+		return screen;
 	}
 
 	static SkillInfo skill(Context activity, String id) {
@@ -51,6 +58,7 @@ public class ChangeWugongActivityTest {
 
 	@Test
 	public void theChosenSkillTakesTheSlot() throws Exception {
+		ChangeWugongActivity screen = replacing();
 		screen.findViewById(R.id.rightTitleButton).performClick();
 		GameHost.idle();
 		SkillInfo chosen = skill(screen, "302");
@@ -61,7 +69,20 @@ public class ChangeWugongActivityTest {
 	}
 
 	@Test
-	public void aRefusedChangeKeepsTheScreenAndTheSlot() {
+	public void aSkillForAnEmptySlotGoesIntoIt() throws Exception {
+		ChangeWugongActivity screen = open("WUGONG_P", "3;1004");
+		// 八阵图 only: 赵云 knows the other two
+		assertEquals(2, choose(screen));
+		screen.findViewById(R.id.rightTitleButton).performClick();
+		GameHost.idle();
+		SkillInfo chosen = skill(screen, "303");
+		assertEquals("1004", chosen.genId);
+		assertEquals("3", chosen.place);
+	}
+
+	@Test
+	public void aRefusedChangeKeepsTheScreenAndTheSlot() throws Exception {
+		ChangeWugongActivity screen = replacing();
 		screen.handleDeviceObject("-1");
 		assertEquals("1004", skill(screen, "402").genId);
 		assertSame(screen, ZhenRongActivity.activityGroup.getCurrentActivity());
