@@ -14,7 +14,6 @@ import com.zenvinor.sanguo.model.SkillInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeWugongActivityTest {
@@ -24,7 +23,7 @@ public class ChangeWugongActivityTest {
 	 * given mode: for the skill of that ID (WUGONG) or for a "slot;general" (WUGONG_P).
 	 */
 	static ChangeWugongActivity open(String subMode, String extra) throws Exception {
-		ReflectionHelpers.setStaticField(BaseGameActivity.class, "skillsLoaded", false);
+		InGame.newRun();
 		TabHostActivity tabs = InGame.start();
 		ShouYeActivityGroup.getInstance().getCurrentActivity().findViewById(R.id.ShouYeWujiang).performClick();
 		GameHost.idle();

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zenvinor.sanguo.GameHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game as a player finds it after sign-in: the tab host up, the home tab's group data loaded
@@ -20,6 +21,17 @@ final class InGame {
 		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
 		GameHost.idle();
 		return tabs;
+	}
+
+	/**
+	 * The static state a new run of the game has, whatever an earlier test in this JVM left: none
+	 * of the lists that screens fetch once a run (generals, souls, skills, kismets, equipment)
+	 * counts as fetched, and the lineup stands on its first general.
+	 */
+	static void newRun() {
+		for (String list : new String[] { "generalsLoaded", "soulsLoaded", "skillsLoaded", "kismetsLoaded", "equipsLoaded" })
+			ReflectionHelpers.setStaticField(BaseGameActivity.class, list, false);
+		ZhenRongActivity.currentIndex = 0;
 	}
 
 	/** Taps a button of the home screen and gives the screen it opens in the home tab. */

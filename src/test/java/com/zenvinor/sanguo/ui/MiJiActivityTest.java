@@ -28,6 +28,7 @@ public class MiJiActivityTest {
 	/** The secret books, opened from the home at level 20. */
 	@Before
 	public void host() throws Exception {
+		InGame.newRun();
 		InGame.start();
 		BaseGameActivity home = (BaseGameActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
 		home.getSuiApp().groupInfo.level = "20";

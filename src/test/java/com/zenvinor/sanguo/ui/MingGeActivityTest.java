@@ -20,14 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MingGeActivityTest {
 
 	/** The owned kismets, opened from the home at level 30 as a new start does. */
 	static MingGeActivity open() throws Exception {
-		ReflectionHelpers.setStaticField(BaseGameActivity.class, "kismetsLoaded", false);
+		InGame.newRun();
 		InGame.start();
 		BaseGameActivity home = (BaseGameActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
 		home.getSuiApp().groupInfo.level = "30";

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WuGongActivityTest {
@@ -25,8 +24,7 @@ public class WuGongActivityTest {
 
 	@Before
 	public void host() throws Exception {
-		// a new start fetches the skills again
-		ReflectionHelpers.setStaticField(BaseGameActivity.class, "skillsLoaded", false);
+		InGame.newRun();
 		skills = (WuGongActivity) InGame.fromHome(R.id.ShouYeWujiang);
 	}
 
