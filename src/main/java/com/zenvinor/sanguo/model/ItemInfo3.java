@@ -16,8 +16,6 @@ public class ItemInfo3 {
   public String id1;
   public String intro;
   public String name;
-  public String notify;
   public String primeCost;
-  public String state;
   public String useType;
 }

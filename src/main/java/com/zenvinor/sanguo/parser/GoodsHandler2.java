@@ -102,9 +102,9 @@ public class GoodsHandler2 extends DefaultHandler
 	}else if (localName.equals("explain")) {
 	    this.g.explain = text;
 	}else if (localName.equals("state")) {
-	    this.g.state = text;
+	    this.g.useType = text;
 	}else if (localName.equals("notify")) {
-	    this.g.notify = text;
+	    this.g.intro = text;
 	}else if (localName.equals("goodsValue")) {
 	    this.g.goodsValue = text;
 	}else if (localName.equals("Glevel")) {//等级
