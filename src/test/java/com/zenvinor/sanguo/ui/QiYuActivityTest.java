@@ -148,4 +148,45 @@ public class QiYuActivityTest {
 		GameHost.idle();
 		assertEquals(15, events.pages.size());
 	}
+
+	@Test
+	public void theMooncakesAndFireworksOfTheDayAreTakenOnce() throws Exception {
+		find(R.id.qy_mooncake_button).performClick();
+		GameHost.idle();
+		find(R.id.qy_fireworks_button).performClick();
+		GameHost.idle();
+		assertEquals("已 领 取", ((TextView) find(R.id.qy_mooncake_button)).getText().toString());
+		assertEquals("已 领 取", ((TextView) find(R.id.qy_fireworks_button)).getText().toString());
+	}
+
+	@Test
+	public void theGodOfWealthsChickenLegGivesStamina() throws Exception {
+		int stamina = Integer.parseInt(events.getSuiApp().groupInfo.stamina);
+		find(R.id.reset).performClick();
+		GameHost.idle();
+		assertEquals(String.valueOf(stamina + 10), events.getSuiApp().groupInfo.stamina);
+	}
+
+	@Test
+	public void aCallGivesItsReward() throws Exception {
+		find(R.id.button_start).performClick();
+		GameHost.idle();
+		assertEquals(1, events.callRecord.gold);
+		assertEquals(true, events.messageDialog.isShowing());
+	}
+
+	@Test
+	public void aVisitToAGeneralNeedsStaminaAndAddsToTheFortune() throws Exception {
+		events.viewPager.setCurrentItem(events.bonusIndex);
+		GameHost.idle();
+		assertEquals(120, events.chickenStatus.phucDuyen);
+		String stamina = events.getSuiApp().groupInfo.stamina;
+		events.getSuiApp().groupInfo.stamina = "4";
+		find(R.id.progress_reset).performClick();
+		assertEquals("主公，体力不足", ShadowToast.getTextOfLatestToast());
+		events.getSuiApp().groupInfo.stamina = stamina;
+		find(R.id.progress_reset).performClick();
+		GameHost.idle();
+		assertEquals(121, events.chickenStatus.phucDuyen);
+	}
 }
