@@ -189,4 +189,19 @@ public class QiYuActivityTest {
 		GameHost.idle();
 		assertEquals(121, events.chickenStatus.phucDuyen);
 	}
+
+	@Test
+	public void anEscortOfAVipThreeLeadsToItsFight() throws Exception {
+		find(R.id.shake_q_img).performClick();
+		assertEquals(true, events.tipDialog.isShowing());
+		events.getSuiApp().groupInfo.vipLevel = "3";
+		int stamina = events.getSuiApp().getStamina();
+		find(R.id.shake_q_img).performClick();
+		GameHost.idle();
+		assertEquals(stamina - 3, events.getSuiApp().getStamina());
+		find(R.id.btn_last_qiyu).performClick();
+		Intent fight = GameHost.nextStarted(events);
+		assertEquals(FightingActivity1.class.getName(), fight.getComponent().getClassName());
+		assertEquals(true, fight.getBooleanExtra("isQueQiao", false));
+	}
 }
