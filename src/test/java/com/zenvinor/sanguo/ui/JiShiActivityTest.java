@@ -105,4 +105,19 @@ public class JiShiActivityTest {
 		assertEquals(ChongzhiDkActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("5", screen.getSuiApp().groupInfo.gold);
 	}
+
+	@Test
+	public void goodsTheServerRefusesAreNotAdded() throws Exception {
+		screen.findViewById(R.id.tab_recharge).performClick();
+		GameHost.idle();
+		screen.findViewById(R.id.jishi_item_button).performClick();
+		screen.dialog.findViewById(R.id.btnConfirm).performClick();
+		// the server's answer to the purchase: no more of these at this VIP level
+		screen.handleDeviceObject("-99");
+		assertEquals("主公，请提高VIP等级增加购买次数",
+				((TextView) screen.titleDialog.findViewById(R.id.dialog_message_text)).getText().toString());
+		GameHost.idle();
+		assertEquals("5", ((ItemInfo3) screen.goodsItems.get(0)).goodsNum);
+		assertEquals("100", screen.getSuiApp().groupInfo.gold);
+	}
 }
