@@ -204,4 +204,18 @@ public class QiYuActivityTest {
 		assertEquals(FightingActivity1.class.getName(), fight.getComponent().getClassName());
 		assertEquals(true, fight.getBooleanExtra("isQueQiao", false));
 	}
+
+	@Test
+	public void theEventShopIsRestockedForItsPrice() throws Exception {
+		events.goldCount = 10;
+		find(R.id.startgame).performClick();
+		assertEquals("主公，元宝不够了，快去充值吧", tip());
+		events.goldCount = 100;
+		// a restock costs 20, the next 40
+		find(R.id.startgame).performClick();
+		GameHost.idle();
+		assertEquals("刷新成功！", ShadowToast.getTextOfLatestToast());
+		assertEquals("80", gold());
+		assertEquals("40", events.statusParts[1]);
+	}
 }
