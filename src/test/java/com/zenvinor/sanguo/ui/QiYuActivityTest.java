@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,16 +21,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class QiYuActivityTest {
 
+	TabHostActivity tabs;
 	QiYuActivity events;
 
 	@Before
 	public void open() throws Exception {
 		// the recharge total is asked once in a run of the game
 		QiYuActivity.priceRequestAllowed = true;
-		TabHostActivity tabs = (TabHostActivity) HomeButtons.home().getParent().getParent();
+		tabs = (TabHostActivity) HomeButtons.home().getParent().getParent();
 		tabs.findViewById(R.id.tabhost_adventure_tab_view).performClick();
 		events = (QiYuActivity) ((QiYuActivityGroup) tabs.getCurrentActivity()).getCurrentActivity();
 		GameHost.idleUntil(() -> events.pages.size() > 0);
+	}
+
+	@After
+	public void close() {
+		// the game closes its screens, which stops the wheel page's countdown
+		tabs.getLocalActivityManager().dispatchDestroy(true);
 	}
 
 	/** The view of this id on the first of the event pages that holds one. */
