@@ -67,7 +67,8 @@ public class QiYuActivityTest {
 	@Test
 	public void eachEventOnNowHasAPage() {
 		// the god of wealth, the wheel, level awards, calls, timed gifts, the lucky draw, month
-		// cards, logins, first recharge, worship, the shop, the escort and two adventures
+		// cards, mooncakes, fireworks, logins, first recharge, worship, the shop, the escort and
+		// two adventures
 		assertEquals(16, events.pages.size());
 	}
 
