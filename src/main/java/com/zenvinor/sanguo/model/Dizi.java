@@ -73,6 +73,8 @@ public class Dizi implements Parcelable {
   public String equPrices;
   public String gods;
   public int imageId;
+  // the list row's 被传承 tag: no reply or table gives it, so it stays hidden
+  public String inherited = "false";
   public String owned;
   public String refiningLevels;
   public String skillBonus;

@@ -80,8 +80,8 @@ class DiziAdapter extends BaseAdapter {
 		} else {
 			holder = (DiziViewHolder) convertView.getTag();
 		}
-		//如果是上阵的武将，该武将头像上有个小标签
-		if (dizi.isUse.equals("true"))
+		//如果是被传承的武将，该武将头像上有个小标签
+		if (dizi.inherited.equals("true"))
 			holder.tagText.setVisibility(View.VISIBLE);
 		else
 			holder.tagText.setVisibility(View.GONE);

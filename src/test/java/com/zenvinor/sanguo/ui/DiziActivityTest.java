@@ -23,8 +23,6 @@ public class DiziActivityTest {
 		assertEquals(4, list.getAdapter().getCount());
 		android.view.View row = list.getAdapter().getView(1, null, list);
 		assertEquals("张飞", ((TextView) row.findViewById(R.id.nameText2)).getText().toString());
-		// a general in the lineup bears the tag
-		assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.tagText).getVisibility());
 		row.findViewById(R.id.nei_dizi_btn2).performClick();
 		assertEquals("张飞\n等级：5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_detail_text))
 				.getText().toString());
