@@ -7,11 +7,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.server.GameServer;
+import com.zenvinor.sanguo.task.TickThread;
 import com.zenvinor.sanguo.ui.PlayService;
+import com.zenvinor.sanguo.ui.SuiApplication;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,6 +33,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * machine, the app's data folder, and the bound music service that TabHostActivity binds.
  */
 public final class GameHost {
+
+	/** The game clock of the app an earlier test made: it ticks for ever, as on a device for the app's life. */
+	private static TickThread lastClock;
 
 	private GameHost() {
 	}
@@ -74,9 +81,29 @@ public final class GameHost {
 				ClassParameter.from(Executor.class, AsyncTask.THREAD_POOL_EXECUTOR));
 		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
 		Application app = RuntimeEnvironment.getApplication();
+		TickThread clock = ((SuiApplication) app).dataStore;
+		if (clock != lastClock) {
+			endClock(lastClock);
+			lastClock = clock;
+		}
 		Intent intent = new Intent(app, PlayService.class);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(app, PlayService.class),
 				Robolectric.buildService(PlayService.class, intent).create().get().onBind(intent));
+	}
+
+	/** Ends an earlier test's game clock at its next tick, so the clocks of finished tests do not add up. */
+	private static void endClock(TickThread clock) {
+		if (clock == null) {
+			return;
+		}
+		clock.setUncaughtExceptionHandler((thread, end) -> {
+		});
+		clock.setHandler(new Handler(Looper.getMainLooper()) {
+			@Override
+			public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+				throw new IllegalStateException("the test that ran this clock has ended");
+			}
+		});
 	}
 }

@@ -56,15 +56,15 @@ public class MiJiActivityTest {
 		assertEquals("0/8", text(list, 0, R.id.juan_item_progress));
 		KouJueActivity screen = mantra();
 		GridView souls = (GridView) screen.findViewById(R.id.gv_koujue_right);
-		// 关羽's soul, four stars: four points
-		souls.getAdapter().getView(0, null, souls).findViewById(R.id.item_image).performClick();
+		// by rank and count: 张飞 (three stars), then 关羽's soul, four stars: four points
+		souls.getAdapter().getView(1, null, souls).findViewById(R.id.item_image).performClick();
 		assertEquals("4/8", screen.progressTextView.getText().toString());
 		screen.findViewById(R.id.teacher_confirm_button).performClick();
 		// a four-star offering is confirmed first
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		GameHost.idle();
 		assertEquals("恭喜主公， 血字诀 魄力增加！！", ShadowToast.getTextOfLatestToast());
-		assertEquals("2", ((HunPoInfo) new SoulDao(books).querySoulList("d.GenRank").get(0)).soulCount);
+		assertEquals("2", ((HunPoInfo) new SoulDao(books).querySoulList("d.GenRank,h.SoulCount").get(1)).soulCount);
 		assertEquals(books, ShouYeActivityGroup.getInstance().getCurrentActivity());
 		assertEquals("4/8", text(list, 0, R.id.juan_item_progress));
 	}
