@@ -4,8 +4,16 @@ import android.app.Activity;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.model.GroupInfo;
+import com.zenvinor.sanguo.parser.ItemStringParser;
+import com.zenvinor.sanguo.server.GameServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -15,6 +23,15 @@ import org.robolectric.util.ReflectionHelpers;
 final class InGame {
 
 	private InGame() {
+	}
+
+	/** The host up and the group as the start's GetGroupInfo leaves it, with no screen open yet. */
+	static GroupInfo signedIn() throws Exception {
+		GameHost.start();
+		GroupInfo group = new ItemStringParser().parseItem(new String(Files.readAllBytes(
+				new File(GameServer.REPLIES, "GetGroupInfo.txt").toPath()), StandardCharsets.UTF_8).trim());
+		((SuiApplication) RuntimeEnvironment.getApplication()).setGroupInfo(group);
+		return group;
 	}
 
 	static TabHostActivity start() throws Exception {

@@ -11,17 +11,12 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.BarrierInfo;
-import com.zenvinor.sanguo.parser.ItemStringParser;
-
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,10 +26,7 @@ public class JiangHuActivityTest {
 
 	@Before
 	public void host() throws Exception {
-		GameHost.start();
-		// the group as the start's GetGroupInfo leaves it
-		((SuiApplication) RuntimeEnvironment.getApplication()).setGroupInfo(new ItemStringParser().parseItem(
-				new String(Files.readAllBytes(Paths.get("stubs/server/replies/GetGroupInfo.txt")), "UTF-8")));
+		InGame.signedIn();
 	}
 
 	JiangHuActivity open() throws Exception {

@@ -7,15 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
-import com.zenvinor.sanguo.model.GroupInfo;
-import com.zenvinor.sanguo.parser.ItemStringParser;
-import com.zenvinor.sanguo.server.GameServer;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,11 +21,7 @@ public class LevelUpActivityTest {
 
 	@Before
 	public void host() throws Exception {
-		GameHost.start();
-		GroupInfo group = new ItemStringParser().parseItem(new String(Files.readAllBytes(
-				new File(GameServer.REPLIES, "GetGroupInfo.txt").toPath()), StandardCharsets.UTF_8).trim());
-		group.level = "9";
-		((SuiApplication) RuntimeEnvironment.getApplication()).setGroupInfo(group);
+		InGame.signedIn().level = "9";
 	}
 
 	@Test

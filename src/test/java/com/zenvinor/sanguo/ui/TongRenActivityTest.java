@@ -9,12 +9,6 @@ import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
-import com.zenvinor.sanguo.parser.ItemStringParser;
-import com.zenvinor.sanguo.server.GameServer;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +24,11 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class TongRenActivityTest {
 
-
 	private ActivityController<TongRenActivity> controller;
 
 	@Before
 	public void host() throws Exception {
-		GameHost.start();
-		((SuiApplication) RuntimeEnvironment.getApplication()).setGroupInfo(new ItemStringParser().parseItem(
-				new String(Files.readAllBytes(new File(GameServer.REPLIES, "GetGroupInfo.txt").toPath()), StandardCharsets.UTF_8)));
+		InGame.signedIn();
 	}
 
 	@After
