@@ -6,8 +6,6 @@ import android.widget.EditText;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The way to the alliance screens as a player takes it: the home tab, its alliance button, the hall. */
@@ -18,17 +16,9 @@ final class Alliance {
 
 	/** The home tab up with the group's data loaded, the group at level 25; its alliance button tapped. */
 	static ShouYeActivityGroup home() throws Exception {
-		GameHost.start();
-		SuiApplication app = (SuiApplication) RuntimeEnvironment.getApplication();
-		app.setAccount("10001");
-		app.setAreaId("1");
-		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-		ShouYeActivityGroup group = (ShouYeActivityGroup) tabs.getCurrentActivity();
-		ShouYeActivity home = (ShouYeActivity) group.getCurrentActivity();
-		// the group's data, then the refreshed group
-		for (int i = 0; i < 10 && (home.loadingDialog != null || !home.pendingRequests.isEmpty()); i++)
-			GameHost.idle();
-		app.getGroupInfo().level = "25";
+		ShouYeActivity home = HomeButtons.home();
+		ShouYeActivityGroup group = (ShouYeActivityGroup) home.getParent();
+		home.getSuiApp().getGroupInfo().level = "25";
 		home.findViewById(R.id.ShouYeMengjun).performClick();
 		GameHost.idle();
 		return group;
