@@ -3,12 +3,12 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenvinor.sanguo.ui.InGame.text;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -29,10 +29,6 @@ public class DuoKuangShanActivityTest {
 		mine.findViewById(R.id.btnAttack).performClick();
 		GameHost.idle();
 		return (DuoKuangShanActivity) ((ShouYeActivityGroup) mine.getParent()).getCurrentActivity();
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,12 +1,12 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.zenvinor.sanguo.ui.InGame.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -32,10 +32,6 @@ public class DuoSuiPianActivityTest {
 	private static View row(DuoSuiPianActivity screen, int position) {
 		ListView list = (ListView) screen.findViewById(R.id.duosuipian_listview);
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,9 +1,9 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.zenvinor.sanguo.ui.InGame.text;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -18,10 +18,6 @@ public class EnYuanActivityTest {
 
 	private static View row(EnYuanActivity screen, int position) {
 		return screen.listView.getAdapter().getView(position, null, screen.listView);
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	@Test

@@ -1,12 +1,12 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static com.zenvinor.sanguo.ui.InGame.text;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -32,10 +32,6 @@ public class HunPoActivityTest {
 		screen = (HunPoActivity) generals.tabGroup.getCurrentActivity();
 		list = (ListView) screen.findViewById(R.id.hunpolist);
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test

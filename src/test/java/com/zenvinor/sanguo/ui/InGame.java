@@ -1,6 +1,8 @@
 package com.zenvinor.sanguo.ui;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -68,5 +70,10 @@ final class InGame {
 		ShouYeActivityGroup.getInstance().getCurrentActivity().findViewById(button).performClick();
 		GameHost.idle();
 		return ShouYeActivityGroup.getInstance().getCurrentActivity();
+	}
+
+	/** The text that a view's TextView shows. */
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 }

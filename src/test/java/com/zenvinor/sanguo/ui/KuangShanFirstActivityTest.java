@@ -3,11 +3,11 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.zenvinor.sanguo.ui.InGame.text;
 
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -35,10 +35,6 @@ public class KuangShanFirstActivityTest {
 
 	static KuangShanFirstActivity open() throws Exception {
 		return (KuangShanFirstActivity) open("7");
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@Test
