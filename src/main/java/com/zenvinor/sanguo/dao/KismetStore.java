@@ -79,8 +79,9 @@ public class KismetStore {
 			return;
 		dbManager.beginTransaction();
 		for (int i = 0; i < kismets.size(); i++) {
-			if (!"1".equals(((Kismet) kismets.get(i)).isDelete))
-				save((Kismet) kismets.get(i), false);
+			Kismet k = (Kismet) kismets.get(i);
+			if (!"1".equals(k.isDelete))
+				save(k, false);
 		}
 		dbManager.commitTransaction();
 	}
