@@ -165,8 +165,14 @@ public class BaseGameActivity extends Activity {
 		thread.start();
 	}
 
+	/** 对方阵容的两个回复打开阵容框(startZhenRongDialog)，其他交给界面 */
 	void handleSecondaryReply(Message msg) {
-		handleResultMap((Map) msg.obj);
+		Map map = (Map) msg.obj;
+		if (map.containsKey("zrgenerals"))
+			startActivity(new Intent(this, ZhenRongDialogActivity.class).putExtra("info",
+					map.get("zrgenerals") + "@" + map.get("zrtitles")));
+		else
+			handleResultMap(map);
 	}
 
 	protected void handleResultMap(Map<String, String> resultMap) {
@@ -587,9 +593,15 @@ public class BaseGameActivity extends Activity {
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	/** 显示对方的阵容；info为对方的主公ID */
-	public void startZhenRongDialog(Context context, String info) {
-		startActivity(new Intent(context, ZhenRongDialogActivity.class).putExtra("info", info));
+	/** 显示对方的阵容：取主公groupId的阵容和称号，阵容框读"阵容@称号" */
+	public void startZhenRongDialog(Context context, String groupId) {
+		String url = "http://api.example/Group/GroupInfo.svc?wsdl";
+		LinkedHashMap params = new LinkedHashMap();
+		params.put("GroupID", groupId);
+		showAndLoad("");
+		sendRequests(this, new ActivityRequest(url, "GetGroupFormation",
+				"http://tempuri.org/IGroupInfo/GetGroupFormation", params, "zrgenerals"),
+				new ActivityRequest(url, "GetTitleInfo", "http://tempuri.org/IGroupInfo/GetTitleInfo", params, "zrtitles"));
 	}
 
 	/** 切到主Tab界面的第index个标签；tabActivity是TabHostActivity */
