@@ -165,8 +165,9 @@ public class BaseGameActivity extends Activity {
 		thread.start();
 	}
 
-	/** 对方阵容的两个回复打开阵容框(startZhenRongDialog)，其他交给界面 */
+	/** 回复到来时关掉加载框；对方阵容的两个回复打开阵容框(startZhenRongDialog)，其他交给界面 */
 	void handleSecondaryReply(Message msg) {
+		dismissLoadingDialog();
 		Map map = (Map) msg.obj;
 		if (map.containsKey("zrgenerals"))
 			startActivity(new Intent(this, ZhenRongDialogActivity.class).putExtra("info",
@@ -178,7 +179,9 @@ public class BaseGameActivity extends Activity {
 	protected void handleResultMap(Map<String, String> resultMap) {
 	}
 
+	/** 回复到来时关掉加载框，再交给界面 */
 	void handleResultMessage(Message msg) {
+		dismissLoadingDialog();
 		handleDeviceObject(msg.obj);
 	}
 

@@ -1,8 +1,11 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -70,5 +73,14 @@ public class AddFriendActivityTest {
 		screen.friendCount = 70;
 		list.getAdapter().getView(0, null, list).findViewById(R.id.buttonButton).performClick();
 		assertEquals(screen.getString(R.string.to_add_friend_no_more_than_50), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theLoadingBoxClosesWhenTheReplyIsIn() throws Exception {
+		list.getAdapter().getView(0, null, list).findViewById(R.id.buttonButton).performClick();
+		Dialog box = screen.loadingDialog;
+		assertTrue(box.isShowing());
+		GameHost.idle();
+		assertFalse(box.isShowing());
 	}
 }
