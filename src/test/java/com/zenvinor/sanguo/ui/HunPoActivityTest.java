@@ -15,6 +15,7 @@ import com.zenvinor.sanguo.model.HunPoInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +46,10 @@ public class HunPoActivityTest {
 		assertEquals("1003;2001", summoned.getStringExtra("dizi_info"));
 		// his 30 souls spent
 		assertEquals("0", ((HunPoInfo) new SoulDao(screen).queryAllOrdered("d.GenRank desc,h.SoulCount desc").get(1)).soulCount);
+		// the recruit screen plays the summoning, then shows him
+		ShouTuActivity recruit = Robolectric.buildActivity(ShouTuActivity.class, summoned).setup().get();
+		GameHost.idle();
+		assertEquals("诸葛亮", recruit.nameText.getText().toString());
 	}
 
 	@Test
