@@ -61,6 +61,16 @@ public class TongRenActivityTest {
 	}
 
 	@Test
+	public void anAttackOpensTheFightAgainstTheBronzeMen() throws Exception {
+		TongRenActivity screen = open();
+		GameHost.idle();
+		screen.findViewById(R.id.ib_tongren2_3).performClick();
+		FightingActivity1 fight = Robolectric.buildActivity(FightingActivity1.class, GameHost.nextStarted(screen)).setup().get();
+		// the bronze men's side stands as the fight names its generals
+		assertEquals("姜维", FightingActivity1Test.value(fight.leftList, 0, R.id.tv_fighting_item_name_right));
+	}
+
+	@Test
 	public void aWoundedPlayerCannotPayTheStrongAttack() {
 		TongRenActivity screen = open();
 		screen.playerBlood = 9;
