@@ -64,9 +64,9 @@ public class SchemaCreator {
 			database.execSQL("insert or ignore into dizi_base (GenId,GenName,GenRank,GHP,GATT,GDEF,GMAG,XGFNDirections,GenDirections,GenPrice,book,SkillID) values (?,?,?,?,?,?,?,?,?,?,?,?)", g);
 		}
 		String[][] skills = {
-				{ "3001", "青龙斩", "1", "4", "20", "0", "0", "0", "800", "攻击单体", "武圣", "10", "0", "0", "0" },
-				{ "3002", "咆哮", "2", "3", "10", "10", "0", "0", "500", "攻击一列", "猛将", "0", "10", "0", "0" },
-				{ "3003", "八阵图", "3", "4", "0", "0", "25", "0", "800", "攻击全体", "卧龙", "0", "0", "10", "0" } };
+				{ "3001", "青龙斩", "1", "4", "0.2", "0", "0", "0", "800", "攻击单体", "武圣", "0.1", "0", "0", "0" },
+				{ "3002", "咆哮", "2", "3", "0.1", "0.1", "0", "0", "500", "攻击一列", "猛将", "0", "0.1", "0", "0" },
+				{ "3003", "八阵图", "3", "4", "0", "0", "0.25", "0", "800", "攻击全体", "卧龙", "0", "0", "0.1", "0" } };
 		for (String[] k : skills) {
 			database.execSQL("insert or ignore into skill_base (SkillID,SkillName,SkillType,SkillRank,ATT,DEF,MAG,STR,SkillPrice,SkillDirections,XGFNDirections,ATTBuff,DEFBuff,MAGBuff,STRBuff) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", k);
 		}
