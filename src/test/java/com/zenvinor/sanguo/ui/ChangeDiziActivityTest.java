@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -26,19 +27,21 @@ public class ChangeDiziActivityTest {
 	/** The lineup, with 关羽 recruited onto the bench; the view opens the change of general. */
 	private void open(int page, int view) throws Exception {
 		lineup = InGame.lineup();
-		// the generals are held here already (the stand-in's GetGenInfo has no bench general)
+		// the generals are held here already (the stand-in's GetGenInfo benches 廖化)
 		lineup.setMusicOn(true);
 		Robolectric.buildActivity(ShouTuActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				ShouTuActivity.class).putExtra("dizi_info", "1001;1")).setup();
+		// the page's thumb brings it up
+		((ViewGroup) lineup.findViewById(R.id.buzhen_llyout_thumbs)).getChildAt(page).findViewById(R.id.buzhen_s_headico_imgv).performClick();
 		View v = (View) lineup.pageViews.get(page);
 		(view == 0 ? v : v.findViewById(view)).performClick();
 		GameHost.idle();
 	}
 
-	/** Picks the list's first general and confirms. */
-	private static void choose(ChangeDiziActivity screen) throws Exception {
+	/** Picks the list's general at this place (关羽, then 廖化) and confirms. */
+	private static void choose(ChangeDiziActivity screen, int position) throws Exception {
 		ListView list = (ListView) screen.findViewById(R.id.actListView);
-		list.getAdapter().getView(0, null, list).findViewById(R.id.card_char_action).performClick();
+		list.getAdapter().getView(position, null, list).findViewById(R.id.card_char_action).performClick();
 		screen.findViewById(R.id.rightTitleButton).performClick();
 		GameHost.idle();
 	}
@@ -47,7 +50,7 @@ public class ChangeDiziActivityTest {
 	public void aBenchGeneralTakesTheEmptySlot() throws Exception {
 		open(2, 0);
 		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
-		choose(screen);
+		choose(screen, 0);
 		assertEquals("true", new DiziDao(screen).queryDizi("1001", "").isUse);
 		assertEquals(3, new DiziDao(screen).queryDiziList(1, null).size());
 	}
@@ -59,7 +62,7 @@ public class ChangeDiziActivityTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ItemsDetailDialogChuShou).performClick();
 		GameHost.idle();
 		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
-		choose(screen);
+		choose(screen, 0);
 		DiziDao dao = new DiziDao(screen);
 		assertEquals("true", dao.queryDizi("1001", "").isUse);
 		assertEquals("false", dao.queryDizi("1004", "").isUse);
@@ -67,5 +70,18 @@ public class ChangeDiziActivityTest {
 		// -2: the server does not take the change
 		screen.handleDeviceObject("-2");
 		assertEquals(screen.getString(R.string.gen_change_not_bandits), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aLineupGeneralIsReplacedByAnother() throws Exception {
+		// the second page's general (张飞), by 廖化
+		open(1, R.id.ZheRongRightBtnAdd);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ItemsDetailDialogChuShou).performClick();
+		GameHost.idle();
+		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
+		choose(screen, 1);
+		DiziDao dao = new DiziDao(screen);
+		assertEquals("true", dao.queryDizi("1005", "").isUse);
+		assertEquals("false", dao.queryDizi("1002", "").isUse);
 	}
 }
