@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.DiziDao;
+import com.zenvinor.sanguo.model.Dizi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,13 @@ public class ChangeDiziActivityTest {
 		choose(screen, 0);
 		assertEquals("true", new DiziDao(screen).queryDizi("1001", "").isUse);
 		assertEquals(3, new DiziDao(screen).queryDiziList(1, null).size());
+		// the others' stats are built again from their base stats as they were
+		assertEquals("120/80/60/600", stats(new DiziDao(screen).queryDizi("1004", "")));
+		assertEquals("120/80/60/600", stats(new DiziDao(screen).queryDizi("1002", "")));
+	}
+
+	private static String stats(Dizi general) {
+		return general.iatt + "/" + general.idef + "/" + general.imag + "/" + general.ihp;
 	}
 
 	@Test
