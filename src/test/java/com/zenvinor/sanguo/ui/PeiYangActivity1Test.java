@@ -52,4 +52,19 @@ public class PeiYangActivity1Test {
 		foster.handleDeviceObject("-26");
 		assertEquals(foster.getString(R.string.error_foster_26), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aPendingResultIsDiscardedByItsGiveUpButton() throws Exception {
+		DiziActivity list = (DiziActivity) HomeButtons.tap(R.id.shouy_card4);
+		ListView rows = (ListView) list.findViewById(R.id.listView_dizi);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.dizi_row_rescue).performClick();
+		GameHost.idle();
+		PeiYangActivity2 result = (PeiYangActivity2) list.tabGroup.getCurrentActivity();
+		assertEquals("保存", text(result, R.id.btn_cancel_pyjieshou));
+		assertEquals("放弃", text(result, R.id.btn_mod_pyjieshou));
+		result.findViewById(R.id.btn_mod_pyjieshou).performClick();
+		GameHost.idle();
+		// given up: the fostering screen shows attack 120 as before, not the result's 125
+		assertEquals("120", text(list.tabGroup.getCurrentActivity(), R.id.valueView));
+	}
 }
