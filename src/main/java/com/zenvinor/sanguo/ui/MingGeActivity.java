@@ -606,7 +606,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 	{
 		Kismet kismet = items.get(selectedIndex);
 		setSubtitle(DiziStatCalculator.applyDelta(getSuiApp().groupInfo.gold,
-				kismet.kPrice, true));
+				kismet.kPrice, false));
 		dirty = true;
 		kismetList.add(items.get(selectedIndex));
 		gridAdapter = new MingGeListAdapter(this);

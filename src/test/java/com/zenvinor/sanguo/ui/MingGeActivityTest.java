@@ -73,6 +73,16 @@ public class MingGeActivityTest {
 	}
 
 	@Test
+	public void aDrawCostsTheKismetsPrice() throws Exception {
+		MingGeActivity screen = open();
+		screen.getSuiApp().groupInfo.gold = "500";
+		screen.findViewById(R.id.leftArrow).performClick();
+		GameHost.idle();
+		// 破军 costs 100
+		assertEquals("400", screen.getSuiApp().groupInfo.gold);
+	}
+
+	@Test
 	public void refreshingTheAreaCostsTwoHundredGoldAndGoesBackToTheFirst() throws Exception {
 		MingGeActivity screen = open();
 		screen.getSuiApp().groupInfo.gold = "500";
