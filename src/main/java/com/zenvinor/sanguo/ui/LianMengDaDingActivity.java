@@ -253,11 +253,11 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 			// 1成功 -1权限不足 -2没有入盟 -3已到最高等级 -4贡献不足 -5资金不足
 			if (s.equals("1")){
 				showToast(this, "升级成功！");
-				guildLevel++;
 				if (guildLevel < 10){
 					contribution = contribution - contributionCosts[guildLevel - 1];
 					funds = funds - fundsCosts[guildLevel - 1];
 				}
+				guildLevel++;
 				memberCount++;
 				taskCount++;
 				if (guildLevel < 10){

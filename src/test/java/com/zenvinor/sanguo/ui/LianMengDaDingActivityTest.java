@@ -131,6 +131,19 @@ public class LianMengDaDingActivityTest {
 		assertEquals("您是本帮帮主，不能丢弃帮众啊！", ShadowToast.getTextOfLatestToast());
 	}
 	@Test
+	public void anUpgradeChargesTheCostTheDialogShowed() throws Exception {
+		hall.findViewById(R.id.title).performClick();
+		tap(R.id.position_power);
+		Dialog grade = dialogWith(R.id.grade_level);
+		assertEquals("帮贡：189000", text(grade.getWindow().getDecorView(), R.id.grade_contribution_need));
+		assertEquals("资金：6300000", text(grade.getWindow().getDecorView(), R.id.grade_funds_need));
+		tap(R.id.upgrade);
+		// the new alliance had 200000 and 6500000
+		assertEquals("帮贡：11000", text(hall.getWindow().getDecorView(), R.id.contribution));
+		assertEquals("资金：200000", text(hall.getWindow().getDecorView(), R.id.funds));
+	}
+
+	@Test
 	public void theChatButtonOpensTheChatInTheHallsPlace() throws Exception {
 		hall.findViewById(R.id.age).performClick();
 		GameHost.idle();
