@@ -118,7 +118,10 @@ public class EquipDao {
 		}
 	}
 
+	/** oldEqu holds only the refined value; the wearer and the price are the refined piece's own. */
 	public void updateRefine(EquInfo newEqu, EquInfo oldEqu) {
+		oldEqu.genId = newEqu.genId;
+		oldEqu.equPrice = newEqu.equPrice;
 		updateEquInfo(newEqu, oldEqu);
 	}
 

@@ -31,8 +31,13 @@ public class EquipDao2 {
 		cursor.close();
 	}
 
+	/**
+	 * Fills a piece that has only its code; a piece read with its base fields (its name) keeps
+	 * them, its stats carrying its refines.
+	 */
 	public void loadDetail(EquInfo e) {
-		fillEquip(e);
+		if (e.equName == null)
+			fillEquip(e);
 	}
 
 	/**

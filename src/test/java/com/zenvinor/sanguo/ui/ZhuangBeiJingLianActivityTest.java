@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.DiziDao;
 import com.zenvinor.sanguo.dao.EquipDao;
+import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquInfo;
 
 import org.junit.Before;
@@ -56,6 +58,28 @@ public class ZhuangBeiJingLianActivityTest {
 		EquInfo armour = armour(screen);
 		assertEquals("8", armour.def);
 		assertEquals("30", armour.refiningValue);
+	}
+
+	@Test
+	public void theRefinedArmourKeepsItsOwnStatsAndItsWearerGainsTheRefine() throws Exception {
+		equipment.getSuiApp().groupInfo.level = "18";
+		Dizi before = new DiziDao(equipment).queryDizi("1004", null);
+		refine();
+		ZhuangBeiJingLianActivity screen = (ZhuangBeiJingLianActivity) ShouYeActivityGroup.getInstance().getCurrentActivity();
+		GameHost.idleUntil(() -> screen.materials != null);
+		GridView grid = (GridView) screen.findViewById(R.id.gr_material);
+		grid.getAdapter().getView(0, null, grid).performClick();
+		screen.findViewById(R.id.btn_refine).performClick();
+		GameHost.idle();
+		// its own hp 0 and attack 15, not the base row's 50 and 0; defence 5 refined to 8
+		EquInfo armour = armour(screen);
+		assertEquals("0", armour.hp);
+		assertEquals("15", armour.att);
+		assertEquals("8", armour.def);
+		// 赵云 wears it: three more defence, the same power
+		Dizi after = new DiziDao(screen).queryDizi("1004", null);
+		assertEquals(Integer.parseInt(before.idef) + 3, Integer.parseInt(after.idef));
+		assertEquals(before.sumPrice, after.sumPrice);
 	}
 
 	@Test
