@@ -1029,7 +1029,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			Dizi dizi = (Dizi) heroes.get(i);
 			dizi.genExp = DiziStatCalculator.applyDelta(exp, dizi.genExp, Boolean.valueOf(true));
 			int oldLevel = Integer.parseInt(dizi.genLevel);
-			GameUtils.computeDiziTiming(dizi);
+			GameUtils.refreshLevel(dizi);
 			int newLevel = Integer.parseInt(dizi.genLevel);
 			if (newLevel > oldLevel) {
 				dataAccess.recalculateStats(dizi, newLevel, newLevel - oldLevel);

@@ -776,6 +776,23 @@ public class GameUtils {
 
 	}
 
+	/**
+	 * 当前经验达到升级所需经验时升级，余下的经验带入下一级
+	 */
+	public static void refreshLevel(Dizi d) {
+		int l = Integer.parseInt(d.genLevel);
+		int exp = Integer.parseInt(d.genExp);
+		int cost = calcPower(l + "", d.genRank);
+		while (exp >= cost) {
+			exp -= cost;
+			l++;
+			cost = calcPower(l + "", d.genRank);
+		}
+		d.genExp = exp + "";
+		d.genLevel = l + "";
+		d.genNextExp = cost + "";
+	}
+
 	public static void saveEquInfo(EquInfo mainEqu, Context mContext) {
 		EquipDao ed = new EquipDao(mContext);
 		ed.insertEquip(mainEqu, true);

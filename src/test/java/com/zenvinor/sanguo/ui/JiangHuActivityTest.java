@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.DiziDao;
 import com.zenvinor.sanguo.model.BarrierInfo;
+import com.zenvinor.sanguo.model.Dizi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,22 @@ public class JiangHuActivityTest {
 		assertTrue(screen.remainingSeconds > 540 && screen.remainingSeconds < 600);
 		ListView results = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_saodang);
 		assertEquals(2, results.getAdapter().getCount());
+	}
+
+	@Test
+	public void aSweepsExperienceIsAddedToTheLineupsGenerals() throws Exception {
+		// the campaign tab, opened once the home tab has stored the group's generals
+		TabHostActivity tabs = InGame.start();
+		tabs.findViewById(R.id.tabhost_recruit_tab_view).performClick();
+		GameHost.idle();
+		JiangHuActivity screen = (JiangHuActivity) tabs.getCurrentActivity();
+		sweepRow(screen, "2").performClick();
+		GameHost.idle();
+		// 赵云, level 5 with 40 of 251, wins 60 a fight
+		Dizi zhaoYun = (Dizi) new DiziDao(screen).queryDiziList(1, "d.GenOrderNum").get(0);
+		assertEquals("赵云", zhaoYun.genName);
+		assertEquals("5", zhaoYun.genLevel);
+		assertEquals("160", zhaoYun.genExp);
 	}
 
 	@Test
