@@ -10,6 +10,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.MessageQueue;
 
 import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.server.GameServer;
@@ -86,10 +87,38 @@ public final class GameHost {
 			endClock(lastClock);
 			lastClock = clock;
 		}
+		dropEarlierReplies(app);
 		Intent intent = new Intent(app, PlayService.class);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(app, PlayService.class),
 				Robolectric.buildService(PlayService.class, intent).create().get().onBind(intent));
+	}
+
+	/**
+	 * An earlier test's screens are gone with it, as a closed screen is: the replies to their
+	 * requests (still on their way, or come into this test's main looper) are dropped by the
+	 * screen's own mark for that (requestBusy), not handed to a screen whose windows are gone.
+	 */
+	private static void dropEarlierReplies(Application app) throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getSimpleName().endsWith("RequestThread") && earlier(ReflectionHelpers.getField(thread, "owner"), app)) {
+				thread.join(10000);
+			}
+		}
+		MessageQueue queue = Looper.getMainLooper().getQueue();
+		synchronized (queue) {
+			for (Message msg = ReflectionHelpers.getField(queue, "mMessages"); msg != null; msg = ReflectionHelpers.getField(msg, "next")) {
+				String target = msg.getTarget() == null ? "" : msg.getTarget().getClass().getSimpleName();
+				if ((target.equals("TaskResultHandler") || target.equals("JiShiResultHandler"))
+						&& earlier(ReflectionHelpers.getField(msg.getTarget(), "owner"), app)) {
+					ReflectionHelpers.setField(ReflectionHelpers.getField(msg.getTarget(), "owner"), "requestBusy", true);
+				}
+			}
+		}
+	}
+
+	private static boolean earlier(Activity screen, Application app) {
+		return screen.getApplication() != app;
 	}
 
 	/** Ends an earlier test's game clock at its next tick, so the clocks of finished tests do not add up. */

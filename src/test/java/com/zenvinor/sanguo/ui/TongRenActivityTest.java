@@ -33,8 +33,9 @@ public class TongRenActivityTest {
 
 	@After
 	public void leave() {
-		// the screen's countdown and replay threads end with it
+		// the screen's countdown and replay threads end with it; the log's replay at its last line
 		controller.destroy();
+		controller.get().rankIndex = Integer.MAX_VALUE;
 	}
 
 	private TongRenActivity open() {
