@@ -59,6 +59,16 @@ public class ChangeDiziActivityTest {
 		assertEquals("120/80/60/600", stats(new DiziDao(screen).queryDizi("1002", "")));
 	}
 
+	/** The general of the lineup's page, from his portrait's dialog, replaced by the list's general at this place. */
+	private ChangeDiziActivity replace(int page, int position) throws Exception {
+		open(page, R.id.ZheRongRightBtnAdd);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ItemsDetailDialogChuShou).performClick();
+		GameHost.idle();
+		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
+		choose(screen, position);
+		return screen;
+	}
+
 	private static String stats(Dizi general) {
 		return general.iatt + "/" + general.idef + "/" + general.imag + "/" + general.ihp;
 	}
@@ -66,11 +76,7 @@ public class ChangeDiziActivityTest {
 	@Test
 	public void aBenchGeneralReplacesOneInTheLineupUnlessTheServerRefuses() throws Exception {
 		// the first page's general (赵云) from his portrait's dialog
-		open(0, R.id.ZheRongRightBtnAdd);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ItemsDetailDialogChuShou).performClick();
-		GameHost.idle();
-		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
-		choose(screen, 0);
+		ChangeDiziActivity screen = replace(0, 0);
 		DiziDao dao = new DiziDao(screen);
 		assertEquals("true", dao.queryDizi("1001", "").isUse);
 		assertEquals("false", dao.queryDizi("1004", "").isUse);
@@ -83,11 +89,7 @@ public class ChangeDiziActivityTest {
 	@Test
 	public void aLineupGeneralIsReplacedByAnother() throws Exception {
 		// the second page's general (张飞), by 廖化
-		open(1, R.id.ZheRongRightBtnAdd);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ItemsDetailDialogChuShou).performClick();
-		GameHost.idle();
-		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
-		choose(screen, 1);
+		ChangeDiziActivity screen = replace(1, 1);
 		DiziDao dao = new DiziDao(screen);
 		assertEquals("true", dao.queryDizi("1005", "").isUse);
 		assertEquals("false", dao.queryDizi("1002", "").isUse);

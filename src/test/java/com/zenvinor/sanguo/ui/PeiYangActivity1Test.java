@@ -21,12 +21,18 @@ public class PeiYangActivity1Test {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	@Test
-	public void aPendingResultIsKeptAndTheGeneralFosteredAgain() throws Exception {
+	/** The generals list from the home, its first general's fostering tapped: the result not yet taken is up. */
+	private static DiziActivity fosterFirstGeneral() throws Exception {
 		DiziActivity list = (DiziActivity) HomeButtons.tap(R.id.shouy_card4);
 		ListView rows = (ListView) list.findViewById(R.id.listView_dizi);
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.dizi_row_rescue).performClick();
 		GameHost.idle();
+		return list;
+	}
+
+	@Test
+	public void aPendingResultIsKeptAndTheGeneralFosteredAgain() throws Exception {
+		DiziActivity list = fosterFirstGeneral();
 		// Genfoster's reply is a result not yet taken: attack 120 and 5 more, 20 - 12 points left
 		PeiYangActivity2 result = (PeiYangActivity2) list.tabGroup.getCurrentActivity();
 		assertEquals("125 ", text(result, R.id.total_attack));
@@ -55,10 +61,7 @@ public class PeiYangActivity1Test {
 
 	@Test
 	public void aPendingResultIsDiscardedByItsGiveUpButton() throws Exception {
-		DiziActivity list = (DiziActivity) HomeButtons.tap(R.id.shouy_card4);
-		ListView rows = (ListView) list.findViewById(R.id.listView_dizi);
-		rows.getAdapter().getView(0, null, rows).findViewById(R.id.dizi_row_rescue).performClick();
-		GameHost.idle();
+		DiziActivity list = fosterFirstGeneral();
 		PeiYangActivity2 result = (PeiYangActivity2) list.tabGroup.getCurrentActivity();
 		assertEquals("保存", text(result, R.id.btn_cancel_pyjieshou));
 		assertEquals("放弃", text(result, R.id.btn_mod_pyjieshou));
