@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.os.MessageQueue;
 
 import com.zenvinor.sanguo.dao.DatabaseManager;
 import com.zenvinor.sanguo.server.GameServer;
@@ -24,6 +23,8 @@ import java.time.Duration;
 import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 
+import org.junit.runner.Description;
+import org.junit.runner.notification.RunListener;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -87,7 +88,6 @@ public final class GameHost {
 			endClock(lastClock);
 			lastClock = clock;
 		}
-		dropEarlierReplies(app);
 		Intent intent = new Intent(app, PlayService.class);
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
 				new ComponentName(app, PlayService.class),
@@ -95,30 +95,20 @@ public final class GameHost {
 	}
 
 	/**
-	 * An earlier test's screens are gone with it, as a closed screen is: the replies to their
-	 * requests (still on their way, or come into this test's main looper) are dropped by the
-	 * screen's own mark for that (requestBusy), not handed to a screen whose windows are gone.
+	 * When a test ends its screens are gone, as a closed screen is (onDestroy marks it
+	 * requestBusy): the replies still on their way to them are dropped by their own handlers, not
+	 * handed to screens whose windows are gone when the next test's set-up runs the main looper,
+	 * before its @Before. Registered for every test in surefire's configuration.
 	 */
-	private static void dropEarlierReplies(Application app) throws InterruptedException {
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getClass().getSimpleName().endsWith("RequestThread") && earlier(ReflectionHelpers.getField(thread, "owner"), app)) {
-				thread.join(10000);
-			}
-		}
-		MessageQueue queue = Looper.getMainLooper().getQueue();
-		synchronized (queue) {
-			for (Message msg = ReflectionHelpers.getField(queue, "mMessages"); msg != null; msg = ReflectionHelpers.getField(msg, "next")) {
-				String target = msg.getTarget() == null ? "" : msg.getTarget().getClass().getSimpleName();
-				if ((target.equals("TaskResultHandler") || target.equals("JiShiResultHandler"))
-						&& earlier(ReflectionHelpers.getField(msg.getTarget(), "owner"), app)) {
-					ReflectionHelpers.setField(ReflectionHelpers.getField(msg.getTarget(), "owner"), "requestBusy", true);
+	public static final class TestEnd extends RunListener {
+		@Override
+		public void testFinished(Description description) {
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getClass().getSimpleName().endsWith("RequestThread")) {
+					ReflectionHelpers.setField(ReflectionHelpers.getField(thread, "owner"), "requestBusy", true);
 				}
 			}
 		}
-	}
-
-	private static boolean earlier(Activity screen, Application app) {
-		return screen.getApplication() != app;
 	}
 
 	/** Ends an earlier test's game clock at its next tick, so the clocks of finished tests do not add up. */
