@@ -837,10 +837,10 @@ public class BaseGameActivity extends Activity {
 		diziLoader = new DiziDao2(this);
 		Dizi di = diziLoader.getDizi(genId);
 		SkillDao2 loadSkill = new SkillDao2(this);
-		di.ihp = di.ghp;
-		di.iatt = di.gatt;
-		di.idef = di.gdef;
-		di.imag = di.gmag;
+		di.ihp = di.pihp = di.ghp;
+		di.iatt = di.piatt = di.gatt;
+		di.idef = di.pidef = di.gdef;
+		di.imag = di.pimag = di.gmag;
 		SkillInfo sk = loadSkill.getSkill(di.skillId);
 		sk.skillLevel = level;
 		sk.genId = di.genId;

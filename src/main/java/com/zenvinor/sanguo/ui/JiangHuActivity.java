@@ -1034,7 +1034,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 			if (newLevel > oldLevel) {
 				dataAccess.recalculateStats(dizi, newLevel, newLevel - oldLevel);
 			}
-			dataAccess.refreshDizi(dizi, dbHelper);
+			dataAccess.updateExp(dizi, dbHelper);
 		}
 	}
 

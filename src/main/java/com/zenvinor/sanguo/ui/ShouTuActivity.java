@@ -241,10 +241,10 @@ public class ShouTuActivity extends BaseActivity {
 
 		com.zenvinor.sanguo.dao.SkillDao sd_new = new com.zenvinor.sanguo.dao.SkillDao(this);
 		sd_new.insertSkill(si_orgin, true);
-		d.idef = d.gdef;
-		d.imag = d.gmag;
-		d.iatt = d.gatt;
-		d.ihp = d.ghp;
+		d.idef = d.pidef = d.gdef;
+		d.imag = d.pimag = d.gmag;
+		d.iatt = d.piatt = d.gatt;
+		d.ihp = d.pihp = d.ghp;
 		d.genLevel = "1";
 		d.genExp = "0";
 		// Power is computed from the level "1" assigned just above.

@@ -734,10 +734,10 @@ public class GameUtils {
 		SkillDao m_SkillDao = new SkillDao(ctx);
 		m_SkillDao.insertSkill(skill, true);
 
-		d.idef = d.gdef;
-		d.ihp = d.ghp;
-		d.iatt = d.gatt;
-		d.imag = d.gmag;
+		d.idef = d.pidef = d.gdef;
+		d.ihp = d.pihp = d.ghp;
+		d.iatt = d.piatt = d.gatt;
+		d.imag = d.pimag = d.gmag;
 
 		d.genLevel = "1";
 		d.genExp = "0";

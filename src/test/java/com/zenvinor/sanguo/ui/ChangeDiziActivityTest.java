@@ -1,6 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -74,13 +75,16 @@ public class ChangeDiziActivityTest {
 	}
 
 	@Test
-	public void aBenchGeneralReplacesOneInTheLineupUnlessTheServerRefuses() throws Exception {
+	public void aBenchGeneralReplacesOneInTheLineupWithHisStatsUnlessTheServerRefuses() throws Exception {
 		// the first page's general (赵云) from his portrait's dialog
 		ChangeDiziActivity screen = replace(0, 0);
 		DiziDao dao = new DiziDao(screen);
 		assertEquals("true", dao.queryDizi("1001", "").isUse);
 		assertEquals("false", dao.queryDizi("1004", "").isUse);
 		assertEquals("1", dao.queryDizi("1001", "").genOrderNum);
+		// 关羽 keeps at least the 攻击 30 and 防御 20 his recruit screen showed
+		Dizi guanYu = dao.queryDizi("1001", "");
+		assertTrue(guanYu.iatt, Float.parseFloat(guanYu.iatt) >= 30 && Float.parseFloat(guanYu.idef) >= 20);
 		// -2: the server does not take the change
 		screen.handleDeviceObject("-2");
 		assertEquals(screen.getString(R.string.gen_change_not_bandits), ShadowToast.getTextOfLatestToast());

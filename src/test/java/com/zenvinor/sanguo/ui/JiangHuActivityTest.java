@@ -72,12 +72,13 @@ public class JiangHuActivityTest {
 	}
 
 	@Test
-	public void aSweepsExperienceIsAddedToTheLineupsGenerals() throws Exception {
+	public void aSweepsExperienceIsAddedToTheLineupsGeneralsWhoKeepTheirStats() throws Exception {
 		// the campaign tab, opened once the home tab has stored the group's generals
 		TabHostActivity tabs = InGame.start();
 		tabs.findViewById(R.id.tabhost_recruit_tab_view).performClick();
 		GameHost.idle();
 		JiangHuActivity screen = (JiangHuActivity) tabs.getCurrentActivity();
+		String attack = ((Dizi) new DiziDao(screen).queryDiziList(1, "d.GenOrderNum").get(0)).iatt;
 		sweepRow(screen, "2").performClick();
 		GameHost.idle();
 		// 赵云, level 5 with 40 of 251, wins 60 a fight
@@ -85,6 +86,7 @@ public class JiangHuActivityTest {
 		assertEquals("赵云", zhaoYun.genName);
 		assertEquals("5", zhaoYun.genLevel);
 		assertEquals("160", zhaoYun.genExp);
+		assertEquals(attack, zhaoYun.iatt);
 	}
 
 	@Test
