@@ -122,25 +122,18 @@ public class LianMengDaDingActivityTest {
 		hall.findViewById(R.id.title).performClick();
 		tap(R.id.position_power);
 		Dialog grade = dialogWith(R.id.grade_level);
+		assertEquals("帮贡：189000", text(grade.getWindow().getDecorView(), R.id.grade_contribution_need));
+		assertEquals("资金：6300000", text(grade.getWindow().getDecorView(), R.id.grade_funds_need));
 		tap(R.id.upgrade);
 		assertEquals("联盟等级：2", text(grade.getWindow().getDecorView(), R.id.grade_level));
+		// the cost the dialog showed is charged: the new alliance had 200000 and 6500000
+		assertEquals("帮贡：11000", text(hall.getWindow().getDecorView(), R.id.contribution));
+		assertEquals("资金：200000", text(hall.getWindow().getDecorView(), R.id.funds));
 		hall.handleDeviceObject("-4");
 		assertEquals("贡献不足！", ShadowToast.getTextOfLatestToast());
 		hall.findViewById(R.id.title).performClick();
 		tap(R.id.position_resign);
 		assertEquals("您是本帮帮主，不能丢弃帮众啊！", ShadowToast.getTextOfLatestToast());
-	}
-	@Test
-	public void anUpgradeChargesTheCostTheDialogShowed() throws Exception {
-		hall.findViewById(R.id.title).performClick();
-		tap(R.id.position_power);
-		Dialog grade = dialogWith(R.id.grade_level);
-		assertEquals("帮贡：189000", text(grade.getWindow().getDecorView(), R.id.grade_contribution_need));
-		assertEquals("资金：6300000", text(grade.getWindow().getDecorView(), R.id.grade_funds_need));
-		tap(R.id.upgrade);
-		// the new alliance had 200000 and 6500000
-		assertEquals("帮贡：11000", text(hall.getWindow().getDecorView(), R.id.contribution));
-		assertEquals("资金：200000", text(hall.getWindow().getDecorView(), R.id.funds));
 	}
 
 	@Test

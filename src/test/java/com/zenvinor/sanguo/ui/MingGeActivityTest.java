@@ -62,24 +62,17 @@ public class MingGeActivityTest {
 	}
 
 	@Test
-	public void aDrawnKismetIsStoredAndItsAreaShown() throws Exception {
-		MingGeActivity screen = open();
-		screen.findViewById(R.id.leftArrow).performClick();
-		GameHost.idle();
-		assertEquals(3, screen.kismetList.size());
-		assertEquals("破军", screen.kismetList.get(2).name);
-		assertEquals(3, new KismetStore(screen).query("", "KismetLV").size());
-		assertEquals(2, area(screen));
-	}
-
-	@Test
-	public void aDrawCostsTheKismetsPrice() throws Exception {
+	public void aDrawnKismetIsStoredItsAreaShownAndItsPriceCharged() throws Exception {
 		MingGeActivity screen = open();
 		screen.getSuiApp().groupInfo.gold = "500";
 		screen.findViewById(R.id.leftArrow).performClick();
 		GameHost.idle();
 		// 破军 costs 100
 		assertEquals("400", screen.getSuiApp().groupInfo.gold);
+		assertEquals(3, screen.kismetList.size());
+		assertEquals("破军", screen.kismetList.get(2).name);
+		assertEquals(3, new KismetStore(screen).query("", "KismetLV").size());
+		assertEquals(2, area(screen));
 	}
 
 	@Test
