@@ -2,15 +2,12 @@ package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.ActivityGroup;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +28,8 @@ public class TabHostActivityTest {
 		app.setAreaId("1");
 		ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
 		TabHostActivity host = controller.get();
-		// the home tab is up first and loads the group's data
-		for (int i = 0; i < 100 && app.getGroupInfo() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		}
+		// the home tab is up first and loads the group's data behind its loading box
+		untilLoaded(host.getCurrentActivity());
 		int[] tabs = { R.id.tabhost_home_tab_view, R.id.tabhost_formation_tab_view, R.id.tabhost_recruit_tab_view,
 				R.id.tabhost_battle_tab_view, R.id.tabhost_adventure_tab_view, R.id.tabhost_market_tab_view };
 		Class<?>[] screens = { ShouYeActivityGroup.class, ZhenRongActivityGroup.class, JiangHuActivity.class,
@@ -47,9 +41,18 @@ public class TabHostActivityTest {
 			assertEquals(screens[i], screen.getClass());
 			assertSame(host, screen.getParent());
 			assertSame(screen.getWindow().getDecorView(), host.tabHost.getCurrentView());
+			untilLoaded(screen);
 		}
-		// the tabs' loads answer, then the game closes, so nothing of it runs on into another test
-		GameHost.idle();
 		controller.pause().stop().destroy();
+	}
+
+	/**
+	 * A player taps the next tab only once the screen's loading box is gone and its requests have
+	 * answered; so the game closes only after the loads its tabs started.
+	 */
+	private static void untilLoaded(Activity tab) throws InterruptedException {
+		BaseGameActivity screen = (BaseGameActivity) (tab instanceof ActivityGroup
+				? ((ActivityGroup) tab).getCurrentActivity() : tab);
+		GameHost.idleUntil(() -> screen.loadingDialog == null && screen.pendingRequests.isEmpty());
 	}
 }
