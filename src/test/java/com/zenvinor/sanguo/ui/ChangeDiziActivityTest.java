@@ -79,11 +79,11 @@ public class ChangeDiziActivityTest {
 		// the first page's general (赵云) from his portrait's dialog
 		ChangeDiziActivity screen = replace(0, 0);
 		DiziDao dao = new DiziDao(screen);
-		assertEquals("true", dao.queryDizi("1001", "").isUse);
-		assertEquals("false", dao.queryDizi("1004", "").isUse);
-		assertEquals("1", dao.queryDizi("1001", "").genOrderNum);
-		// 关羽 keeps at least the 攻击 30 and 防御 20 his recruit screen showed
 		Dizi guanYu = dao.queryDizi("1001", "");
+		assertEquals("true", guanYu.isUse);
+		assertEquals("false", dao.queryDizi("1004", "").isUse);
+		assertEquals("1", guanYu.genOrderNum);
+		// 关羽 keeps at least the 攻击 30 and 防御 20 his recruit screen showed
 		assertTrue(guanYu.iatt, Float.parseFloat(guanYu.iatt) >= 30 && Float.parseFloat(guanYu.idef) >= 20);
 		// -2: the server does not take the change
 		screen.handleDeviceObject("-2");

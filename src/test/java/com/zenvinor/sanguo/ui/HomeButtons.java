@@ -19,10 +19,8 @@ final class HomeButtons {
 		app.setAccount("10001");
 		app.setAreaId("1");
 		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
-		ShouYeActivity home = (ShouYeActivity) ((ShouYeActivityGroup) tabs.getCurrentActivity()).getCurrentActivity();
-		for (int i = 0; i < 10 && (home.loadingDialog != null || !home.pendingRequests.isEmpty()); i++)
-			GameHost.idle();
-		return home;
+		InGame.untilLoaded(tabs.getCurrentActivity());
+		return (ShouYeActivity) ((ShouYeActivityGroup) tabs.getCurrentActivity()).getCurrentActivity();
 	}
 
 	/** Taps the home screen's button and gives the screen it opened in the home group. */

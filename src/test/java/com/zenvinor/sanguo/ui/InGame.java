@@ -1,6 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,13 +41,23 @@ final class InGame {
 		GameHost.start();
 		TabHostActivity tabs = Robolectric.buildActivity(TabHostActivity.class).setup().get();
 		GameHost.idle();
+		untilLoaded(tabs.getCurrentActivity());
 		return tabs;
+	}
+
+	/**
+	 * A player taps on only once the tab's screen has closed its loading box and its requests have
+	 * answered (the home's first: its loader closes the database the other tabs read).
+	 */
+	static void untilLoaded(Activity tab) throws InterruptedException {
+		BaseGameActivity screen = (BaseGameActivity) (tab instanceof ActivityGroup
+				? ((ActivityGroup) tab).getCurrentActivity() : tab);
+		GameHost.idleUntil(() -> screen.loadingDialog == null && screen.pendingRequests.isEmpty());
 	}
 
 	/** The lineup tab, opened once the home tab has loaded the group's data. */
 	static ZhenRongActivity lineup() throws Exception {
 		TabHostActivity tabs = start();
-		GameHost.idleUntil(() -> ((SuiApplication) tabs.getApplication()).getGroupInfo() != null);
 		GameHost.idle();
 		tabs.findViewById(R.id.tabhost_formation_tab_view).performClick();
 		GameHost.idle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
@@ -29,7 +28,7 @@ public class TabHostActivityTest {
 		ActivityController<TabHostActivity> controller = Robolectric.buildActivity(TabHostActivity.class).setup();
 		TabHostActivity host = controller.get();
 		// the home tab is up first and loads the group's data behind its loading box
-		untilLoaded(host.getCurrentActivity());
+		InGame.untilLoaded(host.getCurrentActivity());
 		int[] tabs = { R.id.tabhost_home_tab_view, R.id.tabhost_formation_tab_view, R.id.tabhost_recruit_tab_view,
 				R.id.tabhost_battle_tab_view, R.id.tabhost_adventure_tab_view, R.id.tabhost_market_tab_view };
 		Class<?>[] screens = { ShouYeActivityGroup.class, ZhenRongActivityGroup.class, JiangHuActivity.class,
@@ -41,18 +40,9 @@ public class TabHostActivityTest {
 			assertEquals(screens[i], screen.getClass());
 			assertSame(host, screen.getParent());
 			assertSame(screen.getWindow().getDecorView(), host.tabHost.getCurrentView());
-			untilLoaded(screen);
+			// the next tab, and the game's close, only once this one has loaded
+			InGame.untilLoaded(screen);
 		}
 		controller.pause().stop().destroy();
-	}
-
-	/**
-	 * A player taps the next tab only once the screen's loading box is gone and its requests have
-	 * answered; so the game closes only after the loads its tabs started.
-	 */
-	private static void untilLoaded(Activity tab) throws InterruptedException {
-		BaseGameActivity screen = (BaseGameActivity) (tab instanceof ActivityGroup
-				? ((ActivityGroup) tab).getCurrentActivity() : tab);
-		GameHost.idleUntil(() -> screen.loadingDialog == null && screen.pendingRequests.isEmpty());
 	}
 }
