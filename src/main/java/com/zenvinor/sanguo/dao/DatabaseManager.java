@@ -277,6 +277,7 @@ public class DatabaseManager {
 	 * A table is skipped whenever tableExists returns false, including when it has no rows.
 	 */
 	public void clearAllTables() {
+		getDatabase();
 		if (tableExists("dizi"))
 			database.execSQL("delete from dizi");
 
