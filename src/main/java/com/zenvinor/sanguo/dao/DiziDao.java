@@ -184,6 +184,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			    			
 			    	    }			    		
 				
+			    		cursor.close();
 			    		return list;
 				}else{
 					return list;
@@ -489,7 +490,7 @@ public Dizi queryDizi(String id,String genOrderNum){
 			
 			values.put("PIHP", dizi.pihp);
 			
-			values.put("PIMAG", dizi.imag);
+			values.put("PIMAG", dizi.pimag);
 			
 	    	helper.update("dizi", values,"GenID='" + dizi.genId + "'");			
 

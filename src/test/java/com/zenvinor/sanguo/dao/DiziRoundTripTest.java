@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.zenvinor.sanguo.model.Dizi;
 import com.zenvinor.sanguo.model.EquInfo;
+import com.zenvinor.sanguo.model.EsotericaInfo;
 import com.zenvinor.sanguo.model.SkillInfo;
 
 import java.io.File;
@@ -89,5 +90,42 @@ public class DiziRoundTripTest {
 
 		// the equipment screen lists every piece, worn or not
 		assertEquals(2, new EquipDao(context).queryEquips(0, "", null).size());
+	}
+
+	/** A general in the line-up refreshed after a transfer keeps his base stats apart from what his skills add. */
+	@Test
+	public void refreshingAGeneralInTheLineUpStoresHisBaseStatsWithoutSkillBonuses() {
+		Context context = RuntimeEnvironment.getApplication();
+		DatabaseManager.getInstance(context);
+		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
+
+		Dizi guanyu = new Dizi();
+		guanyu.genId = "1001";
+		guanyu.isUse = "true";
+		guanyu.genOrderNum = "1";
+		guanyu.imag = "50";
+		SkillInfo slash = new SkillInfo();
+		slash.id = "55";
+		slash.skillId = "3001";
+		slash.genId = "1001";
+		slash.genName = "关羽";
+		slash.mag = "0.2";
+		slash.place = "1";
+
+		DatabaseManager.openDatabase(context);
+		DatabaseManager h = DatabaseManager.getInstance(context);
+		h.openWritable();
+		h.clearAllTables();
+		new DiziDao(context).insertAll(Collections.singletonList(guanyu));
+		new SkillDao(context).insertSkills(Collections.singletonList(slash));
+		new KoujueDao(context).saveKoujue(new EsotericaInfo());
+
+		// as the transfer screen refreshes the general it received
+		DiziDao dao = new DiziDao(context);
+		dao.refreshDizi(dao.queryDizi("1001", null), dao);
+		Dizi stored = dao.queryDizi("1001", null);
+		h.close();
+		assertEquals("60", stored.imag);
+		assertEquals("50", stored.pimag);
 	}
 }
