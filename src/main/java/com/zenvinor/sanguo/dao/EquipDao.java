@@ -90,8 +90,13 @@ public class EquipDao {
 		if (equips == null || equips.size() <= 0)
 			return;
 		dbManager.beginTransaction();
-		for (int i = 0; i < equips.size(); i++) {
-			insertEquip((EquInfo) equips.get(i), false);
+		try {
+			for (int i = 0; i < equips.size(); i++) {
+				insertEquip((EquInfo) equips.get(i), false);
+			}
+		} catch (RuntimeException ex) {
+			dbManager.getDatabase().endTransaction();
+			throw ex;
 		}
 		dbManager.commitTransaction();
 	}
