@@ -95,6 +95,7 @@ public class KoujueDao {
 	
 	public void saveKoujue(EsotericaInfo koujue) {
 		ContentValues cv = new ContentValues();
+		if (koujue == null) koujue = new EsotericaInfo();
 		
 		// A null level is stored as 0. Integer.valueOf throws on non-numeric text.
 		cv.put("IHPLevel", Integer.valueOf(koujue==null?"0" : koujue.hpLevel==null?"0":koujue.hpLevel));
