@@ -282,9 +282,14 @@ public class SkillDao {
 
 		// begin transaction
 		dbManager.beginTransaction();
-		for (Iterator i = objApps.iterator(); i.hasNext();) {
-			SkillInfo s = (SkillInfo) i.next();
-			this.insertSkill(s, false);
+		try {
+			for (Iterator i = objApps.iterator(); i.hasNext();) {
+				SkillInfo s = (SkillInfo) i.next();
+				this.insertSkill(s, false);
+			}
+		} catch (RuntimeException ex) {
+			dbManager.getDatabase().endTransaction();
+			throw ex;
 		}
 		// commit transaction
 		dbManager.commitTransaction();
@@ -316,7 +321,7 @@ public class SkillDao {
 				s.xgfnDirections = cursor.getString(9);
 				s.skillPrice = cursor.getString(10);
 				s.skillLevel = cursor.getString(11);
-				s.exp = cursor.getString(12);
+				s.exp = cursor.getString(13);
 				
 				s.id=objId;
 			} 
