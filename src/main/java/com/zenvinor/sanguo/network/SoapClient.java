@@ -2,6 +2,8 @@ package com.zenvinor.sanguo.network;
 
 import com.zenvinor.sanguo.ui.BaseGameActivity;
 
+import android.util.Log;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -66,6 +68,7 @@ public class SoapClient {
                 result = call_result.toString();
             }
         } catch (Exception e) {
+            Log.e("SoapClient", "SOAP call " + methodName + " failed", e);
         }
         return result;
     }
