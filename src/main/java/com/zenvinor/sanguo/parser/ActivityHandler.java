@@ -39,9 +39,9 @@ public class ActivityHandler extends DefaultHandler {
 	@Override
 	public void endDocument() throws SAXException {
 		// 第一条单独取出，其余倒序
-		activity = (Activity2) activities.remove(0);
-		// Records A, B, C, D give getActivity A and getActivities D, C, B. An empty list makes
-		// remove(0) throw IndexOutOfBoundsException.
+		activity = activities.isEmpty() ? null : (Activity2) activities.remove(0);
+		// Records A, B, C, D give getActivity A and getActivities D, C, B. An empty list gives
+		// getActivity null and getActivities empty.
 		Collections.reverse(activities);
 		super.endDocument();
 	}
