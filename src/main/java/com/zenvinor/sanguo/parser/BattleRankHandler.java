@@ -29,7 +29,7 @@ public class BattleRankHandler extends DefaultHandler
     /**
      * Set when one of the four table elements opens and kept until the next one opens. It routes
      * child fields, because names such as Duration and HarmHP occur in several tables. It is null
-     * until the first table opens, so no element may close before that.
+     * until the first table opens, and elements that close before that are not routed.
      */
     private String currentTable;
     private String text = "";
@@ -61,7 +61,7 @@ public class BattleRankHandler extends DefaultHandler
 	}
 	
 	//记录条目
-	if (currentTable.equals("Table"))
+	if ("Table".equals(currentTable))
 	{
 		if (localName.equals("BroLevel")) {//部队等级
 			this.broEntry.title = text;
@@ -76,7 +76,7 @@ public class BattleRankHandler extends DefaultHandler
 		}
 	}
 	
-	if (currentTable.equals("Table1"))
+	if ("Table1".equals(currentTable))
 	{
 		if (localName.equals("Duration")) {//攻城期数
 			if (attackEntry != null)
@@ -97,7 +97,7 @@ public class BattleRankHandler extends DefaultHandler
 		}
 	}
 	
-	if (currentTable.equals("Table2"))
+	if ("Table2".equals(currentTable))
 	{
 		if (localName.equals("GroupID")) {
 			if (groupEntry != null)
@@ -115,7 +115,7 @@ public class BattleRankHandler extends DefaultHandler
 	}
 	
 	//排行榜
-	if (currentTable.equals("Table3"))
+	if ("Table3".equals(currentTable))
 	{
 		if (localName.equals("GroupID")) {
 			this.rankEntry.label = text;

@@ -93,6 +93,14 @@ public class ParserTest {
 		assertEquals("0", mail.status);
 	}
 
+	/** A ranking nobody has entered yet comes back as an empty data set and gives no entries. */
+	@Test
+	public void anEmptyRankingGivesNoEntries() throws Exception {
+		BattleRankHandler handler = new BattleRankHandler();
+		parse("<NewDataSet />", handler);
+		assertNull(handler.getResult().list);
+	}
+
 	@Test
 	public void itemStringParserSplitsTheGroupRecord() {
 		StringBuilder record = new StringBuilder();
