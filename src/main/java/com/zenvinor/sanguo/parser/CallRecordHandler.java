@@ -36,7 +36,7 @@ public class CallRecordHandler extends DefaultHandler {
 	public void endElement(String namespaceUri, String localName,
 			String rawName) throws SAXException {
 		// 空内容按 "0" 处理
-		if (text == null || text.length() < 1) {
+		if (text == null || text.trim().length() < 1) {
 			text = "0";
 		} else {// 去掉换行符和首尾空白
 			text = text.replace("\n", "");
@@ -44,7 +44,7 @@ public class CallRecordHandler extends DefaultHandler {
 			text = text.trim();
 		}
 		if (localName.equals("CallON")) {
-			// For the integer fields, empty content becomes 0, while whitespace-only or
+			// For the integer fields, empty or whitespace-only content becomes 0, while
 			// non-numeric text throws NumberFormatException.
 			callRecord.food = Integer.valueOf(text);
 		} else if (localName.equals("CallONNum")) {
