@@ -37,8 +37,8 @@ public class ContestHandler extends DefaultHandler {
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
 
-		// The buffer is cleared only after ID or Contest, so trim is what drops the whitespace
-		// collected between tags.
+		// The buffer is cleared at each start tag and after ID or Contest, so trim is what drops
+		// the whitespace around the values.
 		if (localName.equals("ID")) {
 			current.account = text.toString().trim();
 			text.delete(0, text.length());
@@ -60,6 +60,7 @@ public class ContestHandler extends DefaultHandler {
 
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		text.delete(0, text.length());
 		if (localName.equals("Table")) {
 			current = new LoginInfo();
 		}
