@@ -40,9 +40,10 @@ public class EquipSpCountHandler extends DefaultHandler {
 		// The buffer also holds the indentation before the child's start tag, so line breaks are
 		// stripped and the text trimmed: "\n   3" becomes "3". Empty text becomes "0", so an empty
 		// count parses as 0.
-		if (text != null && text.length() >= 1) {
+		if (text != null) {
 			text = text.replace("\n", "").replace("\r", "").trim();
-		} else {
+		}
+		if (text == null || text.length() < 1) {
 			text = "0";
 		}
 		if (localName.equals("EquID")) {
