@@ -15,8 +15,8 @@ public class HourlyRecordXmlHandler extends DefaultHandler {
     private BattleInfo current;
     
 	/**
-	 * Cleared only after a mapped field. Text from the Table start tag or from unmapped elements
-	 * is prefixed to the next value, and trim() removes only whitespace at the ends.
+	 * Cleared at each start tag and after a mapped field, so text from the Table start tag or from
+	 * unmapped elements is not prefixed to the next value; trim() removes only whitespace at the ends.
 	 */
 	StringBuffer buffer=new StringBuffer();
 	
@@ -81,6 +81,7 @@ public class HourlyRecordXmlHandler extends DefaultHandler {
 	@Override
 	public void startElement(String url, String localName, String name,
 			Attributes attribute) throws SAXException {
+		buffer.delete(0, buffer.length());
 		if(localName.equals("Table")){
 			current=new BattleInfo();
 		}
