@@ -58,6 +58,7 @@ public class IdSetHandler extends DefaultHandler {
 
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		text = "";
 		super.startElement(uri, localName, qName, attributes);
 	}
 
