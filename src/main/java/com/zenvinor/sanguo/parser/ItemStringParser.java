@@ -6,7 +6,7 @@ public class ItemStringParser {
 
 	/**
 	 * Splits a semicolon-separated record into a GroupInfo. Returns null for null, "anyType{}" or
-	 * text without ";", and an empty GroupInfo when fewer than 20 fields are present.
+	 * text without ";", and an empty GroupInfo when fewer than 24 fields are present.
 	 */
 	public GroupInfo parseItem(String splitResult){
 		
@@ -15,8 +15,8 @@ public class ItemStringParser {
 				return item;
 		}
 		item = new GroupInfo();
-		String[] items = splitResult.split(";");
-	    if(items==null || items.length<20){
+		String[] items = splitResult.split(";", -1);
+	    if(items==null || items.length<24){
 	    	return item;
 	    }
 	    item = new GroupInfo();
