@@ -93,7 +93,7 @@ public class ShopXmlHandler extends DefaultHandler {
 		// Clearing here drops the whitespace between the previous end tag and this start tag from
 		// the next value.
 		text = "";
-		if(localName.equals("Table")){
+		if(localName.contains("Table")){
 			this.currentItem = new ShopItem();
 		}
 		
