@@ -39,8 +39,8 @@ public class SmallBarrierHandler extends DefaultHandler {
 	}
 
 	/**
-	 * Each recognised field gets the buffer's trimmed text as a string. The buffer is cleared only
-	 * after a recognised field, so whitespace between tags piles up and trim removes it: "\n
+	 * Each recognised field gets the buffer's trimmed text as a string. The buffer is cleared at
+	 * every element start and after a recognised field, and trim removes surrounding whitespace: "\n
 	 * 12" becomes "12".
 	 */
 	public void endElement(String uri, String localName, String qName)
@@ -115,6 +115,7 @@ public class SmallBarrierHandler extends DefaultHandler {
 
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
+		text.delete(0, text.length());
 		if (localName.equals("Table")) {
 			current = new BarrierInfo();
 		}
