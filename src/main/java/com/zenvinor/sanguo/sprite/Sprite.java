@@ -131,17 +131,19 @@ public class Sprite {
 					int clipWidth = bitmaps[imageIndex].getWidth();
 					int clipHeight = bitmaps[imageIndex].getHeight();
 
+					g.save();
 					g.clipRect(clipX, clipY, (clipX + clipWidth), (clipY + clipHeight));
 
 					if (flipped) {
 						matrix = new Matrix();
 						// The image is mirrored about its own centre first, then moved into place.
-						matrix.postScale(-1, 1, image.getWidth() / 2, image.getHeight() / 2);
+						matrix.postScale(-1, 1, bitmaps[imageIndex].getWidth() / 2, bitmaps[imageIndex].getHeight() / 2);
 						matrix.postTranslate(pieceX - 0, pieceY - 0);
-						g.drawBitmap(image, matrix, paint);
+						g.drawBitmap(bitmaps[imageIndex], matrix, paint);
 					} else {
-						g.drawBitmap(image, pieceX - 0, pieceY - 0, paint);
+						g.drawBitmap(bitmaps[imageIndex], pieceX - 0, pieceY - 0, paint);
 					}
+					g.restore();
 				} else {
 					imageIndex = frames[frameIndex][pieceIdx + 0];
 					pieceX = frames[frameIndex][pieceIdx + 1] + x;
@@ -156,12 +158,13 @@ public class Sprite {
 
 					// Clipping to the piece rectangle lets one shared image serve as an atlas, so
 					// only this piece's region shows.
+					g.save();
 					g.clipRect(clipX, clipY, (clipX + clipWidth), (clipY + clipHeight));
 
 					if (flipped) {
 						matrix = new Matrix();
-						matrix.postScale(-1, 1, image.getWidth() / 2, image.getHeight() / 2);
-						matrix.postTranslate(pieceX - imageX, pieceY - imageY);
+						matrix.postScale(-1, 1);
+						matrix.postTranslate(pieceX + imageX + clipWidth, pieceY - imageY);
 						g.drawBitmap(image, matrix, paint);
 					} else {
 						// Shifting by the piece's atlas position puts that region at (pieceX,
@@ -169,6 +172,7 @@ public class Sprite {
 						// corner at 68,34.
 						g.drawBitmap(image, pieceX - imageX, pieceY - imageY, paint);
 					}
+					g.restore();
 				}
 			}
 		} else {
@@ -226,8 +230,10 @@ public class Sprite {
                             break;
                     }
 
+                    g.save();
                     g.clipRect(pieceX, pieceY, pieceX + imageWidth, pieceY + imageHeight);
-                    g.drawBitmap(image, pieceX - 0, pieceY - 0, paint);
+                    g.drawBitmap(bitmaps[imageIndex], pieceX - 0, pieceY - 0, paint);
+                    g.restore();
             	} else {
             		imageIndex = frames[frameIndex][pieceIdx + 0];
                     pieceX = frames[frameIndex][pieceIdx + 1] + x;
@@ -274,8 +280,10 @@ public class Sprite {
                             break;
                     }
 
+                    g.save();
                     g.clipRect(pieceX, pieceY, pieceX + imageWidth, pieceY + imageHeight);
                     g.drawBitmap(image, pieceX - imageX, pieceY - imageY, paint);
+                    g.restore();
             	}
             }
 		}
@@ -290,8 +298,8 @@ public class Sprite {
 		opts.inJustDecodeBounds = false;
 		opts.inPurgeable = true;
 		opts.inInputShareable = true;
+		load(sprite, null);
 		if (multiImage) {
-			load(sprite, null);
 
 			String extend = null;
 			for (int i = image.length() - 1; i >= 0; i--) {
@@ -310,9 +318,20 @@ public class Sprite {
 						inputStream = assets.open(image);
 						bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
 					} catch(IOException e) {
+					} finally {
+						try {
+							if (null != inputStream) {
+								inputStream.close();
+							}
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
 					}
 
 					bitmaps[i] = bitmap;
+					if (bitmap == null) {
+						loaded = false;
+					}
             }
 
 		} else {
@@ -321,6 +340,7 @@ public class Sprite {
 				inputStream = assets.open(image);
 				bitmap = BitmapFactory.decodeStream(inputStream, null, opts);
 			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				try {
 					if (null != inputStream) {
@@ -330,9 +350,12 @@ public class Sprite {
 					e.printStackTrace();
 				}
 			}
-			// The image is decoded before parsing, so load can attach it. If decoding failed, null
-			// is attached.
-			load(sprite, bitmap);
+			// The sprite file is parsed first, then the decoded image is attached. If decoding
+			// failed, the sprite is left unloaded.
+			setImage(bitmap);
+			if (bitmap == null) {
+				loaded = false;
+			}
 		}
 	}
 
