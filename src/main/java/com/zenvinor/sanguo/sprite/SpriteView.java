@@ -11,7 +11,7 @@ public abstract class SpriteView extends SurfaceView implements SurfaceHolder.Ca
 {
 	
 	private SurfaceHolder holder;
-	private boolean running;
+	private volatile boolean running;
 	private Thread thread;
 	private Canvas canvas;
 	private boolean surfaceReady = false;
@@ -128,6 +128,14 @@ public abstract class SpriteView extends SurfaceView implements SurfaceHolder.Ca
 		   {
 		    // 关闭surface时，停止循环线程并停止绘制
 		    running = false;
+		    try
+		    {
+		    	thread.join();
+		    }
+		    catch (InterruptedException e)
+		    {
+		    	Thread.currentThread().interrupt();
+		    }
 		    GameState.paused = false;
 		    GameState.drawing = false;
 		   }
