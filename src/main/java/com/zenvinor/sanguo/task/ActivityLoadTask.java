@@ -150,10 +150,17 @@ public class ActivityLoadTask extends AsyncTask {
 			parser.parse(new InputSource(new StringReader(response.toString())), timeHandler);
 			mammon = timeHandler.getCurrentItem();
 			// The next list is requested for one type above the current score. Score "3" requests
-			// MammonType "4". A non-numeric score throws NumberFormatException, which none of the
-			// catch blocks below handle.
-			String type = new StringBuilder().append(Integer.parseInt(mammon.score)+1).toString();
+			// MammonType "4". A missing item or a non-numeric score leaves that list unrequested.
+			String type = null;
+			if(mammon != null){
+				try {
+					type = new StringBuilder().append(Integer.parseInt(mammon.score)+1).toString();
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
+			}
 			
+			if(type != null){
 			args.clear(); 
 			args.put("MammonType", type);
 			args.put("MAC", activity.deviceId);
@@ -164,6 +171,7 @@ public class ActivityLoadTask extends AsyncTask {
         	xmlReader.setContentHandler(handler);
 			parser.parse(new InputSource(new StringReader(response.toString())), handler);
 			mammonList = handler.getEntries();
+			}
 			
 			args.clear(); 
 			args.put("GroupID", groupId);
