@@ -62,10 +62,10 @@ public class CountdownTask3 extends AsyncTask {
    * 支持多个计时器同时显示。
    */
   private void updateViews(Integer[] timeUp) {
-    // timeUp is the remainingSeconds array itself, because publishProgress passes it as the
-    // varargs array. A slot nulled here is also skipped by the decrement loop.
+    // timeUp is a copy of remainingSeconds taken when the tick was published. A slot nulled in
+    // remainingSeconds here is also skipped by the decrement loop.
     for (int i = 0; i < timeUp.length; i++) {
-      if (timeUp[i] != null) {
+      if (timeUp[i] != null && remainingSeconds[i] != null) {
         Integer seconds = timeUp[i];
         TextView tw = (TextView)timeViews.get(i);
         String callback = (String)timeLabels.get(i);
@@ -75,7 +75,9 @@ public class CountdownTask3 extends AsyncTask {
           // 倒计时结束，执行回调
           activity.onNotifyString(callback);
           // 移除已完成的计时器
-          remainingSeconds[i] = null;
+          synchronized (remainingSeconds) {
+            remainingSeconds[i] = null;
+          }
         } else {
           // 格式化时间显示
           int[] hms = GameUtils.toHms(seconds.longValue());
@@ -94,9 +96,11 @@ public class CountdownTask3 extends AsyncTask {
     while (running && !isCancelled()) {
       // The values are published before they are decremented, so the first display shows the
       // initial seconds unchanged.
-      publishProgress(remainingSeconds);
-      for (int i = 0; i < remainingSeconds.length; i++) {
-        if (remainingSeconds[i] != null) remainingSeconds[i] = remainingSeconds[i] - 1;
+      synchronized (remainingSeconds) {
+        publishProgress((Object[]) remainingSeconds.clone());
+        for (int i = 0; i < remainingSeconds.length; i++) {
+          if (remainingSeconds[i] != null) remainingSeconds[i] = remainingSeconds[i] - 1;
+        }
       }
       //wait 1 second
       long timeCost = System.currentTimeMillis();
