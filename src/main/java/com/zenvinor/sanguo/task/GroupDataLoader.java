@@ -449,8 +449,8 @@ public class GroupDataLoader extends AsyncTask
         {
             activity.setData( announcements, null );
             activity.handleDeviceObject( "Ok" );
-            activity.dismissProgress();
         }
+        activity.dismissProgress();
     }
 
     @Override
