@@ -95,6 +95,10 @@ public class RecruitCountdownTask extends AsyncTask
         String msg;
         for ( int i = 0; i < 3; i++ )
         {
+            if ( countdowns[ i ] == null )
+            {
+                continue;
+            }
             if ( countdowns[ i ] <= 0 )
             {
                 hideSlot( i );
@@ -216,7 +220,10 @@ public class RecruitCountdownTask extends AsyncTask
             {
                 for ( int i = 0; i < 3; i++ )
                 {
-                    countdowns[ i ] -= 1;
+                    if ( countdowns[ i ] != null )
+                    {
+                        countdowns[ i ] -= 1;
+                    }
                 }
                 publishProgress( countdowns );
                 GameUtils.sleepMillis( 1000 );

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.ItemInfo3;
+import com.zenvinor.sanguo.parser.RecordParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,6 +105,20 @@ public class JiShiActivityTest {
 		Intent next = GameHost.nextStarted(screen);
 		assertEquals(ChongzhiDkActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("5", screen.getSuiApp().groupInfo.gold);
+	}
+
+	/** A recruit kind whose time the server leaves empty does not stop the others' countdowns. */
+	@Test
+	public void aRecruitWithoutATimeLeavesTheOthersCounting() throws Exception {
+		tabs.pause().stop().destroy();
+		// the second kind has no time; the first is free, four of the day's five left
+		screen.getSuiApp().setRecruitInfo(new RecordParser().parse("1;#;;#;2024-01-01 12:00:00"));
+		tabs = Robolectric.buildActivity(TabHostActivity.class).setup();
+		GameHost.idle();
+		tabs.get().findViewById(R.id.tabhost_market_tab_view).performClick();
+		GameHost.idle();
+		screen = (JiShiActivity) tabs.get().getCurrentActivity();
+		assertEquals("今日4/5次\n免费机会", ((TextView) screen.findViewById(R.id.recruit_text1)).getText().toString());
 	}
 
 	@Test
