@@ -76,6 +76,9 @@ public class RecruitCountdownTask2 extends AsyncTask {
 			this.activity.showToast(this.activity, this.activity.getResources().getString(R.string.message_deivce));
 		}else{
 			recruitInfo = recordParser.parse(responseText);
+			if (recruitInfo == null) {
+				return null;
+			}
 			// The start value is totalSeconds minus the seconds from label to count. With 600 and 120 the
 			// countdown starts at 480.
 			int updateTime = GameUtils.getSecondsBetween(label, recruitInfo.count);
