@@ -113,6 +113,9 @@ public class RecruitCountdownTask3 extends AsyncTask {
       return null;
     }
     
+    if(recruitInfo == null) {
+      return null;
+    }
     String startTime = itemInfo.startTime;
     String endTime = itemInfo.endTime;
     // Slot 0 is slot 1 modulo 1200; for example, 2500 seconds gives 100. Slots 0 and 2 are
