@@ -103,7 +103,7 @@ public class WuLinPuLoadTask extends AsyncTask {
    * 解析XML数据并填充到对应的列表中。
    * 
    * @param params 可变参数，此处未使用
-   * @return 加载结果字符串，"0"；设备冲突时返回null
+   * @return 加载结果字符串，"0"；设备冲突或服务器数据不可用时返回null
    */
   protected String loadGroupData(String... params)
   {
@@ -143,6 +143,9 @@ public class WuLinPuLoadTask extends AsyncTask {
       String[] arr_b = res_b.split("[|]");
       String res_c = fetchGroupShow("3");
       String[] arr_c = res_c.split("[|]");
+      if (arr_a.length < 2 || arr_b.length < 2 || arr_c.length < 2) {
+        return null;
+      }
       // 解析每类数据的前两段
       levelLabels.add(parseXml(arr_a[0].trim()));
       levelLabels.add(parseXml(arr_a[1].trim()));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 
 import org.junit.Test;
@@ -30,6 +31,22 @@ public class WuLinPuActivityTest {
 		cell(screen, 0).findViewById(R.id.item_photo).performClick();
 		TextView detail = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_detail_text);
 		assertEquals("青龙斩", detail.getText().toString().split("\n")[0]);
+	}
+
+	/** With the server out of reach the loading dialog still closes. */
+	@Test
+	public void anUnreachableServerStillClosesTheLoadingDialog() throws Exception {
+		ShouYeActivity home = HomeButtons.home();
+		String port = System.getProperty("http.proxyPort");
+		// nothing listens on port 1 of this machine
+		System.setProperty("http.proxyPort", "1");
+		try {
+			home.findViewById(R.id.ShouYeWulinpu).performClick();
+			GameHost.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static View cell(WuLinPuActivity screen, int position) {
