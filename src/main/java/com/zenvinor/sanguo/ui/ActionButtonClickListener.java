@@ -66,7 +66,7 @@ class ActionButtonClickListener implements  OnClickListener{
 			activity.requestStartPK();
 			break;
 		case R.id.btn_next_qiyu: 
-			if(activity.staminaCost < activity.getSubtitleValue())
+			if(activity.staminaCost <= activity.getSubtitleValue())
 				activity.requestStartEnter();
 			else activity.showFailureDialog("主公，元宝不够了，快去充值吧", 18, activity.rechargeDialogListener);
 			break;
