@@ -81,7 +81,7 @@ public class AddFriendActivity extends BaseGameActivity {
 			maxFriends = 90;
 			break;
 		case 10:
-			maxFriends = 90;
+			maxFriends = 95;
 			break;
 		case 11:
 			maxFriends = 100;
