@@ -746,6 +746,7 @@ public class BaoGuoActivity extends ChongzhiActivity implements
         bt_buy.setOnClickListener(this);
         bt_off.setOnClickListener(this);
         applyItemEffect(goodsId, count);
+        applyExpBonus(goodsId, count);
         applyMoneyBonus(Goods.id, Goods.count);
     }
 
