@@ -197,6 +197,9 @@ public class ChangeDiziActivity extends BaseActivity {
 					responseText)), xmlHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 解析失败时保留已存的武将，列表照旧从库中显示
+			loadGenList();
+			return;
 		}
 		List genList = xmlHandler.getGenerals();
 		genDao.deleteAll();

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangeDiziActivityTest {
@@ -97,5 +98,17 @@ public class ChangeDiziActivityTest {
 		DiziDao dao = new DiziDao(screen);
 		assertEquals("true", dao.queryDizi("1005", "").isUse);
 		assertEquals("false", dao.queryDizi("1002", "").isUse);
+	}
+
+	/** A list of generals answered with an error code instead of the list leaves the generals held as they were. */
+	@Test
+	public void anErrorCodeForTheGeneralListKeepsTheGeneralsHeld() throws Exception {
+		open(2, 0);
+		ChangeDiziActivity screen = (ChangeDiziActivity) lineup.activityGroup.getCurrentActivity();
+		int held = new DiziDao(screen).queryDiziList(2, null).size();
+		ReflectionHelpers.setField(screen, "pendingRequest", 2);
+		screen.handleDeviceObject("-1");
+		assertEquals(held, new DiziDao(screen).queryDiziList(2, null).size());
+		assertEquals("false", new DiziDao(screen).queryDizi("1001", "").isUse);
 	}
 }
