@@ -70,19 +70,19 @@ public class ChangeWugongActivity extends BaseGameActivity {
 	// and not already equipped on the disciple
 	private List excludeSkillsFor(List allSkills, SkillInfo info) {
 		List skills = new ArrayList();
-		String equippedSkillIds = (new StringBuilder(String
-				.valueOf(currentDizi.firstSkill == null ? ""
-						: currentDizi.firstSkill.skillId))).append(
+		String equippedSkillIds = (new StringBuilder(";").append(
+				currentDizi.firstSkill == null ? ""
+						: currentDizi.firstSkill.skillId)).append(";").append(
 				currentDizi.secondSkill == null ? ""
-						: currentDizi.secondSkill.skillId).append(
+						: currentDizi.secondSkill.skillId).append(";").append(
 				currentDizi.thirdSkill == null ? ""
-						: currentDizi.thirdSkill.skillId).toString();
+						: currentDizi.thirdSkill.skillId).append(";").toString();
 		// the skill being replaced does not count as equipped
-		equippedSkillIds = equippedSkillIds.replace(info.skillId, "");
+		equippedSkillIds = equippedSkillIds.replace(";" + info.skillId + ";", ";");
 		SkillInfo item;
 		for (SkillInfo skill : (List<SkillInfo>)allSkills) {
 			item = skill;
-			if ((item.id.equals(info.id)) || (item.place.equals("1")) || (equippedSkillIds.contains(item.skillId)))
+			if ((item.id.equals(info.id)) || (item.place.equals("1")) || (equippedSkillIds.contains(";" + item.skillId + ";")))
 				continue;
 			skills.add(item);
 		}
@@ -131,23 +131,23 @@ public class ChangeWugongActivity extends BaseGameActivity {
 
 	private List filterByPlace(List allSkills, String diziId) {
 		List skills = new ArrayList();
-		String equippedSkillIds = (new StringBuilder(String
-				.valueOf(currentDizi.firstSkill == null ? ""
-						: currentDizi.firstSkill.skillId))).append(
+		String equippedSkillIds = (new StringBuilder(";").append(
+				currentDizi.firstSkill == null ? ""
+						: currentDizi.firstSkill.skillId)).append(";").append(
 				currentDizi.secondSkill == null ? ""
-						: currentDizi.secondSkill.skillId).append(
+						: currentDizi.secondSkill.skillId).append(";").append(
 				currentDizi.thirdSkill == null ? ""
-						: currentDizi.thirdSkill.skillId).toString();
+						: currentDizi.thirdSkill.skillId).append(";").toString();
 
 		SkillInfo info;
 		for (SkillInfo skill : (List<SkillInfo>)allSkills) {
 			info = skill;
 			if (info.genId == null) {
-				if (!equippedSkillIds.contains(info.skillId))
+				if (!equippedSkillIds.contains(";" + info.skillId + ";"))
 					skills.add(info);
 			} else if (!info.genId.equals(diziId)) {
 				if ((!info.place.equals("1"))
-						&& (!equippedSkillIds.contains(info.skillId)))
+						&& (!equippedSkillIds.contains(";" + info.skillId + ";")))
 					skills.add(info);
 			}
 		}
@@ -198,6 +198,9 @@ public class ChangeWugongActivity extends BaseGameActivity {
 					responseText)), xmlHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// 解析失败时保留已存的武功，列表照旧从库中显示
+			loadSkillList();
+			return;
 		}
 		List skillList = xmlHandler.getSkills();
 		skillDao.clearSkills();
