@@ -27,6 +27,7 @@ import com.zenvinor.sanguo.util.GameUtils;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -105,14 +106,14 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         if (selectedIds.contains("#")) {
             for (Object obj : equips) {
                 EquInfo equip = (EquInfo) obj;
-                // All checks here are substring matches: allowedRanks "12" accepts grade "1" and
-                // grade "2", and an id is excluded if it occurs anywhere inside selectedIds.
+                // Grade and kind checks are substring matches: allowedRanks "12" accepts grade "1" and
+                // grade "2". An id is excluded only if it equals one of the "#"-separated selectedIds.
                 if (allowedRanks.contains(equip.equRank)
                         && killedIds.contains(equip.equType)
                         // 排除当前已选中
                         && !equip.id.equals(selectedEquId)
                         // 排除已在选中列表中的
-                        && !selectedIds.contains(equip.id)) {
+                        && !Arrays.asList(selectedIds.trim().split("#")).contains(equip.id)) {
 
                     if (mergeMode) {
                         // Quality is only checked in merge mode; the qiyu path skips it.
@@ -313,13 +314,14 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         } catch (SAXException e) {
             e.printStackTrace();
         }
-        // Parse errors are only printed. The code then carries on with whatever the handler has
-        // collected.
+        // On a parse error the stored equipment is kept and the list is shown from it.
         try {
             parser.parse(new InputSource(new StringReader(xmlResponse)),
                     handler);
         } catch (Exception e) {
             e.printStackTrace();
+            loadEquipList();
+            return;
         }
 
         List equipments = handler.getEquInfos();
