@@ -143,6 +143,10 @@ public class ChooseServerActivity extends BaseActivity {
 					
 					// zones and servers are separated by '|', entries by ';', fields by ','
 					String[] responseArray = responseText.split("[|]");
+					if (responseArray.length < 2) {
+						showToastRes(this, R.string.err_get_server_error);
+						return;
+					}
 					if (responseArray[0] != null && responseArray[0].length() > 0) {
 			            normalServers = responseArray[0].split("[;]");
 			            zoneGrid.setAdapter(new ServerListAdapter(this, normalServers, false));
