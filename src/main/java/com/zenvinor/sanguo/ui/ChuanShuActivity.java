@@ -468,6 +468,7 @@ public class ChuanShuActivity extends BaseGameActivity {
 
 
                         // rewards arrive as "id*count*extra" entries separated by commas
+                        rewardItems = new ArrayList();
                         if (deviceObj.toString().contains("*")){
                             String[] items = deviceObj.toString().split("[,]");
                             rewardItems = new ArrayList();
@@ -567,6 +568,7 @@ public class ChuanShuActivity extends BaseGameActivity {
     public void handleLootResponse(Object response)
     {
         String responseText = response.toString();
+        pkInfo = null;
         if (responseText != null)
         {
             SAXParserFactory spf = SAXParserFactory.newInstance();

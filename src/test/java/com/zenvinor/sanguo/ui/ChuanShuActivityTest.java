@@ -135,4 +135,23 @@ public class ChuanShuActivityTest {
 		screen.handleDeviceObject("-95");
 		assertEquals(screen.getString(R.string.proto_error_read_already), ShadowToast.getTextOfLatestToast());
 	}
+
+	/** A message read after a gift that answers no rewards shows and adds none. */
+	@Test
+	public void aReadMessageWithoutRewardsAfterAGiftAddsNothing() throws Exception {
+		screen.findViewById(R.id.radioTab4).performClick();
+		accept(0);
+		GameHost.idle();
+		((Dialog) ReflectionHelpers.getField(screen, "dialog")).findViewById(R.id.reward_see).performClick();
+		int silver = screen.getFooterValue();
+		int gold = screen.getSubtitleValue();
+		// the next reward message read answers no rewards
+		ReflectionHelpers.setField(screen, "requestType", 2);
+		screen.handleDeviceObject("1");
+		Dialog read = ReflectionHelpers.getField(screen, "dialog");
+		assertEquals(0, ((ListView) read.findViewById(R.id.reward_list)).getAdapter().getCount());
+		read.findViewById(R.id.reward_see).performClick();
+		assertEquals(silver, screen.getFooterValue());
+		assertEquals(gold, screen.getSubtitleValue());
+	}
 }
