@@ -322,6 +322,7 @@ public class ChuangongActivity extends ChongzhiActivity {
 			localSAXParser.parse(localInputSource, localGeneralXmlHandler);
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			return;
 		}
 		List localList = localGeneralXmlHandler.getGenerals();
 		closeDatabase();
