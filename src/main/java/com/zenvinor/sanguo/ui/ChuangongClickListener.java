@@ -95,9 +95,9 @@ class ChuangongClickListener implements View.OnClickListener {
 			break;
 		case R.id.btn_number_reduce:// 购买数量加减-----begin-------
 			activity.layoutCountRow.setVisibility(View.VISIBLE);
-			// The count decreases only while above 0. For example, 3 at unit price 28 becomes 2
+			// The count decreases only while above 1. For example, 3 at unit price 28 becomes 2
 			// with a total of 56, and at 1 the extra row hides.
-			if (activity.getInputCount() > 0) {
+			if (activity.getInputCount() > 1) {
 				activity.spareCounter = (activity.getInputCount() - 1);
 				activity.etCount.setText(String.valueOf(activity.spareCounter));
 				activity.tvTotalPrice.setText(String
