@@ -43,6 +43,7 @@ public class ChuangongSelectActivity extends BaseActivity {
    
     List enabledLevels = new ArrayList();
     List allDizi = new ArrayList();
+    List allEligible = new ArrayList();
     CheckBox allCheckBox;
     Boolean enabled=true;
     CheckBox checkBox4, checkBox3, checkBox2, checkBox1;
@@ -81,7 +82,7 @@ public class ChuangongSelectActivity extends BaseActivity {
 	
 	
 	void showPopup(View v) {
-		  enabledLevels = GameUtils.distinctFieldValues(eligibleList);
+		  enabledLevels = GameUtils.distinctFieldValues(allEligible);
 	 
 	        LayoutInflater inflater = LayoutInflater.from(this);
 	        View view = inflater.inflate(R.layout.view_popup, null);
@@ -161,6 +162,8 @@ public class ChuangongSelectActivity extends BaseActivity {
 				}
 			}
 		 
+		 allEligible.clear();
+		 allEligible.addAll(eligibleList);
 		 for(int k=0 ; k<eligibleList.size() ; k++){
 			 totalBonus = totalBonus + Integer.valueOf(((Dizi)eligibleList.get(k)).genSumExp);
 		 }
