@@ -74,6 +74,7 @@ class DamageListAdapter extends BaseAdapter {
                 if (position==0) {
                         holder.iconView.setVisibility(View.VISIBLE);
                         holder.indexView.setVisibility(View.GONE);
+                        holder.attackButton.setOnClickListener(null);
                         holder.nameView.setText(activity.trainingInfo.group.name);
                         holder.damageView.setText("伤害血量:"+activity.trainingInfo.group.memberCount);
                     holder.descView.setText(activity.trainingInfo.group.leader);
@@ -82,6 +83,8 @@ class DamageListAdapter extends BaseAdapter {
                         ItemDetail item = (ItemDetail) activity.trainingInfo.list.get(position-1);
                         // Shown index equals position, so the first list entry shows "1".
                         holder.indexView.setText(new StringBuilder().append(position).toString());
+                        holder.iconView.setVisibility(View.GONE);
+                        holder.indexView.setVisibility(View.VISIBLE);
                         holder.nameView.setText(item.description);
                         holder.damageView.setText("伤害血量:"+item.tag);
                         holder.descView.setText(item.iconPath);
