@@ -83,6 +83,7 @@ public class DiziActivity extends BaseActivity {
 			sp.parse(new InputSource(new StringReader(diziContent)), diziHandler);
 		} catch (Exception e5) {
 			e5.printStackTrace();
+			return;
 		}
 		
 		values = diziHandler.getGenerals();		
