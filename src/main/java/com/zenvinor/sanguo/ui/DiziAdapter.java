@@ -1,5 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -26,6 +28,8 @@ class DiziAdapter extends BaseAdapter {
 	 * Overwritten on every getView call, so it always refers to the row bound last.
 	 */
 	DiziViewHolder holder;
+	private Drawable.ConstantState challengeBackground;
+	private ColorStateList challengeTextColors;
 	
 	DiziAdapter(DiziActivity activity) {
 		this.activity = activity;
@@ -72,6 +76,11 @@ class DiziAdapter extends BaseAdapter {
 			holder.titleText = (TextView) convertView.findViewById(R.id.titleText2);
 			//传承按钮
 			holder.challengeButton = (Button) convertView.findViewById(R.id.challengeButton);
+			if (challengeTextColors == null) {
+				Drawable background = holder.challengeButton.getBackground();
+				challengeBackground = background == null ? null : background.getConstantState();
+				challengeTextColors = holder.challengeButton.getTextColors();
+			}
 			//解救按钮
 			holder.rescueButton = (Button) convertView.findViewById(2131101628);
 			//被传承标签
@@ -92,6 +101,10 @@ class DiziAdapter extends BaseAdapter {
 			holder.challengeButton.setBackgroundResource(R.drawable.gray_button_states);
 			holder.challengeButton.setTextColor(activity.getResources().getColor(
 					R.color.button_gray_text_color));
+		} else {
+			holder.challengeButton.setBackgroundDrawable(challengeBackground == null ? null
+					: challengeBackground.newDrawable());
+			holder.challengeButton.setTextColor(challengeTextColors);
 		}
 		//如果主公级别小于5级，将无法发起救援
 		if (playerLevel < 5) {
