@@ -41,11 +41,11 @@ class DrawGridAdapter extends BaseAdapter {
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        // All binding happens here, only when a new view is inflated; a passed-in view is returned
-        // as it is.
+        // A new view is inflated only when none is passed in; every view is bound to position i.
         if(view == null)
         {
             view = LayoutInflater.from(activity).inflate(2130903247, null);
+        }
             TextView textview = (TextView)view.findViewById(2131101382);
             TextView textview1 = (TextView)view.findViewById(2131101383);
             TextView textview2 = (TextView)view.findViewById(2131101384);
@@ -68,13 +68,16 @@ class DrawGridAdapter extends BaseAdapter {
                 textview3.setVisibility(View.VISIBLE);
                 imageview1.setVisibility(View.VISIBLE);
                 textview3.setText((new StringBuilder(String.valueOf(j))).toString());
+            } else
+            {
+                textview3.setVisibility(View.GONE);
+                imageview1.setVisibility(View.GONE);
             }
             textview1.setText((new StringBuilder("+")).append(troopinfo.position).toString());
             imageview.setImageResource(activity.getImageResByCode(troopinfo.id, 2));
             // Frame and badge both follow the quality of the card built from troopinfo.id.
             imageview.setBackgroundResource(ResourceIconMapper.getFrameIcon(iteminfo2.quality, true));
             imageview2.setBackgroundResource(ResourceIconMapper.getBadgeIcon(iteminfo2.quality, true));
-        }
         return view;
     }
 }
