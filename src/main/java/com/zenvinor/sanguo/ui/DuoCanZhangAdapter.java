@@ -82,6 +82,8 @@ class DuoCanZhangAdapter extends BaseAdapter {
 		// StringIndexOutOfBoundsException.
 		String[] goods = skillPiece.status.substring(0, skillPiece.status.length() - 1).split("[;]");
 		ItemInfo2 item;
+		holder.frame2.setVisibility(View.GONE);
+		holder.frame3.setVisibility(View.GONE);
 		//最多三个武将
 		switch (goods.length) {
 		// The cases fall through on purpose. Three ids fill slots 3, 2 and 1, and two ids fill
