@@ -327,6 +327,7 @@ public class DuoKuangShanActivity extends BaseActivity {
             	
             	    SAXParserFactory spf2 = SAXParserFactory.newInstance();
                     SAXParser sp2;
+                    pkInfo = null;
                     try {
                         sp2 = spf2.newSAXParser();
                         XMLReader xr2 = sp2.getXMLReader();
