@@ -378,10 +378,13 @@ public class DuoSuiPianActivity extends BaseActivity {
 					listView.setAdapter(pieceAdapter);
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
+					showToastRes(this, R.string.process_error);
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToastRes(this, R.string.process_error);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showToastRes(this, R.string.process_error);
 				}
 				break;
 
