@@ -88,6 +88,8 @@ class DuoSuiPianAdapter extends BaseAdapter {
 		String status[] = settler.status.substring(0,
 				settler.status.length() - 1).split("[;]");
 		ItemInfo2 card;
+		holder.frame2.setVisibility(View.GONE);
+		holder.frame3.setVisibility(View.GONE);
 		// 依次落入下一分支，填充所有可见的图标
 		switch (status.length) {
 		// Slot 3 falls through to slots 2 and 1. Only frames 2 and 3 are made visible here. Four
