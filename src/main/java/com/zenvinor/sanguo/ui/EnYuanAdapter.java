@@ -69,6 +69,7 @@ class EnYuanAdapter extends BaseAdapter {
 			if (link.type.equals("2")) {
 				holder.statusView.setText("比武仇敌");
 				holder.actionButton.setText("比武");
+				holder.actionButton.setVisibility(View.VISIBLE);
 			} else {
 				holder.statusView.setText("掠夺仇敌");
 				holder.actionButton.setText("掠夺");
