@@ -29,8 +29,10 @@ class EnYuanTabClickListener implements View.OnClickListener {
 		case R.id.en_yuan_send_message:
 			i = new Intent(this.activity, com.zenvinor.sanguo.ui.AddFriendActivity.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			// Tells the add-friend screen how many friends exist. friends must be non-null here.
-			i.putExtra("friendCount", this.activity.friends.size());
+			// Tells the add-friend screen how many friends exist, once the friends list has loaded.
+			if (this.activity.friends != null) {
+				i.putExtra("friendCount", this.activity.friends.size());
+			}
 			this.activity.parentActivity.startChild("AddFriendActivity", i);
 			break;
 		// 好友
