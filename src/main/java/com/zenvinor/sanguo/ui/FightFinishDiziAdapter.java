@@ -21,6 +21,9 @@ class FightFinishDiziAdapter extends BaseAdapter {
 
 	final FightFinishActivity activity;
 
+	// 新等级只写入一次，行视图重绑时不再写
+	private boolean levelsApplied;
+
 	FightFinishDiziAdapter(FightFinishActivity activity1) {
 		this.activity = activity1;
 	}
@@ -41,6 +44,7 @@ class FightFinishDiziAdapter extends BaseAdapter {
 		if (contentView == null) {
 			contentView = LayoutInflater.from(this.activity).inflate(
 					R.layout.fightfinish_dizi_item, null);
+		}
 			TextView textView1 = (TextView) contentView
 					.findViewById(R.id.textView1);
 			TextView textView2 = (TextView) contentView
@@ -80,6 +84,8 @@ class FightFinishDiziAdapter extends BaseAdapter {
 					textView3.setText(oldLevel + "");
 					textView4.setText(newLevel + "");
 				} else {
+					textView4.setVisibility(View.GONE);
+					imageView3.setVisibility(View.GONE);
 					textView3.setText(this.activity.newLevels[index].split("[,]")[1]);
 				}
 				textView2.setText(this.activity.levelValue);
@@ -91,10 +97,10 @@ class FightFinishDiziAdapter extends BaseAdapter {
 						card.quality, true));
 			}
 			// 检测是否是最后一个
-			if (index == this.activity.newLevels.length - 1 && !this.activity.isReplay) {
+			if (index == this.activity.newLevels.length - 1 && !this.activity.isReplay && !levelsApplied) {
+				levelsApplied = true;
 				this.activity.applyNewLevels();
 			}
-		}
 		return contentView;
 	}
 }

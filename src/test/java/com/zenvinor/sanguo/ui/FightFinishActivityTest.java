@@ -10,12 +10,16 @@ import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
+import com.zenvinor.sanguo.dao.DatabaseManager;
+import com.zenvinor.sanguo.dao.DiziDao;
+import com.zenvinor.sanguo.model.Dizi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FightFinishActivityTest {
@@ -58,5 +62,22 @@ public class FightFinishActivityTest {
 		assertEquals(FightingActivity1.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("isReplay", false));
 		assertTrue(screen.isFinishing());
+	}
+
+	/** A lone general in the lineup gains the fight's experience once, however often his row is laid out. */
+	@Test
+	public void aLoneGeneralGainsTheFightsExperienceOnce() throws Exception {
+		InGame.start();
+		DatabaseManager.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
+				.execSQL("update dizi set IsUse='false' where GenId<>'1002'");
+		Dizi before = (Dizi) new DiziDao(RuntimeEnvironment.getApplication()).queryDiziList(1, "d.GenOrderNum").get(0);
+		Intent intent = FightingActivity1Test.stageFight(0).setClass(RuntimeEnvironment.getApplication(), FightFinishActivity.class)
+				.putExtra("getInfo", "3;120;300;60;0").putExtra("newLevel", "1002," + before.genLevel).putExtra("pkCount", "3");
+		FightFinishActivity screen = Robolectric.buildActivity(FightFinishActivity.class, intent).setup().get();
+		GameHost.idle();
+		screen.findViewById(R.id.toffinish_herolist).requestLayout();
+		GameHost.idle();
+		Dizi after = (Dizi) new DiziDao(screen).queryDiziList(1, "d.GenOrderNum").get(0);
+		assertEquals(Integer.parseInt(before.genSumExp) + 60, Integer.parseInt(after.genSumExp));
 	}
 }
