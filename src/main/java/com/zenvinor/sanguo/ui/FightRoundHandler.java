@@ -20,7 +20,7 @@ class FightRoundHandler extends Handler {
 
     public void handleMessage(Message message) {
         activity.frameIndex = activity.frameIndex + 1;
-        // Frames 0 to 19 of the current phase are drawn, and the 20th message ends the phase.
+        // Frames 0 to 19 of the current phase are drawn, and the message after frame 19 ends the phase.
         if (activity.frameIndex < 20) {
             activity.showPhaseFrames();
         } else if(activity.phase==1){
@@ -35,7 +35,7 @@ class FightRoundHandler extends Handler {
                 // Resetting frameIndex and posting again after 60 ms gives the next phase its own
                 // 20 frames.
                 activity.phase++;
-                activity.frameIndex = 0;
+                activity.frameIndex = -1;
                 sendEmptyMessageDelayed(1, 60L);
             }else if(activity.phase==2){
                 for(RoleInfo f:activity.leftSecondFrames){
@@ -47,7 +47,7 @@ class FightRoundHandler extends Handler {
                     temp.setVisibility(View.INVISIBLE);
                 }
                 activity.phase++;
-                activity.frameIndex = 0;
+                activity.frameIndex = -1;
                 sendEmptyMessageDelayed(1, 60L);
             }else if(activity.phase==3){
                 for(RoleInfo f:activity.leftThirdFrames){
