@@ -1234,6 +1234,7 @@ public class FuBenActivity extends BaseActivity
 					}
 					else
 					{
+						pendingState = 13;
 						showToast(this, getResources().getString(R.string.getfightinfo_err));
 					}
 					break;
@@ -1250,6 +1251,8 @@ public class FuBenActivity extends BaseActivity
 				{
 					e.printStackTrace();
 				}
+				pendingState = 13;
+				showToast(this, getResources().getString(R.string.getfightinfo_err));
 				break;
 			}
 	        case 5:
@@ -1312,6 +1315,7 @@ public class FuBenActivity extends BaseActivity
 						//找我的排名
 						if (stages.size() > 0 && lastLevel == trainingLevel)
 						{
+							myRank = 0;
 							for (int i=0; i<stages.size(); i++)
 							{
 								ShopInfo stage = (ShopInfo)stages.get(i);
