@@ -45,10 +45,13 @@ class HelpListAdapter extends BaseAdapter {
 			holder = (HelpListHolder) convertView.getTag();
 		String info = activity.helpItems[position];
 		// Entries are "title|content": "Rules|Win three" gives title "Rules". Only the first two
-		// parts show, so "a|b|c" shows "b". Entries without "|" leave both texts unchanged.
+		// parts show, so "a|b|c" shows "b". Entries without "|" show both texts empty.
 		if (info.contains("|")) {
 			holder.titleView.setText(activity.helpItems[position].split("[|]")[0]);
 			holder.contentView.setText(activity.helpItems[position].split("[|]")[1]);
+		} else {
+			holder.titleView.setText("");
+			holder.contentView.setText("");
 		}
 		return convertView;
 	}
