@@ -188,6 +188,8 @@ public class HunPoActivity extends BaseActivity{
 			sp.parse(new InputSource(new StringReader(xmlString)), myGroupHandler);
 		} catch (Exception e) {				
 			e.printStackTrace();
+			showToastRes(this, R.string.server_process_fail);
+			return;
 		}
 		//获取魂魄列表
 		List<HunPoInfo> dataList = myGroupHandler.getResults();

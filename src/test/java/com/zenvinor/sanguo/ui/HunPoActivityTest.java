@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import static org.junit.Assert.assertEquals;
 import static com.zenvinor.sanguo.ui.InGame.text;
 
+import android.app.ActivityGroup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,9 @@ import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.SoulDao;
 import com.zenvinor.sanguo.model.HunPoInfo;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,18 @@ public class HunPoActivityTest {
 		tupo.handleDeviceObject("-1");
 		assertEquals(tupo.getString(R.string.server_process_fail), ShadowToast.getTextOfLatestToast());
 		assertEquals("(1)", text(tupo.getWindow().getDecorView(), R.id.hunpo_tupo_count));
+	}
+
+	/** A soul list that breaks off leaves the souls stored before as they were. */
+	@Test
+	public void aSoulListCutShortLeavesTheStoredSoulsAsTheyWere() throws Exception {
+		open(0);
+		// the list is fetched again when the screen shows next, and the reply breaks off
+		screen.setEffectOn(false);
+		((ActivityGroup) screen.getParent()).getLocalActivityManager().dispatchPause(false);
+		((ActivityGroup) screen.getParent()).getLocalActivityManager().dispatchResume();
+		String reply = new String(Files.readAllBytes(Paths.get("stubs/server/replies/GetSoulInfoNew.txt")), "UTF-8");
+		screen.handleDeviceObject(reply.substring(0, reply.indexOf("<Table><SoulGenID>1003")));
+		assertEquals(3, new SoulDao(screen).queryAllOrdered("d.GenRank desc,h.SoulCount desc").size());
 	}
 }
