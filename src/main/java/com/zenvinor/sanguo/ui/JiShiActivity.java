@@ -167,7 +167,8 @@ public class JiShiActivity extends ChongzhiActivity {
         } else {
             text = null;
         }
-        // A null result or the literal "device" skips every handler.
+        // A null result or the literal "device" skips every handler; a pending recruit only
+        // re-enables the recruit buttons.
         if (text != null && !text.equals("device")) {
             // Each request sets pendingRequest to a code before calling the service: 10 recruit,
             // 11 VIP gift list, 12 gift purchase, 13 goods list, 14 goods purchase. Only one code
@@ -191,6 +192,8 @@ public class JiShiActivity extends ChongzhiActivity {
                 default:
                     break;
             }
+        } else if (pendingRequest == 10) {
+            buyEnabled = true;
         }
         // Reset after every response, including a null or "device" one, so a repeated callback for
         // the same request is not handled twice.
