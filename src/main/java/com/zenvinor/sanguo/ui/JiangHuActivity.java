@@ -822,12 +822,15 @@ public class JiangHuActivity extends ChongzhiActivity {
 					break;
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
+					showToastRes(this, 2131297037);
 					break;
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToastRes(this, 2131297037);
 					break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					showToastRes(this, 2131297037);
 					break;
 				}
 			}
@@ -847,12 +850,15 @@ public class JiangHuActivity extends ChongzhiActivity {
 					break;
 				} catch (ParserConfigurationException e) {
 					e.printStackTrace();
+					showToastRes(this, 2131297037);
 					break;
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToastRes(this, 2131297037);
 					break;
 				} catch (IOException e) {
 					e.printStackTrace();
+					showToastRes(this, 2131297037);
 					break;
 				}
 			}
@@ -916,7 +922,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 					refreshTitleViews();
 					pkInfo = null;
 					String bonusState = ((BigBarrier) groups.get(selectedGroupKey)).isWinAddPhy;
-					if (!bonusState.equals("1") && !bonusState.equals("-2")) {
+					if (!"1".equals(bonusState) && !"-2".equals(bonusState)) {
 						checkWinAddPhy();
 					}
 				}
@@ -994,7 +1000,7 @@ public class JiangHuActivity extends ChongzhiActivity {
 				showToastRes(this, 2131297037);
 				break;
 			case stateGoodsEat: {
-				int code = Integer.parseInt(str);
+				int code = GameUtils.parseIntSafe(str);
 				if (code > 0) {
 					showMessage(this, "恭喜少侠获得10点体力!");
 					int gold = Integer.parseInt(getApp().getGroup().gold);
