@@ -312,6 +312,8 @@ public class KouJueActivity extends BaseGameActivity {
 					e.printStackTrace();
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToast((Context) this, "升级 " + typeName + " 失败！！");
+					parentActivity.goBack();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
