@@ -80,15 +80,12 @@ public class KuangShanFirstActivity extends BaseActivity {
 		switch (level) {
 		case 1:
 			result = (int) ((150000 + Math.pow(increase * 2, 2.7) * 1.9) / 360);
-			mineLevelImage.setImageResource(R.drawable.mine_level1);
 			break;
 		case 2:
 			result = (int) ((100000 + Math.pow(increase * 2, 2.6) * 1.7) / 360);
-			mineLevelImage.setImageResource(R.drawable.mine_level2);
 			break;
 		case 3:
 			result = (int) ((50000 + Math.pow(increase * 2, 2.5) * 1.5) / 360);
-			mineLevelImage.setImageResource(R.drawable.mine_level3);
 			break;
 		}
 		return result;
@@ -120,6 +117,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 		ImageView image = (ImageView) protectView.findViewById(R.id.ivMineLevel_Protect);
 		protectFriendText = (TextView) protectView.findViewById(R.id.tvFriend);
 		TextView remaining = (TextView) protectView.findViewById(R.id.tvRemaining);
+		protectRemainingText = remaining;
 		setLevelImage(mineLevel, image);
 		if (time != null && !time.equals("")) {
 			protectFriendText.setText("保护我的好友：" + friend);
@@ -145,6 +143,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 		if (parts[14] != null && !parts[14].equals("")) {
 			mineLevel = Integer.valueOf(parts[14]);
 			production = calcProduction(mineLevel, Integer.valueOf(parts[17]));
+			setLevelImage(mineLevel, mineLevelImage);
 			outputText.setText("产出：" + production + "银/分");
 		} else {
 			protectButton.setBackgroundResource(R.drawable.btn_shape_gray);
@@ -165,7 +164,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 		}
 		if (parts[20] != null && !parts[20].equals("")) {
 			miningTimeText.setText("当前累计挖矿时间：" + parts[20] + "分钟");
-			incomeText.setText("当前累计挖矿收益：" + (baseIncome + protectTimeMinutes * production) + "银两");
+			incomeText.setText("当前累计挖矿收益：" + (baseIncome + Integer.valueOf(parts[20]) * production) + "银两");
 		}
 		try {
 			defense1Image.setImageResource(R.drawable.def1_0);
@@ -239,6 +238,7 @@ public class KuangShanFirstActivity extends BaseActivity {
 	private Button protectDialogButton;
 	TextView systemProtectTimeText;
 	private TextView protectFriendText;
+	private TextView protectRemainingText;
 	int remainingSeconds;
 
 	private int productionRate;
@@ -506,8 +506,8 @@ public class KuangShanFirstActivity extends BaseActivity {
 						friendDialog.dismiss();
 						protectDialogButton.setBackgroundResource(R.drawable.btn_shape_yellow);
 						protectFriendText.setText("保护我的好友：" + currentFriend.groupName);
-						miningTimeText.setText("剩余保护时间：" + "120分钟");
-						releaseButton.setText("查看保护者");
+						protectRemainingText.setText("剩余保护时间：" + "120分钟");
+						protectButton.setText("查看保护者");
 						protectable = false;
 					} else if (strResult.equals("-1")) {
 						showToast(this, "还没有矿山！");

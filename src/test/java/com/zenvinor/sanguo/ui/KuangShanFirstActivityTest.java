@@ -44,7 +44,7 @@ public class KuangShanFirstActivityTest {
 		assertEquals("抢夺次数:2/5", text(content, R.id.tvAttackCount));
 		assertEquals("保护次数:1/5", text(content, R.id.tvProtctCount));
 		assertEquals("产出：528银/分", text(content, R.id.tvOutput));
-		assertEquals("当前累计挖矿收益：17040银两", text(content, R.id.tvIncome));
+		assertEquals("当前累计挖矿收益：32880银两", text(content, R.id.tvIncome));
 		screen.findViewById(R.id.btnMian).performClick();
 		GameHost.idle();
 		assertEquals("恭喜你成功领取：5000银两", text(screen.dialog.getWindow().getDecorView(), R.id.tvStrID));
