@@ -55,6 +55,7 @@ public class LevelUpActivity extends BaseActivity
         rewardTextB = (TextView)findViewById(R.id.levelup_reward_text_2);
         descriptionText = (TextView)findViewById(R.id.levelup_extra_text);
         levelInfoLayout.setVisibility(View.INVISIBLE);
+        attributeLayout.setVisibility(View.INVISIBLE);
         rewardLayout.setVisibility(View.INVISIBLE);
         extraLayout.setVisibility(View.INVISIBLE);
         confirmButton.setVisibility(View.INVISIBLE);
