@@ -72,10 +72,10 @@ class LianMengAddClickListener implements View.OnClickListener {
                             return;
                         }
                         LianMengInfo lianmenginfo1 = (LianMengInfo) iterator.next();
-                        // && binds tighter than ||. An entry qualifies when status is null, or
-                        // when memberCount is below memberLimit and status is "0". The first match
+                        // An entry qualifies when memberCount is below memberLimit and status is
+                        // null or "0". The first match
                         // is joined and the loop returns.
-                        if (lianmenginfo1.statu == null || GameUtils.parseIntSafe(lianmenginfo1.members) < GameUtils.parseIntSafe(lianmenginfo1.maxMembers) && lianmenginfo1.statu.equals("0")) {
+                        if ((lianmenginfo1.statu == null || lianmenginfo1.statu.equals("0")) && GameUtils.parseIntSafe(lianmenginfo1.members) < GameUtils.parseIntSafe(lianmenginfo1.maxMembers)) {
                             activity.joinAlliance(lianmenginfo1.id, "");
                             return;
                         }
