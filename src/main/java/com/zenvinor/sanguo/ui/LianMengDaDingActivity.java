@@ -245,6 +245,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 				e.printStackTrace();
 			}catch (SAXException e){
 				e.printStackTrace();
+				showToastRes(this, R.string.request_failed);
 			}catch (IOException e){
 				e.printStackTrace();
 			}
@@ -868,7 +869,7 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 			joinModeButton.setText("验证加入");
 		}
 		if (!selfInfo.rank.equals("8")){
-			joinModeButton.setBackgroundResource((R.drawable.button_large_selector));
+			joinModeButton.setBackgroundResource((R.drawable.button_large_selector_ash));
 		}
 		cancelButton.setOnClickListener(dialogListener);
 		joinModeButton.setOnClickListener(dialogListener);
