@@ -203,10 +203,11 @@ public class LianMengJuanXianActivity extends BaseActivity {
 						newPlayerFunds = Integer.valueOf(playerInfo2.prestige) + 100 * donateAmount;
 						newPrestige = Integer.valueOf(playerInfo2.allPrestige) + 100 * donateAmount;
 						newAllianceFunds = Integer.valueOf(allianceInfo.funds) + 500 * donateAmount;
-						yuanBaoText.setText("剩余元宝：" + (remainingYuanBao - donateAmount + yuanBaoLimit));
+						remainingYuanBao -= donateAmount;
+						yuanBaoText.setText("剩余元宝：" + remainingYuanBao);
 						prestigeText.setText("我的总帮威：" + newPrestige);
 						allianceFundsText.setText("联盟当前资总额：" + newAllianceFunds);
-						getSuiApp().getUserInfo().gold = String.valueOf(remainingYuanBao - donateAmount);
+						getSuiApp().getUserInfo().gold = String.valueOf(remainingYuanBao);
 						getSuiApp().setGroupInfo(getSuiApp().getUserInfo());
 						showDonateDialog(0, 0, 0, donateAmount, 1000);
 					}else{ //捐献银两

@@ -28,4 +28,22 @@ public class LianMengJuanXianActivityTest {
 		screen.handleDeviceObject("-2");
 		assertEquals("剩余元宝不足！", ShadowToast.getTextOfLatestToast());
 	}
+
+	/** Two gold donations in a row both come off the yuan bao the player holds. */
+	@Test
+	public void twoGoldDonationsInARowBothComeOffTheYuanBao() throws Exception {
+		LianMengJuanXianActivity screen = (LianMengJuanXianActivity) Alliance.fromHall(R.id.kick);
+		int gold = screen.getSubtitleValue();
+		for (int i = 0; i < 2; i++) {
+			screen.findViewById(R.id.ljx_btn_gold).performClick();
+			// 100 less five steps of 10: 50 each time
+			for (int step = 0; step < 5; step++) {
+				screen.findViewById(R.id.ljx_img_lnz0001).performClick();
+			}
+			screen.findViewById(R.id.ljx_btn_juanxian).performClick();
+			GameHost.idle();
+		}
+		assertEquals(String.valueOf(gold - 100), screen.getSuiApp().getUserInfo().gold);
+		assertEquals("剩余元宝：" + (gold - 100), ((TextView) screen.findViewById(R.id.ljx_text_syyb)).getText().toString());
+	}
 }
