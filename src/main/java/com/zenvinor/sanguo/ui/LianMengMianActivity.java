@@ -69,8 +69,9 @@ public class LianMengMianActivity extends BaseActivity {
 	 * 连接游戏服务器取得创建联盟结果
 	 */
 	void createAlliance(String allianceName) {
-		// This calls the override, so sending a request also reopens the name dialog.
-		showLoadingDialog(getParent(), "");
+		// The name dialog is closed and the base loading indicator is shown while the request runs.
+		getDeviceId2();
+		super.showLoadingDialog(getParent(), "");
 		LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 		params.put("GroupID", getSuiApp().getUserInfo().groupId);
 		params.put("AllianceName", allianceName);
@@ -174,6 +175,7 @@ public class LianMengMianActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToast(this, "创建失败！");
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
