@@ -233,6 +233,7 @@ public class LianMengPaiHangActivity extends BaseActivity {
 					e.printStackTrace();
 				} catch (SAXException e) {
 					e.printStackTrace();
+					showToastRes(this, R.string.request_failed);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
