@@ -142,7 +142,7 @@ public class LianMengQiFuActivity extends BaseActivity {
 	 * 清除押注选择，减少剩余次数。
 	 */
 	private void getDeviceId2(){
-		// This is called after every bet reply. The choice returns to null, so a new choice is
+		// This is called after each bet reply with a comma, other than -2. The choice returns to null, so a new choice is
 		// needed before each bet.
 		bettingChoice = null;
 		choiceButton1.setBackgroundResource(R.drawable.aa1);
@@ -227,10 +227,15 @@ public class LianMengQiFuActivity extends BaseActivity {
 						} else if (winOrLoss == -3) {
 							showToast(this, "次数已用完，可取去商店购买股子!");
 						}
+						showDiceResult(lastResult);
+						// The count drops by one on every bet reply with a comma, except -2.
+						if (winOrLoss != -2) {
+							getDeviceId2();
+						}
+					} else {
+						// 没有下注：骰子停在1点
+						showDiceResult(0);
 					}
-					showDiceResult(lastResult);
-					// The count drops by one on every bet reply, comma or not.
-					getDeviceId2();
 				break;
 			}
 		}
