@@ -191,7 +191,7 @@ public class LianMengRenWuActivity extends BaseActivity {
 		int _wuJiangCost = Integer.valueOf(myInfo.honor);
 		if (rewards.contains(",")){
 			String[] reward = rewards.split("[,]");
-			for (int i=0;i<reward.length-1;i++){
+			for (int i=0;i<reward.length;i++){
 				String[] t = reward[i].split("[*]");
 				if (t[0].equals("4201")){
 					_zhanGong += Integer.valueOf(t[1]);
@@ -250,13 +250,14 @@ public class LianMengRenWuActivity extends BaseActivity {
 				    e.printStackTrace();
 			    } catch (SAXException e) {
 				    e.printStackTrace();
+				    showToastRes(this, R.string.request_failed);
 			    } catch (IOException e) {
 				    e.printStackTrace();
 			    }
 				break;
 			case 2:
 				loadingDialog3.dismiss();
-				if (result.contains("-2")){
+				if (result.equals("-2")){
 					showToast(LianMengRenWuActivity.this,"元宝不足！");
 				}else if(result.equals("-1")){
 					showToast(LianMengRenWuActivity.this,"您没有权限操作！");
