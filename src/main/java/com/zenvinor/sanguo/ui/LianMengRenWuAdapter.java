@@ -67,10 +67,11 @@ class LianMengRenWuAdapter extends BaseAdapter {
             lianMengRenWuViewHolder.acceptButton.setBackgroundResource(2130837596);
             lianMengRenWuViewHolder.rewardButton.setBackgroundResource(2130837596);
         }
-        // With a null date, fillRewardView is skipped and the container keeps whatever a recycled
-        // row held.
+        // With a null date, fillRewardView is skipped and the container is emptied.
         if (renwuItem.date != null) {
             this.activity.fillRewardView(renwuItem.date, lianMengRenWuViewHolder.rewardContainer);
+        } else {
+            lianMengRenWuViewHolder.rewardContainer.removeAllViews();
         }
         lianMengRenWuViewHolder.titleView.setText(renwuItem.body);
         // Both buttons carry the task as tag; LianMengRenWuClickListener reads it back to choose
