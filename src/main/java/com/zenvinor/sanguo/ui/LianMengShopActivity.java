@@ -160,6 +160,7 @@ public class LianMengShopActivity extends BaseActivity {
 				    e.printStackTrace();
 			    } catch (SAXException e) {
 				    e.printStackTrace();
+				    showToastRes(LianMengShopActivity.this, R.string.request_failed);
 			    } catch (IOException e) {
 				    e.printStackTrace();
 			    }
