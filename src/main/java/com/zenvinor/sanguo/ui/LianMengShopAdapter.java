@@ -95,7 +95,7 @@ class LianMengShopAdapter extends BaseAdapter {
                 lianMengShopViewHolder.shardView.setVisibility(0);
                 // The base item code drops the shard code's last digit, e.g. 20015 gives 2001.
                 String substring = shopItem.goodsId.substring(0, shopItem.goodsId.length() - 1);
-                String substring2 = shopItem.goodsId.substring(substring.length() - 1);
+                String substring2 = shopItem.goodsId.substring(substring.length());
                 lianMengShopViewHolder.iconView.setImageResource(this.activity.getImageResByCode(substring, 4));
                 lianMengShopViewHolder.shardView.setText("碎\n片\n" + (GameUtils.parseIntSafe(substring2) + 1));
             } else {
