@@ -76,7 +76,7 @@ public class LiaoTianActivity extends BaseGameActivity {
 		}
 		try {
 			output.write((getSuiApp().getPlayerInfo().groupId + "|0|" + getSuiApp().getPlayerInfo().groupName
-					+ "|" + text + "\n").getBytes("utf-8"));
+					+ "|" + text.replace('|', '｜').replace('\r', ' ').replace('\n', ' ') + "\n").getBytes("utf-8"));
 			output.flush();
 			remainingTimes--;
 			timesText.setText(String.valueOf(remainingTimes));

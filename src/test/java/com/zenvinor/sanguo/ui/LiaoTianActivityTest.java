@@ -81,4 +81,19 @@ public class LiaoTianActivityTest {
 		screen.findViewById(R.id.liaotian_send_btn).performClick();
 		assertEquals(screen.getString(R.string.liaotian_no_times), ShadowToast.getTextOfLatestToast());
 	}
+
+	/** A spoken line that holds the chat's field mark reaches the chat whole. */
+	@Test
+	public void aLineWithABarReachesTheChatWhole() throws Exception {
+		ShouYeActivity home = ShouYeActivityTest.home();
+		home.findViewById(R.id.ShouYeLiaotian).performClick();
+		LiaoTianActivity screen = (LiaoTianActivity) ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
+		GameHost.idle();
+		screen.findViewById(R.id.liaotian_send_btn).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) dialog.findViewById(R.id.liaotian_input)).setText("粮草|兵马");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		GameHost.idle();
+		assertTrue(((TextView) screen.findViewById(R.id.tv_liantian_content)).getText().toString().endsWith("曹孟德：粮草｜兵马\n"));
+	}
 }
