@@ -702,6 +702,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 					if (targetStr!= null) {
 						if (targetStr.contains("PKInfo")) {// 有PK信息返回
 							factory = SAXParserFactory.newInstance();
+							pkInfo = null; // 解析失败时不用上一场的PK信息
 							
 							try {
 								SAXParser sp = factory.newSAXParser();
@@ -732,6 +733,7 @@ public class LilianActivity extends BaseGameActivity implements OnClickListener 
 							}
 						} else if ("-1".equals(targetStr)) {
 							// 次数不足
+							lootTickets = 0;
 							if (lootTickets < 1) {
 								showConfirmOnActivity(getParent(), 1, insufficientTicketListener);
 							}
