@@ -101,6 +101,10 @@ class LilianCardAdapter extends BaseAdapter {
 
 		// closeDatabase and commitDatabase bracket all the buildCard lookups below.
 		this.activity.closeDatabase();
+		// A recycled row may still show slots 2 and 3 from an earlier group. 4 is View.INVISIBLE,
+		// as the layout starts them.
+		holder.slot2.setVisibility(4);
+		holder.slot3.setVisibility(4);
 		// Cases fall through on purpose. Three codes fill slots 3, 2 and 1, two fill slots 2 and
 		// 1, and one fills only slot 1. Any other count draws no card.
 		switch (len) {
