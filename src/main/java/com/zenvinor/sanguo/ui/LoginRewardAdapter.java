@@ -1,5 +1,6 @@
 package com.zenvinor.sanguo.ui;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -23,6 +24,7 @@ class LoginRewardAdapter extends BaseAdapter
 	private View.OnClickListener clickListener = new LoginRewardClickListener(this);
 	final QiYuActivity activity;
     List items;
+    private ColorStateList defaultButtonColors;
 
     LoginRewardAdapter(QiYuActivity qiyuactivity, List list)
     {
@@ -60,6 +62,7 @@ class LoginRewardAdapter extends BaseAdapter
             view = View.inflate(activity, 2130903297, null);
             viewHolder.container = (LinearLayout)view.findViewById(2131101689);
             viewHolder.button = (Button)view.findViewById(2131101691);
+            defaultButtonColors = viewHolder.button.getTextColors();
             viewHolder.titleView = (TextView)view.findViewById(2131101690);
             view.setTag(viewHolder);
         } else
@@ -73,6 +76,7 @@ class LoginRewardAdapter extends BaseAdapter
         {
             viewHolder.button.setText("\u9886\u53D6");
             viewHolder.button.setBackgroundResource(2130837600);
+            viewHolder.button.setTextColor(defaultButtonColors);
         } else
         if(chatinfo.channel.equals("1"))
         {
