@@ -394,8 +394,8 @@ public class LunJianActivity extends BaseActivity{
 			requestPrizeInfo();
 			break;
 		}
-		pointsText.setText("当前积分："+points);
 		this.updatePoints(ownedCount+pendingPoints);
+		pointsText.setText("当前积分："+points);
 	}
 	
 	/**
@@ -436,6 +436,9 @@ public class LunJianActivity extends BaseActivity{
         closeButton.setOnClickListener(mylistener);
         canceButton.setOnClickListener(mylistener);
         oKButton.setOnClickListener(mylistener);
+        if(Integer.valueOf(type)>1){
+        	oKButton.setClickable(false);
+        }
 
 	}
 
@@ -620,6 +623,7 @@ public class LunJianActivity extends BaseActivity{
 			try {
 				sp = spf.newSAXParser();
 				XMLReader xr = sp.getXMLReader();
+				pkInfo = null;
 				PKInfoXmlHandler pkInfoHander = new PKInfoXmlHandler(); 
 				xr.setContentHandler(pkInfoHander);
 				sp.parse(new InputSource(new StringReader(deviceObject.toString())), pkInfoHander);						
@@ -696,6 +700,7 @@ public class LunJianActivity extends BaseActivity{
     
     @Override
     protected void onDestroy() {
+    	initScreenMetrics();
     	super.onDestroy();
     	if (countdownTask != null) {
     		countdownTask.cancel(true);
