@@ -78,8 +78,7 @@ class MessageAdapter extends BaseAdapter
 		catch(Exception e)
 		{}
 		// Each branch sets the visibility of both buttons and the flag explicitly, since a
-		// recycled row keeps what the previous message set. Type 4 with a status outside 0 to 2,
-		// and unknown types, set none of them.
+		// recycled row keeps what the previous message set. Unknown types set none of them.
 		if(item.type.equals("1"))
 		{
 			if(item.status.equals("0"))
@@ -184,6 +183,12 @@ class MessageAdapter extends BaseAdapter
 				holder.acceptButton.setText("拒绝");
 				holder.rejectButton.setVisibility(View.GONE);
 				holder.acceptButton.setVisibility(View.VISIBLE);
+				holder.flagText.setVisibility(View.GONE);
+			}
+			else
+			{
+				holder.rejectButton.setVisibility(View.GONE);
+				holder.acceptButton.setVisibility(View.GONE);
 				holder.flagText.setVisibility(View.GONE);
 			}
 		}
