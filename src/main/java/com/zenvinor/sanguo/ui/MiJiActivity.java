@@ -136,8 +136,8 @@ public class MiJiActivity extends BaseActivity
 	}
 
 	/**
-	 * A parse error is only logged. Whatever the handler gathered before it still replaces the
-	 * stored generals, and the flag is still set, so the next onResume skips this request.
+	 * A parse error is logged and the stored generals are left as they are. The flag stays false,
+	 * so the next onResume requests the list again.
 	 */
 	private void parseGeneralXml(String body)
 	{
@@ -174,6 +174,7 @@ public class MiJiActivity extends BaseActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		List returnObject = genHandler.getGenerals();
 
@@ -246,6 +247,7 @@ public class MiJiActivity extends BaseActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		List returnObject = genHandler.getResults();
 
