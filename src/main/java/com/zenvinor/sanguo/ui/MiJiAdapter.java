@@ -62,6 +62,7 @@ class MiJiAdapter extends BaseAdapter {
 		} else {
 			holder = (MiJiViewHolder) convertView.getTag();
 		}
+		convertView.setVisibility(View.VISIBLE);
 
 		// Positions map to skills as follows: 0 is 血字诀 (level10Flag), 1 is 谋字诀 (level15Flag), 2 is
 		// 防字诀 (level20Flag) and 3 is 攻字诀 (level25Flag). A flag other than "1" sets the row to
