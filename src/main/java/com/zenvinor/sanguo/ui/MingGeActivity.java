@@ -328,6 +328,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		List<Kismet> returnObject = xmlHandler.getEntries();
 		kismetStore.insertAll(returnObject);
@@ -610,6 +611,7 @@ public class MingGeActivity extends BaseActivity implements View.OnClickListener
 		dirty = true;
 		kismetList.add(items.get(selectedIndex));
 		gridAdapter = new MingGeListAdapter(this);
+		kismetGrid.setAdapter(gridAdapter);
 		kismetGrid.setSelection(kismetList.size());
 
 		Kismet last = items.get(selectedIndex);
