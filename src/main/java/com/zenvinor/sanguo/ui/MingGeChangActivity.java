@@ -210,9 +210,17 @@ public class MingGeChangActivity extends BaseGameActivity implements View.OnClic
 			break;
 		default:
 
-			// A positive number means the server accepted the swap. A non-numeric reply makes
-			// Integer.valueOf throw NumberFormatException.
-			if (obj != null && Integer.valueOf(obj.toString()) > 0) {
+			// A positive number means the server accepted the swap. A non-numeric reply counts
+			// as a failure.
+			int updateResult = 0;
+			try {
+				if (obj != null) {
+					updateResult = Integer.valueOf(obj.toString());
+				}
+			} catch (NumberFormatException e) {
+				updateResult = 0;
+			}
+			if (updateResult > 0) {
 				// The local store is changed only after the server confirms. selectedIndex still
 				// points into the same kismetList used in onClick.
 				kismetDao.equip((Kismet) kismetList.get(selectedIndex),  genId, preKismetId);

@@ -72,4 +72,12 @@ public class MingGeChangActivityTest {
 		assertEquals("1004", store.queryOne("ID='501'").genId);
 		assertSame(screen, ZhenRongActivity.activityGroup.getCurrentActivity());
 	}
+
+	/** A reply that is no number, such as the server's text, counts as a refused change. */
+	@Test
+	public void aReplyThatIsNoNumberKeepsTheSlot() {
+		screen.handleDeviceObject("false");
+		assertEquals(screen.getString(R.string.ming_ge_change_failure), ShadowToast.getTextOfLatestToast());
+		assertEquals("1004", store.queryOne("ID='501'").genId);
+	}
 }
