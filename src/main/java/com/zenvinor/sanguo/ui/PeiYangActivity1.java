@@ -268,6 +268,7 @@ public class PeiYangActivity1 extends BaseGameActivity {
 				return;
 			} catch (SAXException e) {
 				e.printStackTrace();
+				showToastRes(this, R.string.network_error1);
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();
