@@ -40,6 +40,7 @@ class PeiYangActivity1ClickListener
       this.activity.fourthOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.isFostering = false;
       this.activity.fosterNum = "1";
+      this.activity.fosterButton.setClickable(true);
       // The threshold is 5 per run: 5 for ×1 and 50 for ×10. Below it the button shows anniun with
       // black text; at or above it, anniun2 with brown text.
       if (this.activity.trainingCount < 5)
@@ -60,6 +61,7 @@ class PeiYangActivity1ClickListener
       this.activity.fourthOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.isFostering = false;
       this.activity.fosterNum = "10";
+      this.activity.fosterButton.setClickable(true);
       if (this.activity.trainingCount < 50)
       {
         this.activity.fosterButton.setBackgroundResource(R.drawable.anniun);
@@ -78,6 +80,7 @@ class PeiYangActivity1ClickListener
       this.activity.fourthOptionView.setCompoundDrawables(localDrawable2, null, null, null);
       this.activity.isFostering = true;
       this.activity.fosterNum = "1";
+      this.activity.fosterButton.setClickable(true);
       if (this.activity.trainingCount < 5)
       {
         this.activity.fosterButton.setBackgroundResource(R.drawable.anniun);
@@ -96,6 +99,7 @@ class PeiYangActivity1ClickListener
       this.activity.fourthOptionView.setCompoundDrawables(localDrawable1, null, null, null);
       this.activity.isFostering = true;
       this.activity.fosterNum = "10";
+      this.activity.fosterButton.setClickable(true);
       if (this.activity.trainingCount < 50)
       {
         this.activity.fosterButton.setBackgroundResource(R.drawable.anniun);
@@ -147,7 +151,7 @@ class PeiYangActivity1ClickListener
         }
         else
         {
-          // Only the fostering branches above set the button clickable again.
+          // Choosing an option, or the fostering branches above, set the button clickable again.
           this.activity.fosterButton.setClickable(false);
 
           // Same effect as the break below.
