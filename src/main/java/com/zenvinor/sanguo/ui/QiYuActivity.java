@@ -1273,6 +1273,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		viewPager.removeAllViews();
 		pages.clear();
 		pageData.clear();
+		pageCount = 0;
 		if (pagerAdapter != null) {
 			pagerAdapter.notifyDataSetChanged();
 		}
@@ -1510,7 +1511,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				mammonText1.setText(getString(2131296867));
 				int secondSlot = GameUtils.getTimeSlot(mammonStatus, false);
 				if (secondSlot == 1) {
-					mammonBox1.setBackgroundResource(2130838274);
+					mammonBox2.setBackgroundResource(2130838274);
 					mammonText2.setText(2131296865);
 					mammonArrow.setVisibility(0);
 				} else if (secondSlot == 2) {
@@ -2854,6 +2855,9 @@ public class QiYuActivity extends ChongzhiActivity {
 									pages.remove(adventureIndex);
 									pageData.remove(adventureIndex);
 									tabContainer.removeViewAt(adventureIndex);
+									for (int i = adventureIndex; i < tabContainer.getChildCount(); i++) {
+										tabContainer.getChildAt(i).findViewById(2131099673).setOnClickListener(new TabClickListener(this, i));
+									}
 									pagerAdapter.notifyDataSetChanged();
 									viewPager.removeAllViews();
 									viewPager.setAdapter(pagerAdapter);
@@ -3501,6 +3505,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			viewPager.removeAllViews();
 			pages.clear();
 			pageData.clear();
+			pageCount = 0;
 			if (pagerAdapter != null) {
 				pagerAdapter.notifyDataSetChanged();
 			}
