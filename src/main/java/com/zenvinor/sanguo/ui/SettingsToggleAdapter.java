@@ -44,13 +44,13 @@ class SettingsToggleAdapter extends BaseAdapter
             viewHolder = new SettingsToggleViewHolder(this);
             viewHolder.label = (TextView)view.findViewById(2131101768);
             viewHolder.toggleButton = (Button)view.findViewById(2131101769);
-            viewHolder.label.setText(activity.menuItems[i]);
             view.setTag(viewHolder);
         }
         else
         {
             viewHolder = (SettingsToggleViewHolder)view.getTag();
         }
+        viewHolder.label.setText(activity.menuItems[i]);
         // Button text is set from the current flag on every bind, so a recycled row shows the
         // right state.
         if(i == 0)
@@ -74,9 +74,11 @@ class SettingsToggleAdapter extends BaseAdapter
             else
             	viewHolder.toggleButton.setText("\u5DF2\u5F00\u542F");
         }
-        // Rows past index 2 keep whatever button visibility the layout or a recycled view has.
+        // Rows past index 2 hide the button, also when the view is recycled from a toggle row.
         if(i <= 2)
         	viewHolder.toggleButton.setVisibility(View.VISIBLE);
+        else
+        	viewHolder.toggleButton.setVisibility(View.GONE);
         // A new listener on each bind captures this position and holder, so taps act on the row
         // now shown.
         viewHolder.toggleButton.setOnClickListener(new SettingsToggleClickListener(this, i, viewHolder));
