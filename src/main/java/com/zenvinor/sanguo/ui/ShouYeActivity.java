@@ -226,12 +226,15 @@ public class ShouYeActivity extends BaseActivity implements
 								.startChild("LianMengDaDingActivity",
 										intent);
 					} catch (ParserConfigurationException e) {
-						// Parse failures are only logged, and no screen is opened.
+						// Parse failures are logged and shown to the user, and no screen is opened.
 						e.printStackTrace();
+						showToastRes(this, R.string.request_failed);
 					} catch (SAXException e) {
 						e.printStackTrace();
+						showToastRes(this, R.string.request_failed);
 					} catch (IOException e) {
 						e.printStackTrace();
+						showToastRes(this, R.string.request_failed);
 					}
 
 				}
