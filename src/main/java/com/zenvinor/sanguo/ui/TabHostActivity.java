@@ -268,8 +268,11 @@ public class TabHostActivity extends TabActivity implements View.OnClickListener
 		int currentTab = getIntent().getIntExtra("currentTab", 0);
 		tabHost.setCurrentTab(currentTab);
 
-		homeTab.setBackgroundResource(R.drawable.tabbar_selected_bg);
-		highlightIcon(homeIcon);
+		FrameLayout[] tabViews = { homeTab, formationTab, recruitTab, battleTab, adventureTab, marketTab };
+		ImageView[] tabIcons = { homeIcon, formationIcon, recruitIcon, battleIcon, adventureIcon, marketIcon };
+		int shownTab = tabHost.getCurrentTab();
+		tabViews[shownTab].setBackgroundResource(R.drawable.tabbar_selected_bg);
+		highlightIcon(tabIcons[shownTab]);
 		// Registered after setCurrentTab, so the initial selection does not trigger the listener.
 		tabHost.setOnTabChangedListener(new TabHostTabChangeListener(this));
 
