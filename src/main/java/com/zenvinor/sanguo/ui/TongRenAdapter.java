@@ -73,6 +73,8 @@ class TongRenAdapter extends BaseAdapter {
         } else {
             ItemDetail item = (ItemDetail) activity.rankResult.list.get(position - 1);
             // The displayed rank equals the position, so the first item reads 1.
+            viewHolder.iconView.setVisibility(View.INVISIBLE);
+            viewHolder.indexView.setVisibility(View.VISIBLE);
             viewHolder.indexView.setText(position + "");
             viewHolder.nameView.setText(item.description);
             viewHolder.damageView.setText("伤害血量:" + item.tag);
