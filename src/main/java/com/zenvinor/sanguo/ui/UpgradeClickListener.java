@@ -30,9 +30,6 @@ class UpgradeClickListener implements View.OnClickListener {
             // and "4"→72; any other grade adds 0.
             if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).genId)) {
                 String localType = ((Dizi) adapter.activity.genRanks.get(position)).genRank;
-                if (localType.equals("4")) {
-                    adapter.activity.busy = true;
-                }
                 if (localType.equals("1")) {
                     localadd = 1;
                 }
@@ -103,6 +100,9 @@ class UpgradeClickListener implements View.OnClickListener {
         }
         if (adapter.showDizi) {
             if (!adapter.activity.selectedGenIdsList.contains(((Dizi) adapter.activity.genRanks.get(position)).genId)) {
+                if (((Dizi) adapter.activity.genRanks.get(position)).genRank.equals("4")) {
+                    adapter.activity.busy = true;
+                }
                 holder.doneMark.setVisibility(View.VISIBLE);
                 adapter.activity.selectedGenIdsList.add(((Dizi) adapter.activity.genRanks.get(position)).genId);
             }
