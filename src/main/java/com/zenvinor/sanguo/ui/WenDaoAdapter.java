@@ -68,6 +68,8 @@ class WenDaoAdapter extends BaseAdapter {
             holder.actionButton.setOnClickListener(new WenDaoFightListener(this));
         } else {
             ItemDetail detail = (ItemDetail) activity.rankInfo.list.get(position - 1);
+            holder.iconView.setVisibility(View.INVISIBLE);
+            holder.indexView.setVisibility(View.VISIBLE);
             // The index shown is the position, so the first ranked entry displays as 1.
             holder.indexView.setText(position + "");
             holder.nameView.setText(detail.description);
