@@ -140,6 +140,7 @@ public class WuGongCanWuActivity extends BaseActivity {
 			sp.parse(new InputSource(new StringReader(id)), userXmlHandler);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		List skills = userXmlHandler.getSkills();
@@ -337,10 +338,12 @@ public class WuGongCanWuActivity extends BaseActivity {
 			} else {
 				closeDatabase();
 				if (!id.equals("device")) {
-					// The cost is subtracted from the footer for every reply except "device".
-					int soul = getFooterValue();
-					setFooterText(new StringBuilder().append(soul - cost)
-							.toString());
+					// The cost is subtracted from the footer for every reply except "device" and "-27".
+					if (!id.equals("-27")) {
+						int soul = getFooterValue();
+						setFooterText(new StringBuilder().append(soul - cost)
+								.toString());
+					}
 					// "-1" means only the awaken points rose. The gain is the computed total minus
 					// the stored value, and that value must be read before line 318 overwrites it.
 					if (o.toString().equals("-1")) {
@@ -381,9 +384,11 @@ public class WuGongCanWuActivity extends BaseActivity {
 						}
 
 					}
-					// Runs for every awaken reply, including "-27", with the skills selected at
+					// Runs for every awaken reply except "-27", with the skills selected at
 					// request time.
-					skillStore.rebuildSkillOwners(selectedSkills);
+					if (!id.equals("-27")) {
+						skillStore.rebuildSkillOwners(selectedSkills);
+					}
 					if (resultSkill != null) {
 						if (GameUtils.parseIntSafe(skillInfo.genId) > 0) {
 							Dizi dizi = diziDao.queryDizi(skillInfo.genId, null);
