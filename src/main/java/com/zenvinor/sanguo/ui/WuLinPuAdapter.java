@@ -87,6 +87,7 @@ class WuLinPuAdapter extends BaseAdapter {
             }
             if (maps != null && maps.size() > 0) {
                 // A code found in maps[0] but not in maps[1] gets the is_have mark.
+                holder.selectedMark.setImageDrawable(null);
                 if (map0.get(item.id) != null) {
                     if (secondMap.get(item.id) == null) {
                         holder.selectedMark.setImageResource(R.drawable.is_have);
@@ -107,6 +108,13 @@ class WuLinPuAdapter extends BaseAdapter {
                     // WuLinPuListener reads this ItemInfo2 back when item_photo is clicked.
                     holder.iconView.setTag(item);
                     holder.iconView.setOnClickListener(activity.tabClickListener);
+                } else {
+                    holder.nameView.setText("");
+                    holder.iconBgView.setImageBitmap(null);
+                    holder.iconBgView.setBackgroundResource(0);
+                    holder.iconView.setBackgroundDrawable(null);
+                    holder.iconView.setTag(null);
+                    holder.iconView.setOnClickListener(null);
                 }
             }
 
