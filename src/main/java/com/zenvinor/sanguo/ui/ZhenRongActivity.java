@@ -509,7 +509,9 @@ public class ZhenRongActivity extends BaseActivity{
 				else{
 					arrowView.setImageResource(R.drawable.arrow_up_float);
 				}
-				rightList.getChildAt(3).setVisibility(View.VISIBLE);
+				if(rightList.getChildAt(3)!=null){
+					rightList.getChildAt(3).setVisibility(View.VISIBLE);
+				}
 			}
 			
 		}
