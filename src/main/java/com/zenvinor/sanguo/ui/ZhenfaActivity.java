@@ -245,8 +245,8 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
             	// A non-numeric reply makes valueOf throw NumberFormatException.
             	if(Integer.valueOf(responseStr).intValue() > 0) {//大于0表示成功
             		// Clear the previous flag first so at most one tactic is marked equipped.
-            		if(equippedIndex > -1) {
-            			Tactic oldTactic = (Tactic) tacticList.get(equippedIndex);
+            		for(int i = 0; i < tacticList.size(); i++) {
+            			Tactic oldTactic = (Tactic) tacticList.get(i);
             			oldTactic.isUse = 0;// 取消旧的已装备状态
             		}
             		slotImage.setImageResource(this.slotWorkingImageIds[currentIndex]);
@@ -342,6 +342,9 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 
 		case R.id.levelup_button:
 			// Level 20 is the cap; no request is sent at or above it.
+			if(currentTactic == null) {
+				break;
+			}
 			if(currentTactic.tacticsLv >= 20) {
 				this.showToast(this, "\u5c11\u4fa0\uff0c\u5df2\u7ecf\u5230\u4e86\u6700\u9ad8\u7684\u7b49\u7ea7\u4e86");
 			} else {
