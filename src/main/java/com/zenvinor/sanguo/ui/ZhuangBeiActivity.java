@@ -368,7 +368,10 @@ public class ZhuangBeiActivity extends BaseActivity {
 		super.handleDeviceObject(deviceObj);
 		switch(requestCode){
 		case 1:
-			parseAndShow(deviceObj.toString());
+			if (deviceObj != null && !deviceObj.toString().equals("device"))
+				parseAndShow(deviceObj.toString());
+			else
+				showToast(getApplicationContext(), getResources().getString(R.string.network_error));
 			break;
 		default:
 			if(deviceObj != null)
@@ -416,6 +419,7 @@ public class ZhuangBeiActivity extends BaseActivity {
 					handler);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		List equInfos = handler.getEquInfos();
 		// 添加装备数据到数据库
@@ -440,6 +444,10 @@ public class ZhuangBeiActivity extends BaseActivity {
 			if (deviceObj.equals("device")) {
 				showToast(getApplicationContext(),
 						getResources().getString(R.string.network_error));
+				showSellControls();
+				refreshList();
+				footerButton.setVisibility(View.VISIBLE);
+				footerButton.setOnClickListener(clickListener);
 			} else {
 				if (deviceObj.contains("-")) {
 					// 出售失败

@@ -15,6 +15,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZhuangBeiActivityTest {
@@ -64,5 +66,14 @@ public class ZhuangBeiActivityTest {
 		screen.handleDeviceObject("-1");
 		assertEquals(3, new EquipDao(screen).listEquips(0, null, null).size());
 		assertEquals("5000", ((TextView) screen.findViewById(R.id.title_bar_silver)).getText().toString());
+	}
+
+	/** The server's "device" answer to the equipment list leaves the stored equipment as it was. */
+	@Test
+	public void aDeviceAnswerToTheListKeepsTheStoredEquipment() {
+		ReflectionHelpers.setField(screen, "requestCode", 1);
+		screen.handleDeviceObject("device");
+		assertEquals(3, new EquipDao(screen).listEquips(0, null, null).size());
+		assertEquals(screen.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
 	}
 }
