@@ -348,11 +348,11 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 	 */
 	final void submitRefine() {
 
-		// requestCode is set even when nothing is submitted below.
-		requestCode = 5;
 		// 提交精炼请求到服务器
 		if (selectedGoods == null || selectedGoods.isEmpty())
 			return;
+		// requestCode is set only when a request is submitted below.
+		requestCode = 5;
 
 		showLoadingDialog(getParent(),"");
 		
@@ -399,6 +399,8 @@ public class ZhuangBeiJingLianActivity extends BaseActivity {
 			applyRefineResult(newEqu);
 			// 更新装备数据库数据
 			refineEqu(previewEqu, equInfo);
+			stepLevel = Integer.parseInt(equInfo.refiningValue);
+			loadLevelInfo(stepLevel);
 			
 			//预览
 			if(pendingRefresh){
