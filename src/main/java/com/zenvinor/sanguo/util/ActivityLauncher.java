@@ -23,6 +23,16 @@ public class ActivityLauncher {
         } catch (IOException e1) {
             e1.printStackTrace();
             return result;
+        } finally {
+            if (process != null) {
+                try {
+                    process.getInputStream().close();
+                    process.getErrorStream().close();
+                    process.getOutputStream().close();
+                } catch (IOException ignored) {
+                }
+                process.destroy();
+            }
         }
     }
 
