@@ -37,6 +37,7 @@ class DownloadThread extends Thread {
 				// 记录下载文件大小
 				UpdateChecker.totalLength = conn.getContentLength();
 				InputStream inputStream = conn.getInputStream();
+				try {
 				File file = new File(UpdateChecker.patchDir);
 				if(!file.exists()){ 
 					file.mkdirs();
@@ -47,15 +48,16 @@ class DownloadThread extends Thread {
 				File dlFile = new File(UpdateChecker.patchDir, "sanguo.patch");
 				UpdateChecker.patchFilePath = UpdateChecker.patchDir + "/sanguo.patch";
 				FileOutputStream fos = new FileOutputStream(dlFile);
+				try {
 				byte[] buffer = new byte[1024];
 				int i = 0;
 				while (true) {
 					i = inputStream.read(buffer);
-					UpdateChecker.downloadedBytes += i;
+					if (i > 0) UpdateChecker.downloadedBytes += i;
 					// 发送进度消息
 					Message m = owner.uiHandler.obtainMessage();
 					m.what = 305;
-					m.arg1 = i;
+					m.arg1 = Math.max(i, 0);
 					owner.uiHandler.sendMessage(m);
 					// 读取结束，通知下载完成
 					if (i <= 0) {
@@ -69,13 +71,20 @@ class DownloadThread extends Thread {
 						break;
 					}
 				}
-				fos.close();
-				inputStream.close();	
+				} finally {
+					fos.close();
+				}
+				} finally {
+					inputStream.close();
+				}
+			} else {
+				owner.uiHandler.sendEmptyMessage(303);
 			}
 		} catch (Exception e2) {
 			owner.uiHandler.sendEmptyMessage(303);
 			e2.printStackTrace();
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 }
