@@ -35,7 +35,7 @@ public class SoundManager {
 			if (enabled) {
 				musicPlayer.start();
 			} else {
-				musicPlayer.stop();
+				pauseMusic();
 			}
 		}
 	}
