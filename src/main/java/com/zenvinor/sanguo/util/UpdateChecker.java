@@ -159,6 +159,7 @@ public class UpdateChecker{
 		if (con.getResponseCode() == 200) {
 			return con.getInputStream();
 		}
+		con.disconnect();
 		return null;
 	}
 	
