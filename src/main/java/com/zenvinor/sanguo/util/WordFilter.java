@@ -24,8 +24,9 @@ public class WordFilter {
 	}
 	public static void loadFilterWords(Context context) {
 		StringBuffer sb = new StringBuffer("");
+		InputStream is = null;
 		try{
-			InputStream is = context.getAssets().open("filterword.txt");
+			is = context.getAssets().open("filterword.txt");
 			Properties p = new Properties();
 			p.load(is);
 			Enumeration<?> e = (Enumeration<?>) p.propertyNames();
@@ -37,6 +38,14 @@ public class WordFilter {
 			filterPattern = Pattern.compile(new String(sb.toString().getBytes("ISO-8859-1"), "UTF-8"));
 		}catch(IOException e){
 			e.printStackTrace(); 
+		}finally{
+			if(is != null){
+				try{
+					is.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
