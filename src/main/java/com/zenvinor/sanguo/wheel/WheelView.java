@@ -119,7 +119,7 @@ public class WheelView extends View {
 		paint.setColor(Color.WHITE);
 		paint.setTextSize(itemHeight * 0.7f);
 		paint.setTextAlign(Paint.Align.CENTER);
-		int passed = (int) scrollOffset;
+		int passed = (int) Math.floor(scrollOffset);
 		float fraction = scrollOffset - passed;
 		for (int i = -1; i <= 2; i++) {
 			int index = currentItem + passed + i;
