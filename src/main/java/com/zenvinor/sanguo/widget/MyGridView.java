@@ -10,7 +10,7 @@ public class MyGridView extends GridView {
     }
 
     public MyGridView(Context context, AttributeSet attrs) {
-        super(context, attrs, android.R.attr.listViewStyle);
+        super(context, attrs, android.R.attr.gridViewStyle);
     }
 
     public MyGridView(Context context, AttributeSet attrs, int defStyle) {
