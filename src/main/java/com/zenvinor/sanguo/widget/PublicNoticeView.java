@@ -79,8 +79,9 @@ public class PublicNoticeView extends LinearLayout{
 		Animation left_out=AnimationUtils.loadAnimation(context, R.anim.push_down_out);
 		left_out.setInterpolator(interpolator);
 		
-		// Only the in animation is set on the flipper.
+		// Both the in and out animations are set on the flipper.
 		noticeFlipper.setInAnimation(left_in);
+		noticeFlipper.setOutAnimation(left_out);
 		fillNotices();
 		noticeFlipper.startFlipping();
     }
