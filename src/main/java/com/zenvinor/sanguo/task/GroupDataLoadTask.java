@@ -222,7 +222,7 @@ public class GroupDataLoadTask extends AsyncTask{
 	/**
 	 * Runs on the UI thread. The skill and title lists are cleared because they are already in the
 	 * stores. The activity is called only when a group id was found. Without one, nothing is
-	 * reported and the dialog is not dismissed here.
+	 * reported; the dialog is dismissed either way.
 	 */
 	protected void onDataLoaded(String result) {
 		super.onPostExecute(result);
@@ -243,8 +243,8 @@ public class GroupDataLoadTask extends AsyncTask{
 		if(groupId != null && groupId.length() > 0){
 			activity2.onListLoadedWithTag(announcements,landingHtml);
 			activity2.onTaskResult("Ok");
-			activity2.dismissLoadingDialog();
 		}
+		activity2.dismissLoadingDialog();
 	}
 	
 	@Override
