@@ -615,6 +615,7 @@ public class ChuanShuActivity extends BaseGameActivity {
         if ( pkInfo2 != null){
             if (pkInfo2.contains("PKInfo"))
             {
+                pkInfo = null;
                 SAXParserFactory spf = SAXParserFactory.newInstance();
                 SAXParser sp;
 

@@ -405,6 +405,7 @@ public class DuoSuiPianActivity extends BaseActivity {
 				if (result.toString().equals("-3")) {
 					showToast(this, "主公，对方使用过免战牌，6小时内无法抢夺！");
 				} else {
+					pkInfo = null;
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					try {
 						SAXParser parser = factory.newSAXParser();
@@ -439,7 +440,7 @@ public class DuoSuiPianActivity extends BaseActivity {
 				break;
 
 			case 4: // 使用物品恢复元气
-				int resultCode = Integer.parseInt(result);
+				int resultCode = GameUtils.parseIntSafe(result);
 				// A positive code means the item was used. Locally, gold drops by 36 and vitality
 				// rises by 12, so gold 100 and vitality 5 become 64 and 17. The codes -26 and -99
 				// get their own messages.
