@@ -471,7 +471,7 @@ public class LunJianActivity extends BaseActivity{
 			parseFightResult(deviceObject);
 			break;
 		case 8:
-			int res = Integer.parseInt(result);
+			int res = GameUtils.parseIntSafe(result);
 			if(res > 0){
 				showToast(this,"恭喜主公获得12点元气!");
 				int vip = Integer.parseInt(getSuiApp().getPlayerInfo().gold);

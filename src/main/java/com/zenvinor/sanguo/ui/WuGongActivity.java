@@ -68,6 +68,8 @@ public class WuGongActivity extends BaseActivity {
 			sp.parse(is, handler);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			loadSkills();
+			return;
 		}
 
 		List skills = handler.getSkills();
