@@ -4,9 +4,9 @@ package com.zenvinor.sanguo.ui;
  * 页面切换后的任务，通过 activity.handler 延迟 150 毫秒发送消息 1。
  */
 class PageChangeRunnable implements Runnable {
-    final ZhenRongDialogActivity$MyOnPageChangeListener listener;
+    final ZhenRongDialogActivity.MyOnPageChangeListener listener;
 
-    PageChangeRunnable(ZhenRongDialogActivity$MyOnPageChangeListener listener)
+    PageChangeRunnable(ZhenRongDialogActivity.MyOnPageChangeListener listener)
     {
         this.listener = listener;
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -385,9 +386,9 @@ public class ZhenRongActivity extends BaseActivity{
         pageViews.add(buildSummaryView());
        
         //滑动窗口
-        pagerAdapter=new ZhenRongActivity$MyViewPagerAdapter(this, pageViews);
+        pagerAdapter=new MyViewPagerAdapter(this, pageViews);
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new ZhenRongActivity$MyOnPageChangeListener(this));
+        pager.setOnPageChangeListener(new MyOnPageChangeListener(this));
         //滚动的最终目标
         pager.setCurrentItem(currentIndex);
 	}
@@ -405,7 +406,7 @@ public class ZhenRongActivity extends BaseActivity{
 		return summaryView;
 	}
 
-	private ZhenRongActivity$MyViewPagerAdapter pagerAdapter;
+	private MyViewPagerAdapter pagerAdapter;
 	
 	/**
 	 * Calling this again is harmless because loadingPopup is nulled after dismissal.
@@ -856,4 +857,79 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
+		final ZhenRongActivity activity;
+
+		public MyOnPageChangeListener(ZhenRongActivity activity){
+			this.activity=activity;
+		}
+
+		    @Override  
+		    public void onPageSelected(final int page) {
+		        ZhenRongActivity.currentIndex=page;
+		        activity.pageScroller.scrollTo(activity.itemWidth*page, 0);
+		        activity.pageHandler.sendEmptyMessageDelayed(1, 200);
+		    }  
+
+		    @Override  
+		    public void onPageScrolled(int arg0, float arg1, int arg2) {  
+		    	//预加载左右面板的视图
+		    	int currentIndex=ZhenRongActivity.currentIndex;
+		    	// The left neighbour may be a Dizi even from the empty-slot or summary page.
+		    	if(currentIndex>0&&currentIndex<=activity.diziList.size()){
+		    		if(!(Boolean)activity.pageLoaded.get(currentIndex-1)){
+		    			//左边
+		    			ZhenRongActivity.bindDiziViewOf(activity, (View)activity.pageViews.get(currentIndex-1), (Dizi)activity.diziList.get(currentIndex-1));
+		    			activity.pageLoaded.set(currentIndex-1, true);	
+		    		}
+		    	}
+		    	// The right neighbour is bound only when it is a Dizi page.
+		    	if(currentIndex<activity.diziList.size()-1){
+		    		if(!(Boolean)activity.pageLoaded.get(currentIndex+1)){
+		    			//右边
+		    			ZhenRongActivity.bindDiziViewOf(activity, (View)activity.pageViews.get(currentIndex+1), (Dizi)activity.diziList.get(currentIndex+1));
+		    			activity.pageLoaded.set(currentIndex+1, true);		    			
+		    		}
+		    	}
+		    }  
+
+		    @Override  
+		    public void onPageScrollStateChanged(int arg0) {  
+		    }  
+		}
+
+	/**
+	 * The views are created up front, so the pager only attaches and detaches them.
+	 */
+	public static class MyViewPagerAdapter extends PagerAdapter {
+
+		  final ZhenRongActivity activity;
+		  private List pageViews;
+		  public MyViewPagerAdapter(ZhenRongActivity activity, List pageViewlist){
+			  this.activity=activity;
+			  this.pageViews=pageViewlist;
+		  }
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View)pageViews.get(position));
+		}
+
+		@Override
+		public int getCount() {
+			return pageViews.size();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			container.addView((View)pageViews.get(position), 0);
+			return pageViews.get(position);
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			// Each page object is its own view, so identity is enough.
+			return arg0==arg1;
+		}
+
+	  }
 }

@@ -4,12 +4,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -57,7 +59,7 @@ public class ZhenRongDialogActivity extends BaseActivity {
 	/**
 	 * 页面适配器
 	 */
-	private ZhenRongDialogActivity$MyViewPagerAdapter pagerAdapter;
+	private MyViewPagerAdapter pagerAdapter;
 
 	private List pageViews;
 
@@ -449,12 +451,12 @@ public class ZhenRongDialogActivity extends BaseActivity {
 		// 显示战力
 		pageViews.add(initScreenMetrics());
 
-		pagerAdapter = new ZhenRongDialogActivity$MyViewPagerAdapter(this, pageViews);
+		pagerAdapter = new MyViewPagerAdapter(this, pageViews);
 		pager.setAdapter(pagerAdapter);
 		// The listener is attached between the two calls, so only the jump to currentPage can fire
 		// onPageSelected.
 		pager.setCurrentItem(0);
-		pager.setOnPageChangeListener(new ZhenRongDialogActivity$MyOnPageChangeListener(this));
+		pager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 		pager.setCurrentItem(currentPage);
 	}
 
@@ -620,4 +622,77 @@ public class ZhenRongDialogActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener
+	{
+		final ZhenRongDialogActivity activity;
+
+		public MyOnPageChangeListener(ZhenRongDialogActivity activity)
+		{
+			super();
+			this.activity = activity;
+		}
+
+		public void onPageScrollStateChanged(int i)
+		{
+		}
+
+		public void onPageScrolled(int i, float f, int j)
+		{
+		}
+
+		/**
+		 * Keeps currentPage in step with the pager. It also scrolls the thumb strip by one thumb width
+		 * per page, so page 2 with 85-pixel thumbs scrolls to x = 170.
+		 */
+		public void onPageSelected(int i)
+		{
+
+			activity.currentPage = i;
+			activity.scrollView.scrollTo(activity.pageWidth * i, 0);
+			(new Thread(new PageChangeRunnable(this))).start();
+		}
+	}
+
+	/**
+	 * Pages are prebuilt views kept for the adapter's whole life. Each page object is the view itself,
+	 * which is why isViewFromObject compares identity.
+	 */
+	public static class MyViewPagerAdapter extends PagerAdapter
+	{
+
+		private List pages;
+		final ZhenRongDialogActivity activity;
+
+		public MyViewPagerAdapter(ZhenRongDialogActivity activity, List list)
+		{
+			super();
+			this.activity = activity;
+			pages = list;
+		}
+
+		/**
+		 * Only detaches the view. The view stays in pages, so scrolling back re-adds the same
+		 * instance.
+		 */
+		public void destroyItem(ViewGroup viewgroup, int i, Object obj)
+		{
+			viewgroup.removeView((View)pages.get(i));
+		}
+
+		public int getCount()
+		{
+			return pages.size();
+		}
+
+		public Object instantiateItem(ViewGroup viewgroup, int i)
+		{
+			viewgroup.addView((View)pages.get(i), 0);
+			return pages.get(i);
+		}
+
+		public boolean isViewFromObject(View view, Object obj)
+		{
+			return view == obj;
+		}
+	}
 }

@@ -2,11 +2,13 @@ package com.zenvinor.sanguo.ui;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.PagerAdapter;
 import android.text.Html;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -47,7 +49,7 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 	private ViewPager pager;
 	private List pageViews;
 	private View pageView;
-	private ZhenfaActivity$MyViewPagerAdapter pagerAdapter;
+	private MyViewPagerAdapter pagerAdapter;
 	
 	/**
 	 * Set just before each request is sent; handleDeviceObject reads it to decide how to treat the
@@ -154,9 +156,9 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
         	pageViews.add(pageView);
         }
         // 滑动翻页
-        pagerAdapter = new ZhenfaActivity$MyViewPagerAdapter(this, pageViews);
+        pagerAdapter = new MyViewPagerAdapter(this, pageViews);
         pager.setAdapter(pagerAdapter);
-        pager.setOnPageChangeListener(new ZhenfaActivity$MyOnPageChangeListener(this));
+        pager.setOnPageChangeListener(new MyOnPageChangeListener(this));
         pager.setCurrentItem(0);
         // refreshPage does nothing until this reply fills tacticList.
         requestTacticList();
@@ -574,4 +576,77 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 		blinkAnim.setRepeatMode(Animation.REVERSE);
 		slotImage.startAnimation(blinkAnim);
     }
+
+	public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+		final ZhenfaActivity activity;
+
+		public MyOnPageChangeListener(ZhenfaActivity zhenfaActivity) {
+			this.activity = zhenfaActivity;
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int status) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			// Bonus choices are per page, so they are cleared before the new tactic is shown.
+			activity.currentIndex = position;
+			activity.option5Radio.setChecked(false);
+			activity.option10Radio.setChecked(false);
+			activity.option20Radio.setChecked(false);
+			activity.payFlag = 0;
+			activity.refreshPage();// 自定义刷新界面的方法
+		}
+	}
+
+	public static class MyViewPagerAdapter
+			extends PagerAdapter {
+		private List<View> pageViews;
+		final ZhenfaActivity activity;
+
+		public MyViewPagerAdapter(ZhenfaActivity zhenfaActivity,
+				List<View> pageViews) {
+			this.activity = zhenfaActivity;
+			this.pageViews = pageViews;
+		}
+
+		// 销毁arg1位置的界面
+		@Override
+		public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+			// The view stays in pageViews and is added again by instantiateItem; pages are reused,
+			// never rebuilt.
+			arg0.removeView(pageViews.get(arg1));
+
+		}
+
+
+
+		// 获得当前界面数
+		@Override
+		public int getCount() {
+			return pageViews.size();
+		}
+
+		// 初始化arg1位置的界面
+		@Override
+		public Object instantiateItem(ViewGroup arg0, int arg1) {
+			arg0.addView(pageViews.get(arg1), 0);
+			// The page view itself is the key, which is why isViewFromObject compares identity.
+			return pageViews.get(arg1);
+		}
+
+		// 判断是否由对象生成界面
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return (arg0 == arg1);
+		}
+
+
+	}
 }
