@@ -790,7 +790,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	// Spins the wheel so it stops on the given digit; later wheels spin longer.
 	private void setWheelValue(WheelView wheel, int digit, int stage) {
 		// For digit 7 the arguments are 67 and 11000 at stage 5, and 27 and 7000 at stage 1.
-		wheel.b(digit + 10 + stage * 10, stage * 1000 + 6000);
+		wheel.scroll(digit + 10 + stage * 10, stage * 1000 + 6000);
 	}
 
 	private void showEquipSlot(String slotId, EquInfo equip) {
@@ -1539,7 +1539,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		setupWheel(wheel3);
 		setupWheel(wheel4);
 		setupWheel(wheel5);
-		wheel1.a(wheelListener);
+		wheel1.addScrollingListener(wheelListener);
 		lotteryButton = (Button) wheelPage.findViewById(2131100339);
 		wheelLayout = (LinearLayout) wheelPage.findViewById(2131100336);
 		goldText = (TextView) wheelPage.findViewById(2131100337);

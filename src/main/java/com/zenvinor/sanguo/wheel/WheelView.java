@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * 数字滚轮: 当前项居中, 上下各露一项; b(项数, 毫秒) 减速滚过这些项后停在新的当前项,
- * 滚动开始与结束时通知 a() 加入的监听器
+ * 滚动开始与结束时通知 addScrollingListener() 加入的监听器
  */
 public class WheelView extends View {
 
@@ -68,14 +68,14 @@ public class WheelView extends View {
 	/**
 	 * 加入滚动监听
 	 */
-	public void a(WheelScrollListener listener) {
+	public void addScrollingListener(WheelScrollListener listener) {
 		listeners.add(listener);
 	}
 
 	/**
 	 * 在 time 毫秒内滚过 itemsToScroll 项
 	 */
-	public void b(final int itemsToScroll, int time) {
+	public void scroll(final int itemsToScroll, int time) {
 		for (WheelScrollListener listener : listeners) {
 			listener.onScrollingStarted(this);
 		}

@@ -34,7 +34,7 @@ public class WheelViewTest {
 		wheel.setCurrentItem(0);
 		wheel.setCyclic(true);
 		final int[] calls = new int[2];
-		wheel.a(new WheelScrollListener() {
+		wheel.addScrollingListener(new WheelScrollListener() {
 			public void onScrollingStarted(WheelView w) {
 				calls[0]++;
 			}
@@ -44,7 +44,7 @@ public class WheelViewTest {
 			}
 		});
 		// as QiYuActivity spins the units wheel to 7
-		wheel.b(7 + 10 + 10, 7000);
+		wheel.scroll(7 + 10 + 10, 7000);
 		assertEquals(1, calls[0]);
 		long start = SystemClock.uptimeMillis();
 		assertEquals(0, calls[1]);
