@@ -1,6 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                 activity.rightAnim.setOneShot(true);
                 activity.rightAnim.start();
                 this.cardImage.startAnimation(activity.shakeAnim);
-                this.hpText.setVisibility(0);
+                this.hpText.setVisibility(View.VISIBLE);
                 this.hpText.startAnimation(activity.fadeAnim);
             } else {
                 activity.setHitIcon(this.effectImage, activity.pending.split("[,]")[1]);
@@ -62,11 +63,11 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                 activity.rightAnim.setOneShot(true);
                 activity.rightAnim.start();
                 this.cardImage.startAnimation(activity.shakeAnim);
-                this.hpText.setVisibility(0);
+                this.hpText.setVisibility(View.VISIBLE);
                 this.hpText.startAnimation(activity.fadeAnim);
             }
         } else if (animation == activity.fadeAnim) {
-            this.hpText.setVisibility(8);
+            this.hpText.setVisibility(View.GONE);
             if (activity.rightAnim != null) {
                 activity.rightAnim.stop();
             }
@@ -82,7 +83,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                 // A value of "0" shows and queues the marker and lowers rightRemaining. It also
                 // sets hasTie, so advanceStep is not called from this method.
                 if (this.params[5].equals("0")) {
-                    this.marker.setVisibility(0);
+                    this.marker.setVisibility(View.VISIBLE);
                     activity.flashViews.add(this.marker);
                     ((ImageView) activity.flashViews.get(0)).startAnimation(activity.effectAnim);
                     activity.rightRemaining = activity.rightRemaining - 1;
@@ -98,7 +99,7 @@ class CardAttackAnimListener implements Animation.AnimationListener {
                     this.valueText.setText(this.params[6]);
                 }
                 if (this.params[6].equals("0")) {
-                    this.marker.setVisibility(0);
+                    this.marker.setVisibility(View.VISIBLE);
                     activity.flashViews.add(this.marker);
                     ((ImageView) activity.flashViews.get(0)).startAnimation(activity.effectAnim);
                     activity.rightRemaining = activity.rightRemaining - 1;

@@ -1,6 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ class CardDefendAnimListener implements Animation.AnimationListener {
                 activity.leftAnim.setOneShot(true);
                 activity.leftAnim.start();
                 this.cardImage.startAnimation(activity.shakeAnim);
-                this.hpText.setVisibility(0);
+                this.hpText.setVisibility(View.VISIBLE);
                 this.hpText.startAnimation(activity.fadeAnim);
             } else {
                 activity.setHitIcon(this.effectImage, activity.pending.split(",")[1]);
@@ -62,11 +63,11 @@ class CardDefendAnimListener implements Animation.AnimationListener {
                 activity.leftAnim.setOneShot(true);
                 activity.leftAnim.start();
                 this.cardImage.startAnimation(activity.shakeAnim);
-                this.hpText.setVisibility(0);
+                this.hpText.setVisibility(View.VISIBLE);
                 this.hpText.startAnimation(activity.fadeAnim);
             }
         } else if (animation == activity.fadeAnim) {
-            this.hpText.setVisibility(8);
+            this.hpText.setVisibility(View.GONE);
             if (activity.leftAnim != null) {
                 activity.leftAnim.stop();
             }
@@ -76,7 +77,7 @@ class CardDefendAnimListener implements Animation.AnimationListener {
             if (this.params[1].equals("P")) {
                 this.valueText.setText(this.params[5]);
                 if (this.params[5].equals("0")) {
-                    this.marker.setVisibility(0);
+                    this.marker.setVisibility(View.VISIBLE);
                     activity.flashViews.add(this.marker);
                     ((ImageView) activity.flashViews.get(0)).startAnimation(activity.effectAnim);
                     activity.leftRemaining = activity.leftRemaining - 1;
@@ -88,7 +89,7 @@ class CardDefendAnimListener implements Animation.AnimationListener {
             } else if (this.params[1].equals("D")) {
                 this.valueText.setText(this.params[6]);
                 if (this.params[6].equals("0")) {
-                    this.marker.setVisibility(0);
+                    this.marker.setVisibility(View.VISIBLE);
                     activity.flashViews.add(this.marker);
                     ((ImageView) activity.flashViews.get(0)).startAnimation(activity.effectAnim);
                     activity.leftRemaining = activity.leftRemaining - 1;

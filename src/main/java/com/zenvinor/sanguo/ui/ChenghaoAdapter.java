@@ -93,7 +93,7 @@ class ChenghaoAdapter  extends BaseAdapter {
               R.drawable.role_pingminchenghao);
             // The name stays hidden on recycled cells, since showItems never changes for one
             // adapter.
-            holder.nameText.setVisibility(4);
+            holder.nameText.setVisibility(View.INVISIBLE);
         }
 
         return convertView;

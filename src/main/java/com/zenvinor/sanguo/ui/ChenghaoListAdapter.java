@@ -104,7 +104,7 @@ class ChenghaoListAdapter extends BaseAdapter {
         {
             // Placeholders hide the name with INVISIBLE (4), so it still takes up its space.
             holder.icon.setBackgroundResource(2130839316);
-            holder.nameText.setVisibility(4);
+            holder.nameText.setVisibility(View.INVISIBLE);
         }
 
         return convertView;

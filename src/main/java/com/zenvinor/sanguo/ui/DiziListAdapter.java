@@ -97,9 +97,9 @@ public class DiziListAdapter extends BaseAdapter {
             if (this.activity.pendingIndex > -1) {
                 if (this.activity.pendingIndex == position) {
                     view.setBackgroundResource(R.drawable.twodizi_banner2);
-                    holder.addButton.setVisibility(4);
+                    holder.addButton.setVisibility(View.INVISIBLE);
                 } else {
-                    holder.addButton.setVisibility(0);
+                    holder.addButton.setVisibility(View.VISIBLE);
                 }
             }
 

@@ -31,7 +31,7 @@ class FightResultHandler extends Handler {
             activity.surfaceView.refresh();
             return;
         }
-        activity.surfaceView.setVisibility(8);
+        activity.surfaceView.setVisibility(View.GONE);
         TextView textView;
         ImageView imageView;
         ImageView imageView2;
@@ -62,7 +62,7 @@ class FightResultHandler extends Handler {
                     activity.rightAnim.setOneShot(true);
                     activity.rightAnim.start();
                     imageView.startAnimation(activity.shakeAnim);
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.startAnimation(activity.fadeAnim);
                     return;
                 }
@@ -78,7 +78,7 @@ class FightResultHandler extends Handler {
                 activity.rightAnim.setOneShot(true);
                 activity.rightAnim.start();
                 imageView.startAnimation(activity.shakeAnim);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.startAnimation(activity.fadeAnim);
                 return;
             }
@@ -92,7 +92,7 @@ class FightResultHandler extends Handler {
                 activity.leftAnim.setOneShot(true);
                 activity.leftAnim.start();
                 imageView.startAnimation(activity.shakeAnim);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.startAnimation(activity.fadeAnim);
                 return;
             }
@@ -109,16 +109,16 @@ class FightResultHandler extends Handler {
             activity.leftAnim.setOneShot(true);
             activity.leftAnim.start();
             imageView.startAnimation(activity.shakeAnim);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.startAnimation(activity.fadeAnim);
         } else if (activity.animType == 1) {
             // vig has the form "left#right". For example, "12#9" shows leftIcon, while a tie or
             // a lower left score shows rightIcon.
             String[] scoreParts = activity.pkInfo.vig.split("[#]");
             if (GameUtils.parseIntSafe(scoreParts[0]) > GameUtils.parseIntSafe(scoreParts[1])) {
-                activity.leftIcon.setVisibility(0);
+                activity.leftIcon.setVisibility(View.VISIBLE);
             } else {
-                activity.rightIcon.setVisibility(0);
+                activity.rightIcon.setVisibility(View.VISIBLE);
             }
             activity.playStep(activity.stepIndex);
         }

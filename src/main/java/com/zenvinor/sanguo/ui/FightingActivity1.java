@@ -560,7 +560,7 @@ public class FightingActivity1 extends BaseActivity {
 			centerY = location[1] + imageView.getHeight() / 2;
 		}
 
-		effectView.setVisibility(0);
+		effectView.setVisibility(View.VISIBLE);
 		if (spriteAnimator == null) {
 			spriteAnimator = new AnimatedSprite(effectView, "", screenWidth,
 					screenHeight, this);

@@ -53,9 +53,9 @@ class FriendListAdapter extends BaseAdapter {
         // A non-null params entry at this position hides the button. 4 keeps its space and 0 shows
         // it. Both cases must be set, because a recycled view keeps the previous row's state.
         if (activity.params.get(i) != null) {
-            textButtonHolder.actionButton.setVisibility(4);
+            textButtonHolder.actionButton.setVisibility(View.INVISIBLE);
         } else {
-            textButtonHolder.actionButton.setVisibility(0);
+            textButtonHolder.actionButton.setVisibility(View.VISIBLE);
         }
         textButtonHolder.nameText.setText(chatBean.groupName);
         textButtonHolder.timeText.setText(chatBean.level);

@@ -665,9 +665,9 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		TextView topLevel = (TextView) view.findViewById(R.id.tv_dialog_clearfightcount_title);// 题目
 		TextView messageView =(TextView) view.findViewById(R.id.tv_dialog_clearfightcount_notice1);// 内容
 		TextView nameView=(TextView) view.findViewById(R.id.tv_dialog_clearfightcount_notice2);// 姓名
-		nameView.setVisibility(8);
+		nameView.setVisibility(View.GONE);
 		ImageButton cancelButton=(ImageButton) view.findViewById(R.id.ib_dialog_clearfightcount_ca);// 取消按钮
-		cancelButton.setVisibility(8);
+		cancelButton.setVisibility(View.GONE);
 		Button exitButton = (Button) view.findViewById(R.id.ib_dialog_clearfightcount_close);
 		exitButton.setText("取消");
 		Button confirmButton = (Button) view.findViewById(R.id.ib_dialog_clearfightcount_config);
@@ -836,14 +836,14 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 		Button confirmButton=(Button) positionView.findViewById(R.id.ok);// 确定按钮
 		Button allocationButton=(Button) positionView.findViewById(R.id.allocation);
 		if (actionType == 6){
-			positionTypeRadioGroup.setVisibility(8);
+			positionTypeRadioGroup.setVisibility(View.GONE);
 			title.setText("联盟任命");
-			memberCount.setVisibility(0);
+			memberCount.setVisibility(View.VISIBLE);
 			memberCount.setText(getPositionHint());
 		}else if (actionType == 7){
-			positionTypeRadioGroup.setVisibility(8);
+			positionTypeRadioGroup.setVisibility(View.GONE);
 			title.setText("盟主转让");
-			memberCount.setVisibility(0);
+			memberCount.setVisibility(View.VISIBLE);
 			memberCount.setText("请选择要任命的下任盟主");
 		}
 		confirmButton.setOnClickListener(dialogListener);

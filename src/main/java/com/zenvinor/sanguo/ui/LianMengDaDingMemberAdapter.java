@@ -53,17 +53,17 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
 
         if(activity.actionType == 4) {
             holder.vipLevelText.setText(activity.getVipName(lianMengInfo));
-            holder.vipLevelText.setVisibility(0);
-            holder.primaryButton.setVisibility(0);
+            holder.vipLevelText.setVisibility(View.VISIBLE);
+            holder.primaryButton.setVisibility(View.VISIBLE);
             if(activity.selfInfo.rank.equals("8")) {
-                holder.secondaryButton.setVisibility(0);
+                holder.secondaryButton.setVisibility(View.VISIBLE);
                 if(lianMengInfo.rank.equals("8"))
-                    holder.secondaryButton.setVisibility(8);
+                    holder.secondaryButton.setVisibility(View.GONE);
                 else
-                    holder.secondaryButton.setVisibility(0);
+                    holder.secondaryButton.setVisibility(View.VISIBLE);
             } else
             {
-                holder.secondaryButton.setVisibility(8);
+                holder.secondaryButton.setVisibility(View.GONE);
             }
             holder.nameText.setText("" + lianMengInfo.groupName);
             holder.levelText.setText("" + lianMengInfo.contribution);
@@ -73,27 +73,27 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
             holder.secondaryButton.setOnClickListener(activity.dialogListener);
         } else
         if(activity.actionType == 3) {
-            holder.vipLevelText.setVisibility(8);
-            holder.primaryButton.setVisibility(8);
-            holder.secondaryButton.setVisibility(8);
+            holder.vipLevelText.setVisibility(View.GONE);
+            holder.primaryButton.setVisibility(View.GONE);
+            holder.secondaryButton.setVisibility(View.GONE);
             holder.nameText.setTextColor(activity.getResources().getColor(2131165268));
             String name[] = lianMengInfo.alertTime.split("[.]")[0].split(" ");
             holder.nameText.setText((new StringBuilder(String.valueOf(lianMengInfo.title))).append("  ").append(name[0]).append(" ").append(name[1]).toString());
             holder.levelText.setText(lianMengInfo.content);
         } else
         if(activity.actionType == 6 || activity.actionType == 7) {
-            holder.secondaryButton.setVisibility(8);
-            holder.vipLevelText.setVisibility(0);
-            holder.primaryButton.setVisibility(0);
+            holder.secondaryButton.setVisibility(View.GONE);
+            holder.vipLevelText.setVisibility(View.VISIBLE);
+            holder.primaryButton.setVisibility(View.VISIBLE);
             holder.vipLevelText.setText(activity.getVipName(lianMengInfo));
             holder.primaryButton.setText("");
             holder.nameText.setText("" + lianMengInfo.groupName);
             holder.primaryButton.setTag(lianMengInfo);
             holder.primaryButton.setOnClickListener(activity.dialogListener);
             if(activity.actionType == 7) {
-                holder.levelText.setVisibility(8);
+                holder.levelText.setVisibility(View.GONE);
                 if(lianMengInfo.rank == null || Integer.valueOf(lianMengInfo.rank).intValue() <= 1)
-                    holder.primaryButton.setVisibility(8);
+                    holder.primaryButton.setVisibility(View.GONE);
                 if(lianMengInfo.rank.equals("8"))
                     holder.primaryButton.setBackgroundResource(2130837596);
                 else

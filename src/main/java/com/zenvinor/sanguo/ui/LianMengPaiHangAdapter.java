@@ -63,15 +63,15 @@ class LianMengPaiHangAdapter extends BaseAdapter {
         // Each branch sets the visibility of every view it uses (0 is VISIBLE, 8 is GONE), because
         // a recycled row may still carry another branch's settings.
         if (this.activity.rankType == 1) {
-            lianMengPaiHangViewHolder.statusText.setVisibility(8);
-            lianMengPaiHangViewHolder.vipLevelText.setVisibility(8);
-            lianMengPaiHangViewHolder.rankText.setVisibility(0);
-            lianMengPaiHangViewHolder.levelText.setVisibility(0);
-            lianMengPaiHangViewHolder.nameText.setVisibility(0);
-            lianMengPaiHangViewHolder.contributionText.setVisibility(0);
-            lianMengPaiHangViewHolder.tertiaryButton.setVisibility(8);
-            lianMengPaiHangViewHolder.primaryButton.setVisibility(0);
-            lianMengPaiHangViewHolder.secondaryButton.setVisibility(0);
+            lianMengPaiHangViewHolder.statusText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.vipLevelText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.rankText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.levelText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.nameText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.contributionText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.tertiaryButton.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.primaryButton.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.secondaryButton.setVisibility(View.VISIBLE);
             // Here rankText shows groupName, levelText the level, nameText the prestige, and
             // contributionText the 1-based rank, e.g. position 0 shows 1.
             lianMengPaiHangViewHolder.rankText.setText(Html.fromHtml("<font color=\"#9d2933\">门派：</font>" + paiHangItem.groupName));
@@ -97,15 +97,15 @@ class LianMengPaiHangAdapter extends BaseAdapter {
             lianMengPaiHangViewHolder.secondaryButton.setTag(paiHangItem);
             lianMengPaiHangViewHolder.secondaryButton.setOnClickListener(this.activity.clickListener);
         } else if (this.activity.rankType == 2) {
-            lianMengPaiHangViewHolder.contributionText.setVisibility(8);
-            lianMengPaiHangViewHolder.nameText.setVisibility(8);
-            lianMengPaiHangViewHolder.tertiaryButton.setVisibility(8);
-            lianMengPaiHangViewHolder.primaryButton.setVisibility(8);
-            lianMengPaiHangViewHolder.secondaryButton.setVisibility(8);
-            lianMengPaiHangViewHolder.statusText.setVisibility(0);
-            lianMengPaiHangViewHolder.vipLevelText.setVisibility(0);
-            lianMengPaiHangViewHolder.rankText.setVisibility(0);
-            lianMengPaiHangViewHolder.levelText.setVisibility(0);
+            lianMengPaiHangViewHolder.contributionText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.nameText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.tertiaryButton.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.primaryButton.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.secondaryButton.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.statusText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.vipLevelText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.rankText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.levelText.setVisibility(View.VISIBLE);
             // Alliance rows show name, leader, 1-based rank and member count as
             // members/maxMembers, e.g. 12/30.
             lianMengPaiHangViewHolder.rankText.setText(Html.fromHtml("<font color=\"#9d2933\">联盟：</font>" + paiHangItem.allianceName));
@@ -113,16 +113,16 @@ class LianMengPaiHangAdapter extends BaseAdapter {
             lianMengPaiHangViewHolder.statusText.setText(Html.fromHtml("<font color=\"#9d2933\">排名：</font>" + (position + 1)));
             lianMengPaiHangViewHolder.vipLevelText.setText(Html.fromHtml("<font color=\"#9d2933\">人数：</font>" + paiHangItem.members + "/" + paiHangItem.maxMembers));
         } else if (this.activity.rankType == 3) {
-            lianMengPaiHangViewHolder.contributionText.setVisibility(8);
-            lianMengPaiHangViewHolder.statusText.setVisibility(8);
-            lianMengPaiHangViewHolder.vipLevelText.setVisibility(8);
-            lianMengPaiHangViewHolder.primaryButton.setVisibility(8);
-            lianMengPaiHangViewHolder.secondaryButton.setVisibility(8);
-            lianMengPaiHangViewHolder.tertiaryButton.setVisibility(0);
-            lianMengPaiHangViewHolder.nameText.setVisibility(0);
-            lianMengPaiHangViewHolder.rankText.setVisibility(0);
+            lianMengPaiHangViewHolder.contributionText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.statusText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.vipLevelText.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.primaryButton.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.secondaryButton.setVisibility(View.GONE);
+            lianMengPaiHangViewHolder.tertiaryButton.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.nameText.setVisibility(View.VISIBLE);
+            lianMengPaiHangViewHolder.rankText.setVisibility(View.VISIBLE);
             // levelText is hidden here even though its text is set below.
-            lianMengPaiHangViewHolder.levelText.setVisibility(8);
+            lianMengPaiHangViewHolder.levelText.setVisibility(View.GONE);
             lianMengPaiHangViewHolder.nameText.setText("赠送你一点体力");
             // Any exception, such as from a null time, is swallowed so the tertiary button below
             // is still wired.

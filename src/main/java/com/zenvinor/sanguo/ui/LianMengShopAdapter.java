@@ -72,9 +72,9 @@ class LianMengShopAdapter extends BaseAdapter {
             lianMengShopViewHolder.openButton.setBackgroundResource(2130837600);
         }
         if (this.activity.tab == 2) {
-            lianMengShopViewHolder.shardView.setVisibility(8);
-            lianMengShopViewHolder.iconView.setVisibility(8);
-            lianMengShopViewHolder.progressBar.setVisibility(0);
+            lianMengShopViewHolder.shardView.setVisibility(View.GONE);
+            lianMengShopViewHolder.iconView.setVisibility(View.GONE);
+            lianMengShopViewHolder.progressBar.setVisibility(View.VISIBLE);
             lianMengShopViewHolder.frameLayout.setBackgroundResource(2130838405);
             // Tab 2 shows the ring as the progress bar's drawable, chosen by getRingResId from the
             // code.
@@ -89,10 +89,10 @@ class LianMengShopAdapter extends BaseAdapter {
             lianMengShopViewHolder.openButton.setTag(shopItem);
             lianMengShopViewHolder.openButton.setOnClickListener(this.activity.clickListener);
         } else if (this.activity.tab == 3) {
-            lianMengShopViewHolder.progressBar.setVisibility(8);
-            lianMengShopViewHolder.iconView.setVisibility(0);
+            lianMengShopViewHolder.progressBar.setVisibility(View.GONE);
+            lianMengShopViewHolder.iconView.setVisibility(View.VISIBLE);
             if (isShard(shopItem)) {
-                lianMengShopViewHolder.shardView.setVisibility(0);
+                lianMengShopViewHolder.shardView.setVisibility(View.VISIBLE);
                 // The base item code drops the shard code's last digit, e.g. 20015 gives 2001.
                 String substring = shopItem.goodsId.substring(0, shopItem.goodsId.length() - 1);
                 String substring2 = shopItem.goodsId.substring(substring.length());
@@ -100,7 +100,7 @@ class LianMengShopAdapter extends BaseAdapter {
                 lianMengShopViewHolder.shardView.setText("碎\n片\n" + (GameUtils.parseIntSafe(substring2) + 1));
             } else {
                 lianMengShopViewHolder.iconView.setImageResource(this.activity.getImageResByCode(shopItem.goodsId, 0));
-                lianMengShopViewHolder.shardView.setVisibility(8);
+                lianMengShopViewHolder.shardView.setVisibility(View.GONE);
             }
             lianMengShopViewHolder.frameLayout.setBackgroundResource(2130838316);
             // Code 4203 gets a fixed icon, name and description instead of an itemData lookup.
@@ -125,9 +125,9 @@ class LianMengShopAdapter extends BaseAdapter {
         lianMengShopViewHolder.countView.setText("数量：" + shopItem.goodsNum);
         // useButton is shown only to members whose rank is "8".
         if (this.activity.myInfo.rank.equals("8")) {
-            lianMengShopViewHolder.useButton.setVisibility(0);
+            lianMengShopViewHolder.useButton.setVisibility(View.VISIBLE);
         } else {
-            lianMengShopViewHolder.useButton.setVisibility(8);
+            lianMengShopViewHolder.useButton.setVisibility(View.GONE);
         }
         return v;
     }

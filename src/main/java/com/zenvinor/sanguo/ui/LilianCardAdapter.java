@@ -89,8 +89,7 @@ class LilianCardAdapter extends BaseAdapter {
 
 		holder.nameLabel.setText(server.name);
 		holder.levelLabel.setText("Lv" + server.address);
-		// 8 is View.GONE.
-		holder.cardNameLabel.setVisibility(8);
+		holder.cardNameLabel.setVisibility(View.GONE);
 
 		// status ends in one separator, which is cut off before splitting on ';'. For example,
 		// "a;b;c;" gives three codes.
@@ -101,22 +100,22 @@ class LilianCardAdapter extends BaseAdapter {
 
 		// closeDatabase and commitDatabase bracket all the buildCard lookups below.
 		this.activity.closeDatabase();
-		// A recycled row may still show slots 2 and 3 from an earlier group. 4 is View.INVISIBLE,
-		// as the layout starts them.
-		holder.slot2.setVisibility(4);
-		holder.slot3.setVisibility(4);
+		// A recycled row may still show slots 2 and 3 from an earlier group. They start
+		// invisible, as in the layout.
+		holder.slot2.setVisibility(View.INVISIBLE);
+		holder.slot3.setVisibility(View.INVISIBLE);
 		// Cases fall through on purpose. Three codes fill slots 3, 2 and 1, two fill slots 2 and
 		// 1, and one fills only slot 1. Any other count draws no card.
 		switch (len) {
 		case 3:
-			// 0 is View.VISIBLE. Only slots 2 and 3 have their visibility set here.
-			holder.slot3.setVisibility(0);
+			// Only slots 2 and 3 have their visibility set here.
+			holder.slot3.setVisibility(View.VISIBLE);
 			CardInfo card = GameUtils.buildCard(activity, step[2],
 					"0", false, null);
 			this.activity.setQualityFrame(holder.borderIcon3, holder.headIcon3, card.quality,
 					step[2], 2);
 		case 2:
-			holder.slot2.setVisibility(0);
+			holder.slot2.setVisibility(View.VISIBLE);
 			card = GameUtils.buildCard(activity, step[1], "0",
 					false, null);
 			this.activity.setQualityFrame(holder.borderIcon2, holder.headIcon2, card.quality,

@@ -1,6 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
 import android.view.animation.Animation;
 
 class LoadingAnimListener implements Animation.AnimationListener {
@@ -19,12 +20,12 @@ class LoadingAnimListener implements Animation.AnimationListener {
      * drawable must be an AnimationDrawable.
      */
     public void onAnimationEnd(Animation animation) {
-        this.activity.backgroundImage.setVisibility(0);
+        this.activity.backgroundImage.setVisibility(View.VISIBLE);
         this.activity.leftContainer.removeView(this.activity.leftRowLayout);
         this.activity.rightContainer.removeView(this.activity.rightRowLayout);
         this.activity.initGrids();
-        this.activity.leftProgress.setVisibility(0);
-        this.activity.rightProgress.setVisibility(0);
+        this.activity.leftProgress.setVisibility(View.VISIBLE);
+        this.activity.rightProgress.setVisibility(View.VISIBLE);
         this.activity.rightProgress.setMax(this.activity.rightHpBase + this.activity.rightHpExtra);
         this.activity.heroAnimation = (AnimationDrawable) this.activity.backgroundImage.getDrawable();
         this.activity.heroAnimation.start();

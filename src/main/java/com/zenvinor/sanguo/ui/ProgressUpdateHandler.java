@@ -2,6 +2,7 @@ package com.zenvinor.sanguo.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ProgressUpdateHandler extends Handler {
     final FightingActivity3 activity;
@@ -23,13 +24,13 @@ class ProgressUpdateHandler extends Handler {
             return;
         }
         this.activity.uiHandler.removeCallbacks(this.activity.updateTask);
-        this.activity.leftProgress.setVisibility(8);
-        this.activity.rightProgress.setVisibility(8);
-        this.activity.leftGridTop.setVisibility(8);
-        this.activity.leftGridBottom.setVisibility(8);
-        this.activity.rightGridTop.setVisibility(8);
-        this.activity.rightGridBottom.setVisibility(8);
-        this.activity.backgroundImage.setVisibility(8);
+        this.activity.leftProgress.setVisibility(View.GONE);
+        this.activity.rightProgress.setVisibility(View.GONE);
+        this.activity.leftGridTop.setVisibility(View.GONE);
+        this.activity.leftGridBottom.setVisibility(View.GONE);
+        this.activity.rightGridTop.setVisibility(View.GONE);
+        this.activity.rightGridBottom.setVisibility(View.GONE);
+        this.activity.backgroundImage.setVisibility(View.GONE);
         this.activity.spriteAnimator.play();
     }
 }

@@ -408,7 +408,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		if (parts.length >= 3) {
 			extraCount = GameUtils.parseIntSafe(parts[2]);
 			if (extraCount > 0) {
-				extraCountText.setVisibility(0);
+				extraCountText.setVisibility(View.VISIBLE);
 				extraCountText.setText(parts[2]);
 			}
 		}
@@ -424,24 +424,24 @@ public class QiYuActivity extends ChongzhiActivity {
 			// level + 1 and is then drawn with the type 4 icon.
 			if (code > 0) {
 				if (item.type == 9) {
-					luckyBadges[i].setVisibility(0);
+					luckyBadges[i].setVisibility(View.VISIBLE);
 					luckyBadges[i].setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(item.suffix) + 1));
 					luckyBadges[i].setBackgroundResource(2130839209);
 					item.type = 4;
 				} else {
-					luckyBadges[i].setVisibility(8);
+					luckyBadges[i].setVisibility(View.GONE);
 				}
 			} else {
-				luckyBadges[i].setVisibility(0);
+				luckyBadges[i].setVisibility(View.VISIBLE);
 				luckyBadges[i].setBackgroundResource(2130837960);
 				luckyBadges[i].setText("");
 			}
 			// Counts of 1 or less are hidden. From 10000 up the count is shown in units of ten
 			// thousand, so 25000 shows as 2 with that unit.
 			if (count <= 1) {
-				luckyCounts[i].setVisibility(8);
+				luckyCounts[i].setVisibility(View.GONE);
 			} else {
-				luckyCounts[i].setVisibility(0);
+				luckyCounts[i].setVisibility(View.VISIBLE);
 				if (count / 10000 > 0) {
 					luckyCounts[i].setText((count / 10000) + "\u4e07");
 				} else {
@@ -885,13 +885,13 @@ public class QiYuActivity extends ChongzhiActivity {
 					TextView countText = (TextView) cell.findViewById(2131101395);
 					if (item.type == 3 || item.type == 4) {
 						ImageView frame = (ImageView) cell.findViewById(2131101394);
-						frame.setVisibility(0);
+						frame.setVisibility(View.VISIBLE);
 						frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(item.quality, false));
 						icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 					}
 					if (item.type == 1) {
 						ImageView frame = (ImageView) cell.findViewById(2131101394);
-						frame.setVisibility(0);
+						frame.setVisibility(View.VISIBLE);
 						frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon("" + GameUtils.getPriority(item.quality),
 								false));
 						icon.setBackgroundResource(ResourceIconMapper.getFrameIcon("" + GameUtils.getPriority(item.quality),
@@ -1194,8 +1194,8 @@ public class QiYuActivity extends ChongzhiActivity {
 	private void advanceLuckyFrame() {
 		// Hides the frame lit on the previous step. When currentFrame is 0, that frame is index 9,
 		// because the ring has ten frames.
-		luckyFrames[currentFrame == 0 ? 9 : currentFrame - 1].setVisibility(4);
-		luckyFrames[currentFrame].setVisibility(0);
+		luckyFrames[currentFrame == 0 ? 9 : currentFrame - 1].setVisibility(View.INVISIBLE);
+		luckyFrames[currentFrame].setVisibility(View.VISIBLE);
 		currentFrame++;
 		// Each wrap from frame 9 back to 0 counts one full loop.
 		if (currentFrame == 10) {
@@ -1213,7 +1213,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		// the end of the second loop, because that is when currentFrame wraps to 0.
 		if (loopCount == 2 && (currentFrame == 0 ? 10 : currentFrame) == targetFrame + 1) {
 			showLotteryResultDialog(luckyParts[0], luckyParts[1], luckyParts[2]);
-			luckyFrames[currentFrame == 0 ? 9 : currentFrame - 1].setVisibility(4);
+			luckyFrames[currentFrame == 0 ? 9 : currentFrame - 1].setVisibility(View.INVISIBLE);
 			loopCount = 0;
 			currentFrame = 0;
 			// The state goes back to its starting values so the next draw starts at frame 0 with a
@@ -1481,24 +1481,24 @@ public class QiYuActivity extends ChongzhiActivity {
 			if (firstSlot == 1) {
 				mammonBox1.setBackgroundResource(2130838274);
 				mammonText1.setText(2131296865);
-				mammonArrow.setVisibility(0);
+				mammonArrow.setVisibility(View.VISIBLE);
 			} else {
 				if (firstSlot == 2) {
-					mammonArrow.setVisibility(4);
+					mammonArrow.setVisibility(View.INVISIBLE);
 					mammonText1.setText(getString(2131296866));
 				} else {
-					mammonArrow.setVisibility(4);
+					mammonArrow.setVisibility(View.INVISIBLE);
 				}
 				int secondSlot = GameUtils.getTimeSlot(mammonStatus, false);
 				if (secondSlot == 1) {
 					mammonBox2.setBackgroundResource(2130838274);
 					mammonText2.setText(2131296865);
-					mammonArrow.setVisibility(0);
+					mammonArrow.setVisibility(View.VISIBLE);
 				} else if (secondSlot == 2) {
-					mammonArrow.setVisibility(4);
+					mammonArrow.setVisibility(View.INVISIBLE);
 					mammonText2.setText(getString(2131296866));
 				} else {
-					mammonArrow.setVisibility(4);
+					mammonArrow.setVisibility(View.INVISIBLE);
 				}
 			}
 		} else if (mammonList.size() == 2) {
@@ -1513,17 +1513,17 @@ public class QiYuActivity extends ChongzhiActivity {
 				if (secondSlot == 1) {
 					mammonBox2.setBackgroundResource(2130838274);
 					mammonText2.setText(2131296865);
-					mammonArrow.setVisibility(0);
+					mammonArrow.setVisibility(View.VISIBLE);
 				} else if (secondSlot == 2) {
 					mammonText2.setText(getString(2131296866));
-					mammonArrow.setVisibility(4);
+					mammonArrow.setVisibility(View.INVISIBLE);
 				} else {
-					mammonArrow.setVisibility(4);
+					mammonArrow.setVisibility(View.INVISIBLE);
 				}
 			} else {
 				mammonText1.setText(getString(2131296866));
 				mammonText2.setText(getString(2131296867));
-				mammonArrow.setVisibility(4);
+				mammonArrow.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -1622,13 +1622,13 @@ public class QiYuActivity extends ChongzhiActivity {
 
 	final void showRoundInfo() {
 		updateRoundText();
-		stubOne.setVisibility(0);
-		stubTwo.setVisibility(8);
+		stubOne.setVisibility(View.VISIBLE);
+		stubTwo.setVisibility(View.GONE);
 	}
 
 	private void showRoundStub() {
-		stubOne.setVisibility(8);
-		stubTwo.setVisibility(0);
+		stubOne.setVisibility(View.GONE);
+		stubTwo.setVisibility(View.VISIBLE);
 	}
 
 	private void bindBagViews() {
@@ -1680,26 +1680,26 @@ public class QiYuActivity extends ChongzhiActivity {
 					bagIcons[i].setImageResource(getImageResByCode(goodsCard.id, 0));
 					bagIcons[i].setBackgroundResource(2130837686);
 					bagFrames[i].setBackgroundResource(2130838262);
-					bagBadges[i].setVisibility(8);
+					bagBadges[i].setVisibility(View.GONE);
 				} else if (goodsCard.type == 1) {
 					setQualityFrame(bagFrames[i], bagIcons[i], goodsCard.quality, goodsCard.id, 2);
 					bagBadges[i].setBackgroundResource(2130837960);
-					bagBadges[i].setVisibility(0);
+					bagBadges[i].setVisibility(View.VISIBLE);
 					bagBadges[i].setText("");
 				} else if (goodsCard.type == 5) {
 					bagIcons[i].setImageResource(randomBackgroundRes());
 					bagIcons[i].setBackgroundResource(2130837686);
 					bagFrames[i].setBackgroundResource(2130838262);
-					bagBadges[i].setVisibility(8);
+					bagBadges[i].setVisibility(View.GONE);
 				} else if (goodsCard.type == 9) {
 					setQualityFrame(bagFrames[i], bagIcons[i], "" + GameUtils.getPriority(goodsCard.quality), goodsCard.id, 4);
-					bagBadges[i].setVisibility(0);
+					bagBadges[i].setVisibility(View.VISIBLE);
 					bagBadges[i].setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(goodsCard.suffix) + 1));
 					bagBadges[i].setBackgroundResource(2130839209);
 					goodsItem.name = goodsCard.name;
 				} else {
 					setQualityFrame(bagFrames[i], bagIcons[i], "" + GameUtils.getPriority(goodsCard.quality), goodsCard.id, goodsCard.type);
-					bagBadges[i].setVisibility(8);
+					bagBadges[i].setVisibility(View.GONE);
 				}
 				int amount = GameUtils.parseIntSafe(goodsItem.owner);
 				String unit = goodsItem.name;
@@ -1727,12 +1727,12 @@ public class QiYuActivity extends ChongzhiActivity {
 			}
 			// A refresh price of "-1" hides the price and disables the refresh button.
 			if (!statusParts[1].equals("-1")) {
-				extraText.setVisibility(0);
+				extraText.setVisibility(View.VISIBLE);
 				extraText.setText(statusParts[1]);
 				extraButton.setClickable(true);
 				extraButton.setBackgroundResource(2130837600);
 			} else {
-				extraText.setVisibility(8);
+				extraText.setVisibility(View.GONE);
 				extraButton.setClickable(false);
 				extraButton.setBackgroundResource(2130837596);
 			}
@@ -1770,16 +1770,16 @@ public class QiYuActivity extends ChongzhiActivity {
 		// never added.
 		if (goodsNumList.size() < 4) {
 			if (goodsNumList.contains("20")) {
-				vipButton4.setVisibility(4);
+				vipButton4.setVisibility(View.INVISIBLE);
 			}
 			if (goodsNumList.contains("15")) {
-				vipButton3.setVisibility(4);
+				vipButton3.setVisibility(View.INVISIBLE);
 			}
 			if (goodsNumList.contains("10")) {
-				vipButton2.setVisibility(4);
+				vipButton2.setVisibility(View.INVISIBLE);
 			}
 			if (goodsNumList.contains("5")) {
-				vipButton1.setVisibility(4);
+				vipButton1.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -1826,7 +1826,7 @@ public class QiYuActivity extends ChongzhiActivity {
 		lotteryDialog.setOnKeyListener(keyListener);
 		if (item.type == 3 || item.type == 4) {
 			ImageView frame = (ImageView) dialogView.findViewById(2131100656);
-			frame.setVisibility(0);
+			frame.setVisibility(View.VISIBLE);
 			frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(item.quality, false));
 			goodsImage.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 		}
@@ -1877,13 +1877,13 @@ public class QiYuActivity extends ChongzhiActivity {
 					TextView nameText = (TextView) cell.findViewById(2131101392);
 					if (item.type == 3 || item.type == 4) {
 						ImageView frame = (ImageView) cell.findViewById(2131101391);
-						frame.setVisibility(0);
+						frame.setVisibility(View.VISIBLE);
 						frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(item.quality, false));
 						icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 					}
 					if (item.type == 1) {
 						ImageView frame = (ImageView) cell.findViewById(2131101391);
-						frame.setVisibility(0);
+						frame.setVisibility(View.VISIBLE);
 						frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon("" + GameUtils.getPriority(item.quality),
 								false));
 						icon.setBackgroundResource(ResourceIconMapper.getFrameIcon("" + GameUtils.getPriority(item.quality),
@@ -1947,9 +1947,9 @@ public class QiYuActivity extends ChongzhiActivity {
 				if (item.type != 3 && item.type != 4) {
 					if (item.type == 1) {
 						ImageView frame = (ImageView) row.findViewById(2131100644);
-						frame.setVisibility(0);
+						frame.setVisibility(View.VISIBLE);
 						if (GameUtils.parseIntSafe(item.id) < 0) {
-							row.findViewById(2131100645).setVisibility(0);
+							row.findViewById(2131100645).setVisibility(View.VISIBLE);
 							extra = " \u9b42\u9b44";
 						}
 						frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon("" + GameUtils.getPriority(item.quality),
@@ -1963,7 +1963,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				} else {
 					extra = "(" + GameUtils.getTypeLabel(item.quality) + ")";
 					ImageView frame = (ImageView) row.findViewById(2131100644);
-					frame.setVisibility(0);
+					frame.setVisibility(View.VISIBLE);
 					frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(item.quality, false));
 					icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 				}
@@ -2023,7 +2023,7 @@ public class QiYuActivity extends ChongzhiActivity {
 			icon.setImageResource(getImageResByCode(item.id, item.type));
 			if (item.type != 3 && item.type != 4) {
 				if (item.type == 2) {
-					cell.findViewById(2131101340).setVisibility(0);
+					cell.findViewById(2131101340).setVisibility(View.VISIBLE);
 					frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon("" + GameUtils.getPriority(item.quality), false));
 					icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, true));
 				} else if (item.type == 5) {
@@ -2086,13 +2086,13 @@ public class QiYuActivity extends ChongzhiActivity {
 				} else {
 					extra = "(" + GameUtils.getTypeLabel(item.quality) + ")";
 					ImageView frame = (ImageView) row.findViewById(2131100644);
-					frame.setVisibility(0);
+					frame.setVisibility(View.VISIBLE);
 					frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(item.quality, false));
 					icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 				}
 				if (item.type == 1) {
 					ImageView frame = (ImageView) row.findViewById(2131100644);
-					frame.setVisibility(0);
+					frame.setVisibility(View.VISIBLE);
 					frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon("" + GameUtils.getPriority(item.quality), false));
 					icon.setBackgroundResource(ResourceIconMapper.getFrameIcon("" + GameUtils.getPriority(item.quality), false));
 				}
@@ -2187,10 +2187,10 @@ public class QiYuActivity extends ChongzhiActivity {
 			countdownSeconds.add(Integer.valueOf(remaining));
 			countdownIds.add(adventure.id);
 		} else {
-			timerLayout.setVisibility(8);
-			waitText.setVisibility(8);
-			bottomBar1.setVisibility(0);
-			bottomBar2.setVisibility(0);
+			timerLayout.setVisibility(View.GONE);
+			waitText.setVisibility(View.GONE);
+			bottomBar1.setVisibility(View.VISIBLE);
+			bottomBar2.setVisibility(View.VISIBLE);
 		}
 		bottomText1.setText(Html.fromHtml(String.format(getResources().getString(2131297179), adventure.result)));
 		bottomText2.setText(Html.fromHtml(String.format(getResources().getString(2131297180), adventure.time)));
@@ -2566,7 +2566,7 @@ public class QiYuActivity extends ChongzhiActivity {
 				if (item.type != 3 && item.type != 4 && item.type != 9) {
 					if (item.type == 1) {
 						ImageView frame = (ImageView) row.findViewById(2131100644);
-						frame.setVisibility(0);
+						frame.setVisibility(View.VISIBLE);
 						frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon("" + GameUtils.getPriority(item.quality),
 								false));
 						icon.setBackgroundResource(ResourceIconMapper.getFrameIcon("" + GameUtils.getPriority(item.quality),
@@ -2574,7 +2574,7 @@ public class QiYuActivity extends ChongzhiActivity {
 						// A negative code marks a soul item, which gets an extra marker and name
 						// suffix.
 						if (GameUtils.parseIntSafe(item.id) < 0) {
-							row.findViewById(2131100645).setVisibility(0);
+							row.findViewById(2131100645).setVisibility(View.VISIBLE);
 							extra = " \u9b42\u9b44";
 						} else {
 							extra = "";
@@ -2588,11 +2588,11 @@ public class QiYuActivity extends ChongzhiActivity {
 				} else {
 					extra = "(" + GameUtils.getTypeLabel(item.quality) + ")";
 					ImageView frame = (ImageView) row.findViewById(2131100644);
-					frame.setVisibility(0);
+					frame.setVisibility(View.VISIBLE);
 					frame.setBackgroundResource(ResourceIconMapper.getBadgeIcon(item.quality, false));
 					icon.setBackgroundResource(ResourceIconMapper.getFrameIcon(item.quality, false));
 					if (item.type == 9) {
-						stateText.setVisibility(0);
+						stateText.setVisibility(View.VISIBLE);
 						stateText.setText("\u788e\n\u7247\n" + (GameUtils.parseIntSafe(item.suffix) + 1));
 						stateText.setBackgroundResource(2130839209);
 						extra = extra + "\u788e\u7247";
@@ -2692,7 +2692,7 @@ public class QiYuActivity extends ChongzhiActivity {
 						// A result of 1 marks the first box as taken; any other positive result
 						// marks the second box.
 						if (result != null && Integer.valueOf(result).intValue() > 0) {
-							mammonArrow.setVisibility(4);
+							mammonArrow.setVisibility(View.INVISIBLE);
 							if (Integer.valueOf(result).intValue() == 1) {
 								mammonText1.setText(getString(2131296867));
 								mammonBox1.setBackgroundResource(2130838273);
@@ -2759,16 +2759,16 @@ public class QiYuActivity extends ChongzhiActivity {
 								case 3:
 									break;
 								case 15:
-									vipButton4.setVisibility(4);
+									vipButton4.setVisibility(View.INVISIBLE);
 								case 10:
-									vipButton3.setVisibility(4);
+									vipButton3.setVisibility(View.INVISIBLE);
 								case 5:
-									vipButton2.setVisibility(4);
+									vipButton2.setVisibility(View.INVISIBLE);
 									break;
 								default:
 									break done;
 							}
-							vipButton1.setVisibility(4);
+							vipButton1.setVisibility(View.INVISIBLE);
 						}
 						break done;
 					case 7:
@@ -2790,7 +2790,7 @@ public class QiYuActivity extends ChongzhiActivity {
 												balanceText.setText(String.valueOf(goldCount));
 											}
 											showToastRes(this, 2131297122);
-											vipButton1.setVisibility(4);
+											vipButton1.setVisibility(View.INVISIBLE);
 											getSuiApp().getGroup().gold = String.valueOf(goldCount);
 											getSuiApp().getGroup().vipLevel = "1";
 											break;
@@ -2800,7 +2800,7 @@ public class QiYuActivity extends ChongzhiActivity {
 												balanceText.setText(String.valueOf(goldCount));
 											}
 											showToastRes(this, 2131297123);
-											vipButton2.setVisibility(4);
+											vipButton2.setVisibility(View.INVISIBLE);
 											getSuiApp().getGroup().gold = String.valueOf(goldCount);
 											break;
 										case 15:
@@ -2809,7 +2809,7 @@ public class QiYuActivity extends ChongzhiActivity {
 												balanceText.setText(String.valueOf(goldCount));
 											}
 											showToastRes(this, 2131297124);
-											vipButton3.setVisibility(4);
+											vipButton3.setVisibility(View.INVISIBLE);
 											getSuiApp().getGroup().gold = String.valueOf(goldCount);
 											getSuiApp().getGroup().vipLevel = "2";
 											break;
@@ -2819,7 +2819,7 @@ public class QiYuActivity extends ChongzhiActivity {
 												balanceText.setText(String.valueOf(goldCount));
 											}
 											showToastRes(this, 2131297125);
-											vipButton4.setVisibility(4);
+											vipButton4.setVisibility(View.INVISIBLE);
 											getSuiApp().getGroup().gold = String.valueOf(goldCount);
 											break;
 										default:
@@ -3301,10 +3301,10 @@ public class QiYuActivity extends ChongzhiActivity {
 		FrameLayout timerLayout = (FrameLayout) page.findViewById(2131100422);
 		RelativeLayout bottomBar1 = (RelativeLayout) page.findViewById(2131100425);
 		RelativeLayout bottomBar2 = (RelativeLayout) page.findViewById(2131100428);
-		timerLayout.setVisibility(8);
-		waitText.setVisibility(8);
-		bottomBar1.setVisibility(0);
-		bottomBar2.setVisibility(0);
+		timerLayout.setVisibility(View.GONE);
+		waitText.setVisibility(View.GONE);
+		bottomBar1.setVisibility(View.VISIBLE);
+		bottomBar2.setVisibility(View.VISIBLE);
 	}
 
 	protected void onPurchaseSuccess() {

@@ -95,9 +95,9 @@ class QiYuButtonClickListener  implements   OnClickListener{
 			activity.goldCount -= activity.nextCost;
 			activity.balanceText.setText(new StringBuilder(String.valueOf(activity.goldCount))
 					.toString());
-			// 8 is View.GONE; WheelScrollListener makes the panel visible again when the wheels
+			// WheelScrollListener makes the panel visible again when the wheels
 			// stop.
-			activity.wheelLayout.setVisibility(8);
+			activity.wheelLayout.setVisibility(View.GONE);
 			activity.requestSetMammon();
 			break;
 

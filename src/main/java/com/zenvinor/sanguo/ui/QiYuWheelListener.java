@@ -1,5 +1,7 @@
 package com.zenvinor.sanguo.ui;
 
+import android.view.View;
+
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.wheel.WheelView;
 
@@ -23,8 +25,8 @@ class QiYuWheelListener implements com.zenvinor.sanguo.wheel.WheelScrollListener
 		activity.dayCount = xx;
 		activity.nextCost = activity.getSpendTier(xx);
 
-		// 0 is View.VISIBLE, undoing the GONE set when the draw began.
-		activity.wheelLayout.setVisibility(0);
+		// Undoes the GONE set when the draw began.
+		activity.wheelLayout.setVisibility(View.VISIBLE);
 
 		activity.tipText.setText("财神显灵3天，元宝变元宝！你还有" + (5 - xx)
 						+ "次机会");

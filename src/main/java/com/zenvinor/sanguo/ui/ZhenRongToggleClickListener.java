@@ -26,7 +26,7 @@ class ZhenRongToggleClickListener  implements View.OnClickListener{
                 // changes unless the list has a footer and that child exists.
                 if ((this.activity.leftList.getFooterViewsCount() > 0) && 
                   (this.activity.leftList.getChildAt(3) != null))
-                    this.activity.leftList.getChildAt(3).setVisibility(0);
+                    this.activity.leftList.getChildAt(3).setVisibility(View.VISIBLE);
                 
             	this.activity.arrowView.setImageResource(2130839416);
             }
@@ -34,7 +34,7 @@ class ZhenRongToggleClickListener  implements View.OnClickListener{
             {
                 if ((this.activity.leftList.getFooterViewsCount() > 0) && 
                   (this.activity.leftList.getChildAt(3) != null))
-                    this.activity.leftList.getChildAt(3).setVisibility(8);
+                    this.activity.leftList.getChildAt(3).setVisibility(View.GONE);
                 this.activity.arrowView.setImageResource(2130839415);
 
             }
