@@ -64,7 +64,7 @@ class ChuangongClickListener implements View.OnClickListener {
 
 		case 2131099800: { // 选择自己的传功弟子
 			Intent intent2 = new Intent(activity,
-					ChuangongSelectActivity.class).addFlags(67108864);
+					ChuangongSelectActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent2.putExtra("sg_qufen", "chuangong_page2");
 			intent2.putExtra("object2", activity.receivedDizi);
 			intent2.putExtra("oneself", activity.selectedDizi);

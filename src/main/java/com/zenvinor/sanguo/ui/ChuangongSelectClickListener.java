@@ -85,7 +85,7 @@ class ChuangongSelectClickListener implements View.OnClickListener {
 			// it does not.
 			if (activity.pendingFilter) {
 				Intent intent = new Intent((Context) activity,ChuangongActivity.class)
-						.addFlags(67108864);
+						.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.putExtra("page_show", "select");
 				intent.putExtra("object_jieshou", activity.targetDizi);
 				intent.putExtra("select_dizi", activity.pendingDizi);
@@ -97,7 +97,7 @@ class ChuangongSelectClickListener implements View.OnClickListener {
 					activity.tabGroup.goBack();
 				} else {
 					Intent intent2 = new Intent((Context) activity,
-							ChuangongActivity.class).addFlags(67108864);
+							ChuangongActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent2.putExtra("page_show", "select");
 					intent2.putExtra("object_jieshou", activity.targetDizi);
 					intent2.putExtra("select_dizi", activity.selfDizi);

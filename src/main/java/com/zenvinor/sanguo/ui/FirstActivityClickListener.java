@@ -40,9 +40,8 @@ class FirstActivityClickListener implements View.OnClickListener {
 
             case R.id.btnAttack:
             case R.id.btnAttack_Dialog:
-                // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The child runs inside the group
-                // activity under the given name.
-                Intent intent2 = (new Intent(activity, DuoKuangShanActivity.class)).addFlags(0x4000000);
+                // The child runs inside the group activity under the given name.
+                Intent intent2 = (new Intent(activity, DuoKuangShanActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.groupActivity.startChildActivity("DuoKuangShanActivity", intent2);
                 break;
 
@@ -92,7 +91,7 @@ class FirstActivityClickListener implements View.OnClickListener {
 
             case R.id.btnSendLove:
             case R.id.btnMine:
-                Intent intent9 = (new Intent(activity, KuangShanJiFaActivity.class)).addFlags(0x4000000);
+                Intent intent9 = (new Intent(activity, KuangShanJiFaActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.groupActivity.startChildActivity("KuangShanJiFaActivity", intent9);
                 break;
 

@@ -107,7 +107,7 @@ class LianMengDaDingMenuListener implements android.view.View.OnClickListener {
             return;
 
         case 2131101534: 
-            Intent intent = (new Intent(activity, LiaoTianActivity.class)).addFlags(0x4000000);
+            Intent intent = (new Intent(activity, LiaoTianActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.navigator.switchTo("LiaoTianActivity", intent);
             return;
 

@@ -18,7 +18,7 @@ class LianMengJuanXianClickListener implements android.view.View.OnClickListener
         switch(v.getId()) {
         case 2131101555: {
             activity.parentGroup.clearStack();
-            Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
+            Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("object1", activity.allianceInfo);
             intent.putExtra("object2", activity.playerInfo2);
             activity.parentGroup.switchTo("LianMengDaDingActivity", intent);

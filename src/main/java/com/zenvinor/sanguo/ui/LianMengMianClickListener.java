@@ -36,7 +36,7 @@ class LianMengMianClickListener implements android.view.View.OnClickListener {
             activity.showLoadingDialog(activity, GameUtils.randomName(activity));
             break;
         case 2131101568:
-            Intent intent = (new Intent(activity, LianMengAddActivity.class)).addFlags(0x4000000);
+            Intent intent = (new Intent(activity, LianMengAddActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.parentGroup.switchTo("LianMengAddActivity", intent);
             break;
         }

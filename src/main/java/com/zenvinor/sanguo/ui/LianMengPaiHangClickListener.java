@@ -39,7 +39,7 @@ class LianMengPaiHangClickListener implements android.view.View.OnClickListener 
 
         case 2131101548: 
             activity.parentGroup.clearStack();
-            Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(0x4000000);
+            Intent intent = (new Intent(activity, LianMengDaDingActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("object1", activity.allianceInfo);
             intent.putExtra("object2", activity.playerInfo3);
             activity.parentGroup.switchTo("LianMengDaDingActivity", intent);

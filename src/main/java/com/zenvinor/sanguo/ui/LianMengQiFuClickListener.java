@@ -89,9 +89,8 @@ class LianMengQiFuClickListener implements View.OnClickListener {
                 }
             case 2131101578:
                 this.activity.parentGroup.clearCurrent();
-                // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP; extras object1 and object2 carry the
-                // alliance and member info.
-                Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(67108864);
+                // Extras object1 and object2 carry the alliance and member info.
+                Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("object1", this.activity.allianceInfo);
                 intent.putExtra("object2", this.activity.playerInfo4);
                 this.activity.parentGroup.startChildActivity("LianMengDaDingActivity", intent);

@@ -56,7 +56,7 @@ class LianMengShopClickListener implements View.OnClickListener {
                 return;
             case 2131101552:
                 this.activity.allianceActivity.clearCurrent();
-                Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(67108864);
+                Intent intent = new Intent(this.activity, LianMengDaDingActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("object1", this.activity.groupInfo);
                 intent.putExtra("object2", this.activity.myInfo);
                 this.activity.allianceActivity.startChildActivity("LianMengDaDingActivity", intent);

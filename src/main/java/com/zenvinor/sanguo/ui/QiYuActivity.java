@@ -330,7 +330,7 @@ public class QiYuActivity extends ChongzhiActivity {
 	}
 
 	final void openChangeEquip(String selectedId) {
-		Intent intent = new Intent(this, ChangeZhuangBeiActivity.class).addFlags(67108864);
+		Intent intent = new Intent(this, ChangeZhuangBeiActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("isFromqiyu", true);
 		intent.putExtra("selectedId", selectedId);
 		intent.putExtra("getselEquIdStrs", buildEquipIds());

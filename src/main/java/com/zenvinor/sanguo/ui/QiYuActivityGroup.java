@@ -3,6 +3,7 @@ package com.zenvinor.sanguo.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 public class QiYuActivityGroup extends ActivityGroupHost
 {
@@ -19,7 +20,7 @@ public class QiYuActivityGroup extends ActivityGroupHost
   {
     super.onCreate(bundle);
     instance = this;
-    getWindow().addFlags(128);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     startChild("QiYuActivity", new Intent(this, QiYuActivity.class));
   }
 

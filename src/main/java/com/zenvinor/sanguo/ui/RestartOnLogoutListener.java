@@ -22,7 +22,7 @@ class RestartOnLogoutListener
     public void onUserLogout()
     {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-        intent.addFlags(0x4000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }

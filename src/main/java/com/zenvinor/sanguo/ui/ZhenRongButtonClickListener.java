@@ -139,7 +139,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
             }
 
             Intent intent4 = new Intent(this.activity, ChuangongActivity.class)
-              .addFlags(67108864);
+              .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent4.putExtra("page_show", "dizi");
             intent4.putExtra("object_jieshou", this.activity.currentDizi);
             intent4.putExtra("iszhenrong", true);
@@ -160,7 +160,7 @@ class ZhenRongButtonClickListener  implements View.OnClickListener
         case R.id.MingGeChangPageBtnToMingGeChang:
             this.activity.dismissPopup();
             Intent intent6 = new Intent(this.activity, MingGeChangActivity.class)
-              .addFlags(67108864);
+              .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Kismet kismet = (Kismet)v.getTag();
             int kismetPosition = Integer.valueOf(kismet.place).intValue();
             intent6.putExtra("pre_kismetId", kismet.id);
