@@ -20,15 +20,15 @@ class QiYuWheelListener implements com.zenvinor.sanguo.wheel.WheelScrollListener
 		activity.showGoldChangeDialog(activity.mammonResult);
 		// For example, drawCount "2" becomes "3", the cost is looked up for 3 and the tip says 5 -
 		// 3 = 2 chances remain.
-		int xx = activity.dayCount;
-		xx++;
-		activity.dayCount = xx;
-		activity.nextCost = activity.getSpendTier(xx);
+		int draws = activity.dayCount;
+		draws++;
+		activity.dayCount = draws;
+		activity.nextCost = activity.getSpendTier(draws);
 
 		// Undoes the GONE set when the draw began.
 		activity.wheelLayout.setVisibility(View.VISIBLE);
 
-		activity.tipText.setText("财神显灵3天，元宝变元宝！你还有" + (5 - xx)
+		activity.tipText.setText("财神显灵3天，元宝变元宝！你还有" + (5 - draws)
 						+ "次机会");
 
 		activity.goldText.setText(new StringBuilder(String.valueOf(activity.nextCost))
