@@ -29,8 +29,6 @@ public class DiziRoundTripTest {
 	@Test
 	public void aDiziIsStoredWithItsEquipmentAndSkillsAndReadBack() {
 		Context context = RuntimeEnvironment.getApplication();
-		DatabaseManager.getInstance(context);
-		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
 
 		Dizi guanyu = new Dizi();
 		guanyu.genId = "1001";
@@ -62,10 +60,7 @@ public class DiziRoundTripTest {
 		slash.place = "1";
 
 		// as GroupDataLoader stores the group's data after a load
-		DatabaseManager.openDatabase(context);
-		DatabaseManager h = DatabaseManager.getInstance(context);
-		h.openWritable();
-		h.clearAllTables();
+		DatabaseManager h = emptyDatabase(context);
 		new DiziDao(context).insertAll(Arrays.asList(guanyu, liaohua));
 		new EquipDao(context).insertAll(Arrays.asList(blade, spare));
 		new SkillDao(context).insertSkills(Collections.singletonList(slash));
@@ -96,8 +91,6 @@ public class DiziRoundTripTest {
 	@Test
 	public void refreshingAGeneralInTheLineUpStoresHisBaseStatsWithoutSkillBonuses() {
 		Context context = RuntimeEnvironment.getApplication();
-		DatabaseManager.getInstance(context);
-		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
 
 		Dizi guanyu = new Dizi();
 		guanyu.genId = "1001";
@@ -112,10 +105,7 @@ public class DiziRoundTripTest {
 		slash.mag = "0.2";
 		slash.place = "1";
 
-		DatabaseManager.openDatabase(context);
-		DatabaseManager h = DatabaseManager.getInstance(context);
-		h.openWritable();
-		h.clearAllTables();
+		DatabaseManager h = emptyDatabase(context);
 		new DiziDao(context).insertAll(Collections.singletonList(guanyu));
 		new SkillDao(context).insertSkills(Collections.singletonList(slash));
 		new KoujueDao(context).saveKoujue(new EsotericaInfo());
@@ -127,5 +117,16 @@ public class DiziRoundTripTest {
 		h.close();
 		assertEquals("60", stored.imag);
 		assertEquals("50", stored.pimag);
+	}
+
+	/** Opens the app's database with every table emptied, as a load does before it stores the group's data. */
+	private static DatabaseManager emptyDatabase(Context context) {
+		DatabaseManager.getInstance(context);
+		new File(DatabaseManager.databasesPath).getParentFile().mkdirs();
+		DatabaseManager.openDatabase(context);
+		DatabaseManager h = DatabaseManager.getInstance(context);
+		h.openWritable();
+		h.clearAllTables();
+		return h;
 	}
 }

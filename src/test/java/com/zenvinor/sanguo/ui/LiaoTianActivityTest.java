@@ -50,15 +50,7 @@ public class LiaoTianActivityTest {
 
 	@Test
 	public void aLineSpokenFromHomeReachesTheChatAndCostsATime() throws Exception {
-		ShouYeActivity home = ShouYeActivityTest.home();
-		home.findViewById(R.id.ShouYeLiaotian).performClick();
-		LiaoTianActivity screen = (LiaoTianActivity) ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
-		GameHost.idle();
-		screen.findViewById(R.id.liaotian_send_btn).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.liaotian_input)).setText("诸位好");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		GameHost.idle();
+		LiaoTianActivity screen = speakFromHome("诸位好");
 		// the chat server passes the line back to every player, the speaker included
 		assertTrue(((TextView) screen.findViewById(R.id.tv_liantian_content)).getText().toString().endsWith("曹孟德：诸位好\n"));
 		assertEquals("9", ((TextView) screen.findViewById(R.id.tv_liaotian_labacount)).getText().toString());
@@ -85,15 +77,21 @@ public class LiaoTianActivityTest {
 	/** A spoken line that holds the chat's field mark reaches the chat whole. */
 	@Test
 	public void aLineWithABarReachesTheChatWhole() throws Exception {
+		LiaoTianActivity screen = speakFromHome("粮草|兵马");
+		assertTrue(((TextView) screen.findViewById(R.id.tv_liantian_content)).getText().toString().endsWith("曹孟德：粮草｜兵马\n"));
+	}
+
+	/** Opens the chat from home and speaks the words through the send dialog. */
+	private static LiaoTianActivity speakFromHome(String words) throws Exception {
 		ShouYeActivity home = ShouYeActivityTest.home();
 		home.findViewById(R.id.ShouYeLiaotian).performClick();
 		LiaoTianActivity screen = (LiaoTianActivity) ((ShouYeActivityGroup) home.getParent()).getCurrentActivity();
 		GameHost.idle();
 		screen.findViewById(R.id.liaotian_send_btn).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) dialog.findViewById(R.id.liaotian_input)).setText("粮草|兵马");
+		((EditText) dialog.findViewById(R.id.liaotian_input)).setText(words);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		GameHost.idle();
-		assertTrue(((TextView) screen.findViewById(R.id.tv_liantian_content)).getText().toString().endsWith("曹孟德：粮草｜兵马\n"));
+		return screen;
 	}
 }
