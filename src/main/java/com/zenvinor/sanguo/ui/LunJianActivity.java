@@ -421,6 +421,11 @@ public class LunJianActivity extends BaseActivity{
         customsNoText.setText("拥有数量：" + (pendingPoints+ownedCount));
         conditionText.setText("恭喜主公，此次炼丹获得"+pendingPoints+"枚培养丹");
         
+        // 先设监听：setOnClickListener 会把按钮重新设为可点
+        LunJianClickListener2 mylistener = new LunJianClickListener2(this,deleteNum,type,oKButton);
+        closeButton.setOnClickListener(mylistener);
+        canceButton.setOnClickListener(mylistener);
+        oKButton.setOnClickListener(mylistener);
         if(Integer.valueOf(type)>1){
         	oKButton.setBackgroundResource(2130837597);
         	oKButton.setTextColor(getResources().getColor(2131165266));
@@ -431,13 +436,6 @@ public class LunJianActivity extends BaseActivity{
         	oKButton.setBackgroundResource(2130837597);
         	oKButton.setTextColor(getResources().getColor(2131165266));
         	oKButton.setText("继续兑换");
-        }
-        LunJianClickListener2 mylistener = new LunJianClickListener2(this,deleteNum,type,oKButton);
-        closeButton.setOnClickListener(mylistener);
-        canceButton.setOnClickListener(mylistener);
-        oKButton.setOnClickListener(mylistener);
-        if(Integer.valueOf(type)>1){
-        	oKButton.setClickable(false);
         }
 
 	}
