@@ -104,6 +104,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
         // been loaded.
         selectedLevel = GameUtils.parseIntSafe(killedIds.trim());
         if (selectedIds.contains("#")) {
+            List chosenIds = Arrays.asList(selectedIds.trim().split("#"));
             for (Object obj : equips) {
                 EquInfo equip = (EquInfo) obj;
                 // Grade and kind checks are substring matches: allowedRanks "12" accepts grade "1" and
@@ -113,7 +114,7 @@ public class ChangeZhuangBeiActivity extends BaseActivity {
                         // 排除当前已选中
                         && !equip.id.equals(selectedEquId)
                         // 排除已在选中列表中的
-                        && !Arrays.asList(selectedIds.trim().split("#")).contains(equip.id)) {
+                        && !chosenIds.contains(equip.id)) {
 
                     if (mergeMode) {
                         // Quality is only checked in merge mode; the qiyu path skips it.
