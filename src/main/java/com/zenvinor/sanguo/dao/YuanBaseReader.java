@@ -53,7 +53,7 @@ public class YuanBaseReader {
 
 	public void close() {
 		if (dbHelper != null) {
-			dbHelper.openReadable();
+			dbHelper.close();
 		}
 	}
 }
