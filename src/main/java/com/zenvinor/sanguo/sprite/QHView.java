@@ -41,7 +41,7 @@ public class QHView extends SpriteView
 	{
 		// Each tick either advances one frame, or on the last frame stops drawing, frees the
 		// sprite and notifies the activity.
-		if (animation.getActionFrameCount() > 0)
+		if (animation != null && animation.getActionFrameCount() > 0)
 		{
 			if (animation.currentFrame == animation.getActionFrameCount() - 1)
 			{
