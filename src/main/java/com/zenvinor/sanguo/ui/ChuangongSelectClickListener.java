@@ -44,7 +44,7 @@ class ChuangongSelectClickListener implements View.OnClickListener {
 						activity.checkBox1 };
 				// eligibleList is cleared and refilled in place, so the adapter bound to it shows
 				// the new content after notifyDataSetChanged.
-				List tempList = activity.filterByLevel(activity.allDizi, arrayOfCheckBox);
+				List tempList = activity.filterByLevel(activity.allEligible, arrayOfCheckBox);
 				activity.eligibleList.clear();
 				activity.eligibleList.addAll(tempList);
 				// Sort order follows radioButton, and the sort button's label is set to match it.
