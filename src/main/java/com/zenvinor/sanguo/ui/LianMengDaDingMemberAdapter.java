@@ -94,7 +94,7 @@ class LianMengDaDingMemberAdapter extends BaseAdapter {
                 holder.levelText.setVisibility(View.GONE);
                 if(lianMengInfo.rank == null || Integer.valueOf(lianMengInfo.rank).intValue() <= 1)
                     holder.primaryButton.setVisibility(View.GONE);
-                if(lianMengInfo.rank.equals("8"))
+                if("8".equals(lianMengInfo.rank))
                     holder.primaryButton.setBackgroundResource(2130837596);
                 else
                     holder.primaryButton.setBackgroundResource(2130837600);
