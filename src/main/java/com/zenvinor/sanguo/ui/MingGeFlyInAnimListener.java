@@ -20,7 +20,7 @@ class MingGeFlyInAnimListener
   @Override
   public void onAnimationEnd(Animation paramAnimation)
   {
-    this.parentListener.adapter.activity.selection.imageView.setVisibility(View.INVISIBLE);
+    this.parentListener.row.imageView.setVisibility(View.INVISIBLE);
     // GONE also drops the layout space; fillAfter had left the image at the footer.
     this.parentListener.adapter.activity.coverImage.setVisibility(View.GONE);
     // Moves to the next pending entry only while one remains.

@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 
+import com.zenvinor.sanguo.model.Kismet;
+
 /**
  * Runs on the fade of the pending row. It either flies a cover image to the footer, moves on to
  * the next pending entry, or ends the batch.
@@ -13,10 +15,15 @@ class MingGeItemAnimListener
   implements Animation.AnimationListener
 {
   final MingGeListAdapter adapter;
+  // The faded row's entry and views; rows bound after it overwrite currentItem and selection.
+  final Kismet item;
+  final MingGeViewHolder row;
 
   MingGeItemAnimListener(MingGeListAdapter paramMingGeListAdapter)
   {
     this.adapter = paramMingGeListAdapter;
+    this.item = paramMingGeListAdapter.currentItem;
+    this.row = paramMingGeListAdapter.activity.selection;
   }
 
   @Override
@@ -24,9 +31,9 @@ class MingGeItemAnimListener
   {
     // isDelete "1": the row's name is cleared and its frame hidden, then the cover image flies
     // from the row to the footer.
-    if ("1".equals(this.adapter.currentItem.isDelete)) {
-      this.adapter.activity.selection.nameText.setText("");
-      this.adapter.activity.selection.frame.setVisibility(View.INVISIBLE);
+    if ("1".equals(this.item.isDelete)) {
+      this.row.nameText.setText("");
+      this.row.frame.setVisibility(View.INVISIBLE);
       AnimationSet localAnimationSet = new AnimationSet(false);
       int arrayOfInt1[] = new int[2];
       this.adapter.activity.footerText.getLocationOnScreen(arrayOfInt1);
@@ -35,7 +42,7 @@ class MingGeItemAnimListener
       // 800 and y 400: 400 * 740 / 800 = 370.
       int k = arrayOfInt1[1] * (this.adapter.activity.screenHeight - 60) / this.adapter.activity.screenHeight;
       int arrayOfInt2[] = new int[2];
-      this.adapter.activity.selection.frame.getLocationOnScreen(arrayOfInt2);
+      this.row.frame.getLocationOnScreen(arrayOfInt2);
       int m = arrayOfInt2[0];
       int n = arrayOfInt2[1] * (this.adapter.activity.screenHeight - 60) / this.adapter.activity.screenHeight;
       // Type 0 is Animation.ABSOLUTE, so the cover moves from the row (m, n) to the footer (j, k)
@@ -75,7 +82,7 @@ class MingGeItemAnimListener
   @Override
   public void onAnimationStart(Animation paramAnimation)
   {
-    if ("1".equals(this.adapter.currentItem.isDelete)) {
+    if ("1".equals(this.item.isDelete)) {
       // A consumed entry leaves kismetList when its fade starts. items is non-null here because
       // getView starts the fade only when it is.
       this.adapter.activity.kismetList.remove(this.adapter.activity.items.get(this.adapter.activity.selectedIndex));

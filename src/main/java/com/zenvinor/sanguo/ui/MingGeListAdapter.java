@@ -47,8 +47,8 @@ class MingGeListAdapter extends BaseAdapter {
 
   @Override
   public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    // currentItem is overwritten on every getView. The animation listeners read it when their
-    // callbacks fire, so it refers to the last row bound.
+    // currentItem is overwritten on every getView; the fade's listener keeps the faded row's entry
+    // and views.
     this.currentItem = (Kismet) this.activity.kismetList.get(paramInt);
     // A fresh row is inflated on every call, and paramView is never reused.
     View localView = View.inflate(this.activity, R.layout.ming_ge_item, null);
