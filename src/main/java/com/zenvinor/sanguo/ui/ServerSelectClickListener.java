@@ -41,7 +41,7 @@ class ServerSelectClickListener implements View.OnClickListener {
 				String[] strs = str.split("[,]");
 				activity.areaId = strs[0];
 				activity.serverName = strs[1];
-				activity.serverCode = strs[2];
+				activity.serverCode = strs.length > 2 ? strs[2] : "";
 				activity.serverNameView.setText(activity.serverName);
 				activity.getSuiApp().setAreaId(activity.areaId);
 
