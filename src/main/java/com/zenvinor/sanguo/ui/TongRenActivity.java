@@ -224,6 +224,10 @@ public class TongRenActivity extends BaseActivity {
 	}
 
 	private void requestAttackCount() {
+		// While an attack or ranking request is unanswered its requestType stays; the next tick
+		// refreshes the counts.
+		if (!pendingRequests.isEmpty())
+			return;
 		requestType = 0;
 
 		showLoadingDialog(this, "");
@@ -520,9 +524,15 @@ public class TongRenActivity extends BaseActivity {
 			switch (msg.what) {
 
 			case 0:
+				if (timer == null)
+					return;
 				timer.schedule(new TimerTask() {
 					public void run() {
-						requestAttackCount();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								requestAttackCount();
+							}
+						});
 					}
 
 				}, 3000);
