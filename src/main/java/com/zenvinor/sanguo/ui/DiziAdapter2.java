@@ -50,28 +50,28 @@ class DiziAdapter2 extends BaseAdapter {
 		if (contentView == null) {
 			contentView = LayoutInflater.from(this.activity).inflate(
 					R.layout.dizi_item2, null);
-			TextView textView1 = (TextView) contentView
-					.findViewById(R.id.dizi2_name_text);
-			TextView textView2 = (TextView) contentView
-					.findViewById(R.id.dizi2_quality_text);
-			TextView textView3 = (TextView) contentView
-					.findViewById(R.id.dizi2_level_text);
-			ImageView imageView1 = (ImageView) contentView
-					.findViewById(R.id.dizi2_icon_image);
-			ImageView imageView2 = (ImageView) contentView
-					.findViewById(R.id.dizi2_frame_image);
-			// level is shown as its raw string without parsing.
-			dizi = (Dizi) this.items.get(index);
-			textView1.setText(dizi.genName);
-			textView2.setText(GameUtils.getStatusLabel(dizi.genRank));
-			textView3.setText(dizi.genLevel);
-			imageView1.setImageResource(this.activity.getImageResByCode(dizi.genId, 2));
-			// quality selects both the frame background and the badge icon.
-			imageView1.setBackgroundResource(ResourceIconMapper.getFrameIcon(dizi.genRank,
-					true));
-			imageView2.setBackgroundResource(ResourceIconMapper.getBadgeIcon(dizi.genRank,
-					true));
 		}
+		TextView textView1 = (TextView) contentView
+				.findViewById(R.id.dizi2_name_text);
+		TextView textView2 = (TextView) contentView
+				.findViewById(R.id.dizi2_quality_text);
+		TextView textView3 = (TextView) contentView
+				.findViewById(R.id.dizi2_level_text);
+		ImageView imageView1 = (ImageView) contentView
+				.findViewById(R.id.dizi2_icon_image);
+		ImageView imageView2 = (ImageView) contentView
+				.findViewById(R.id.dizi2_frame_image);
+		// level is shown as its raw string without parsing.
+		dizi = (Dizi) this.items.get(index);
+		textView1.setText(dizi.genName);
+		textView2.setText(GameUtils.getStatusLabel(dizi.genRank));
+		textView3.setText(dizi.genLevel);
+		imageView1.setImageResource(this.activity.getImageResByCode(dizi.genId, 2));
+		// quality selects both the frame background and the badge icon.
+		imageView1.setBackgroundResource(ResourceIconMapper.getFrameIcon(dizi.genRank,
+				true));
+		imageView2.setBackgroundResource(ResourceIconMapper.getBadgeIcon(dizi.genRank,
+				true));
 		return contentView;
 	}
 
