@@ -593,7 +593,7 @@ public class GameUtils {
 			newCard.type = 0;
 		}
 
-		else if ((9999 < code) && (code < 20000)
+		else if ((9999 < code) && (code < 20000) && !((15998 < code) && (code < 16500))
 				|| (49999 < code) && (code < 60000)) {
 
 			CardLoader m_CardDao = new CardLoader(ctx);
