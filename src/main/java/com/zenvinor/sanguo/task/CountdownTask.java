@@ -30,7 +30,7 @@ public class CountdownTask extends AsyncTask {
 	 * zero arrives after 120 seconds.
 	 */
 	protected String countdown(Object... param) {
-		while(running){
+		while(running && !isCancelled()){
 			remainingSeconds--;
 			this.publishProgress(new Integer[]{remainingSeconds});
 			GameUtils.sleepMillis(1000l);

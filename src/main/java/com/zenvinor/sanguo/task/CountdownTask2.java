@@ -47,7 +47,7 @@ public class CountdownTask2 extends AsyncTask {
     protected String runTimer(Object... params) {
         // The loop ends when updateView sees zero, when setRunning(false) is called, or when the
         // task is cancelled.
-        while(running) {
+        while(running && !isCancelled()) {
 			publishProgress(new Integer[]{startValue--});
 			//忙等一秒
 			long nextSecond = System.currentTimeMillis() + 1000;
