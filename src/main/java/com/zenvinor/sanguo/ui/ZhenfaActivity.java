@@ -471,6 +471,9 @@ public class ZhenfaActivity extends BaseActivity implements View.OnClickListener
 				slotAnimationImage.setImageResource(R.drawable.slot_green_flare_animation);
 			}
 		}
+		// Markers past the step are empty, as after an upgrade from step 10 back to step 1.
+		for (int i = currentTactic.tacticsGrade; i < slotIds.length; i++)
+			((ImageView) pageView.findViewById(slotIds[i])).setImageDrawable(null);
 		// Cleared so later page swipes do not replay the upgrade animation.
 		refreshPending = false;
 	}
