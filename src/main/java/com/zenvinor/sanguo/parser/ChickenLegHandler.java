@@ -1,6 +1,7 @@
 package com.zenvinor.sanguo.parser;
 
 import com.zenvinor.sanguo.model.ChickenLegStatus;
+import com.zenvinor.sanguo.util.GameUtils;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
@@ -44,10 +45,10 @@ public class ChickenLegHandler extends DefaultHandler {
 			text = text.replace("\r", "");
 			text = text.trim();
 		}
-		// Every element's text is parsed here, mapped or not, so non-numeric or whitespace-only
-		// text throws NumberFormatException. Only the last characters() chunk is kept, so a number
-		// split across calls is parsed from its tail only.
-		int value = Integer.valueOf(text);
+		// Every element's text is parsed here, mapped or not; whitespace-only or non-numeric text
+		// reads as 0. Only the last characters() chunk is kept, so a number split across calls is
+		// parsed from its tail only.
+		int value = GameUtils.parseIntSafe(text);
 		if (localName.equals("Gen1")) {
 			reward.gen1 = value;
 		} else if (localName.equals("Gen2")) {
