@@ -61,8 +61,8 @@ class EquListAdapter extends BaseAdapter implements View.OnClickListener {
 				(ImageView) convertView.findViewById(R.id.equ_item_frame), equ, 4);
 		((TextView) convertView.findViewById(R.id.equ_item_name)).setText(equ.equName);
 		((TextView) convertView.findViewById(R.id.equ_item_info)).setText("等级：" + equ.equLevel);
-		((TextView) convertView.findViewById(R.id.equ_item_attr)).setText("强化：+"
-				+ (equ.equLevel == null ? "0" : equ.equLevel));
+		((TextView) convertView.findViewById(R.id.equ_item_attr)).setText("精炼：+"
+				+ (equ.refiningLevel == null ? "0" : equ.refiningLevel));
 		Button first = (Button) convertView.findViewById(R.id.equ_item_btn1);
 		Button second = (Button) convertView.findViewById(R.id.equ_item_btn2);
 		second.setText(label);
