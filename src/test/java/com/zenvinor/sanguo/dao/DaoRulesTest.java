@@ -1,10 +1,12 @@
 package com.zenvinor.sanguo.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.zenvinor.sanguo.model.HunPoInfo;
 import com.zenvinor.sanguo.model.ItemInfo3;
@@ -119,5 +121,12 @@ public class DaoRulesTest {
 		assertEquals("29", ((ItemInfo3) range.get(0)).goodsId);
 		// the saved count replaced the shipped row of the same GoodsID
 		assertEquals("12", ((ItemInfo3) range.get(1)).goodsNum);
+	}
+
+	@Test
+	public void theBondReaderReleasesTheDatabaseWhenClosed() {
+		SQLiteDatabase db = DatabaseManager.getInstance(context).getDatabase();
+		new YuanBaseReader(context).close();
+		assertFalse(db.isOpen());
 	}
 }

@@ -73,6 +73,14 @@ public class ParserTest {
 	}
 
 	@Test
+	public void anIndentedChickenLegReplyIsReadToo() throws Exception {
+		ChickenLegHandler handler = new ChickenLegHandler();
+		parse("<NewDataSet>\n  <Table>\n    <Gen1>1</Gen1>\n    <PhucDuyen>35</PhucDuyen>\n  </Table>\n</NewDataSet>", handler);
+		assertEquals(1, handler.getStatus().gen1);
+		assertEquals(35, handler.getStatus().phucDuyen);
+	}
+
+	@Test
 	public void equipmentPiecesAndMailsAreReadUnderTheNamesTheScreensRead() throws Exception {
 		EquipSpCountHandler pieces = new EquipSpCountHandler();
 		parse("<NewDataSet><Table><EquID>2001</EquID><SP_1_Count>1</SP_1_Count><SP_2_Count>0</SP_2_Count>"

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,13 @@ public class GameUtilsTest {
 		assertEquals(16, GameUtils.calcEquipTotal(equ));
 		equ.equLevel = "9";
 		assertEquals(0, GameUtils.calcEquipTotal(equ));
+	}
+
+	@Test
+	public void aMastersGuidanceRewardIsATypeSevenCard() {
+		// 15999 to 16499 lie inside the goods range 10000 to 19999 but are no goods
+		assertEquals(7, GameUtils.buildCard(RuntimeEnvironment.getApplication(), "16001", "0", false, null).type);
+		assertEquals(6, GameUtils.buildCard(RuntimeEnvironment.getApplication(), "16500", "0", false, null).type);
 	}
 
 	@Test
