@@ -195,7 +195,7 @@ public class Sprite {
                     int deltaX = x - pieceX;
                     int deltaY = y - pieceY;
 
-                    // the combined transform is looked up, but placement follows the action's transform
+                    // the combined transform turns the piece's pixels; placement follows the action's transform
                     byte pieceTransform = transforms[transIdx][transform];
                     switch (transform) {
                         case 1:
@@ -231,8 +231,9 @@ public class Sprite {
                     }
 
                     g.save();
-                    g.clipRect(pieceX, pieceY, pieceX + imageWidth, pieceY + imageHeight);
-                    g.drawBitmap(bitmaps[imageIndex], pieceX - 0, pieceY - 0, paint);
+                    g.clipRect(pieceX, pieceY, pieceX + (pieceTransform > 3 ? imageHeight : imageWidth),
+                            pieceY + (pieceTransform > 3 ? imageWidth : imageHeight));
+                    g.drawBitmap(bitmaps[imageIndex], transformMatrix(pieceTransform, imageWidth, imageHeight, pieceX, pieceY), paint);
                     g.restore();
             	} else {
             		imageIndex = frames[frameIndex][pieceIdx + 0];
@@ -246,7 +247,7 @@ public class Sprite {
                     int deltaX = x - pieceX;
                     int deltaY = y - pieceY;
 
-                    // the combined transform is looked up, but placement follows the action's transform
+                    // the combined transform turns the piece's pixels; placement follows the action's transform
                     byte pieceTransform = transforms[transIdx][transform];
                     switch (transform) {
                         case 1:
@@ -281,12 +282,32 @@ public class Sprite {
                     }
 
                     g.save();
-                    g.clipRect(pieceX, pieceY, pieceX + imageWidth, pieceY + imageHeight);
-                    g.drawBitmap(image, pieceX - imageX, pieceY - imageY, paint);
+                    g.clipRect(pieceX, pieceY, pieceX + (pieceTransform > 3 ? imageHeight : imageWidth),
+                            pieceY + (pieceTransform > 3 ? imageWidth : imageHeight));
+                    matrix = transformMatrix(pieceTransform, imageWidth, imageHeight, pieceX, pieceY);
+                    matrix.preTranslate(-imageX, -imageY);
+                    g.drawBitmap(image, matrix, paint);
                     g.restore();
             	}
             }
 		}
+	}
+
+	/**
+	 * Maps a width x height piece into the box at (x, y) under a transform: 1 flips it vertically,
+	 * 2 horizontally, 3 turns it 180 degrees, 4 mirrors it across its diagonal, 5 turns it 90
+	 * degrees clockwise, 6 counter-clockwise, 7 mirrors it across the other diagonal. From 4 on the
+	 * box is height wide and width tall, as the placement in drawAt has it.
+	 */
+	static Matrix transformMatrix(int transform, int width, int height, int x, int y) {
+		// a, b, c, d, e, f of X = a * u + b * v + c, Y = d * u + e * v + f for a pixel (u, v)
+		int[][] rows = { { 1, 0, 0, 0, 1, 0 }, { 1, 0, 0, 0, -1, height }, { -1, 0, width, 0, 1, 0 },
+				{ -1, 0, width, 0, -1, height }, { 0, 1, 0, 1, 0, 0 }, { 0, -1, height, 1, 0, 0 },
+				{ 0, 1, 0, -1, 0, width }, { 0, -1, height, -1, 0, width } };
+		int[] r = rows[transform];
+		Matrix matrix = new Matrix();
+		matrix.setValues(new float[] { r[0], r[1], r[2] + x, r[3], r[4], r[5] + y, 0, 0, 1 });
+		return matrix;
 	}
 
 	public Sprite(String sprite, String image, Paint paint) {
