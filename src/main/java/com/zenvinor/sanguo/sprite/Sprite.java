@@ -299,7 +299,7 @@ public class Sprite {
 	 * degrees clockwise, 6 counter-clockwise, 7 mirrors it across the other diagonal. From 4 on the
 	 * box is height wide and width tall, as the placement in drawAt has it.
 	 */
-	static Matrix transformMatrix(int transform, int width, int height, int x, int y) {
+	private static Matrix transformMatrix(int transform, int width, int height, int x, int y) {
 		// a, b, c, d, e, f of X = a * u + b * v + c, Y = d * u + e * v + f for a pixel (u, v)
 		int[][] rows = { { 1, 0, 0, 0, 1, 0 }, { 1, 0, 0, 0, -1, height }, { -1, 0, width, 0, 1, 0 },
 				{ -1, 0, width, 0, -1, height }, { 0, 1, 0, 1, 0, 0 }, { 0, -1, height, 1, 0, 0 },
