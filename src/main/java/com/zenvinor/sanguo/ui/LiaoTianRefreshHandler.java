@@ -12,8 +12,9 @@ class LiaoTianRefreshHandler extends Handler {
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Message 0 refreshes the chat without new text; other what values are ignored.
+        // Message 0 shows the received line it carries; other what values are ignored.
         if (msg.what == 0) {
+            this.activity.pendingText = (String) msg.obj;
             this.activity.refreshChat(null);
         }
     }

@@ -38,9 +38,11 @@ class MessageReceiver extends Thread {
 					
 					// The whole 1024-byte buffer is decoded, not just count bytes; trim drops the
 					// zero characters left after the bytes actually read.
-					activity.pendingText = new String(buffer, "utf-8").trim();
+					String text = new String(buffer, "utf-8").trim();
 					
-					activity.messageHandler2.sendEmptyMessage(0);
+					// The text travels in its own message, so a line that arrives before the UI
+					// thread shows the one before does not take its place.
+					activity.messageHandler2.obtainMessage(0, text).sendToTarget();
 				} catch (IOException e) {
 					e.printStackTrace();
 					
