@@ -49,6 +49,24 @@ public class LiaoTianActivityTest {
 	}
 
 	@Test
+	public void twoLinesThatArriveTogetherBothShow() throws Exception {
+		LiaoTianActivity screen = Robolectric.buildActivity(LiaoTianActivity.class).setup().get();
+		GameHost.idleUntil(() -> screen.connected);
+		TextView chat = (TextView) screen.findViewById(R.id.tv_liantian_content);
+		try (Socket other = new Socket("127.0.0.1", Integer.parseInt(System.getProperty("chat.port")))) {
+			OutputStream out = other.getOutputStream();
+			out.write("10002|0|刘玄德|先到\n".getBytes(StandardCharsets.UTF_8));
+			out.flush();
+			Thread.sleep(300);
+			out.write("10003|0|关云长|后到\n".getBytes(StandardCharsets.UTF_8));
+			out.flush();
+			Thread.sleep(300);
+			GameHost.idle();
+		}
+		assertEquals("系统：已进入聊天频道\n刘玄德：先到\n关云长：后到\n", chat.getText().toString());
+	}
+
+	@Test
 	public void aLineSpokenFromHomeReachesTheChatAndCostsATime() throws Exception {
 		LiaoTianActivity screen = speakFromHome("诸位好");
 		// the chat server passes the line back to every player, the speaker included
