@@ -72,6 +72,17 @@ public class TongRenActivityTest {
 	}
 
 	@Test
+	public void aCountRefreshBeforeTheAttacksReplyLeavesTheFightToOpen() throws Exception {
+		TongRenActivity screen = open();
+		GameHost.idle();
+		screen.findViewById(R.id.ib_tongren2_3).performClick();
+		// the screen's periodic count refresh comes before the attack's reply is handled
+		ReflectionHelpers.callInstanceMethod(screen, "requestAttackCount");
+		Intent next = GameHost.nextStarted(screen);
+		assertEquals(FightingActivity1.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
 	public void aWoundedPlayerCannotPayTheStrongAttack() {
 		TongRenActivity screen = open();
 		screen.playerBlood = 9;
