@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.model.PKInfo;
+import com.zenvinor.sanguo.task.CountdownTask2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,5 +109,16 @@ public class FuBenActivityTest {
 		screen.remainChances = "0";
 		screen.findViewById(R.id.fuben_third).performClick();
 		assertEquals(screen.getString(R.string.fu_ben_no_chances), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aCancelledCountdownEndsItsLoop() throws Exception {
+		TextView time = new TextView(screen);
+		CountdownTask2 countdown = new CountdownTask2(screen, time, 3600);
+		screen.executeTask(countdown);
+		GameHost.idleUntil(() -> time.getText().length() > 0);
+		countdown.cancel(true);
+		GameHost.idleUntil(() -> countdown.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals(AsyncTask.Status.FINISHED, countdown.getStatus());
 	}
 }
