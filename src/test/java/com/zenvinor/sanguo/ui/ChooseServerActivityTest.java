@@ -64,4 +64,18 @@ public class ChooseServerActivityTest {
 		screen.handleDeviceObject("anyType{}");
 		assertEquals(screen.getString(R.string.err_get_server_error), ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void aServerListedWithoutItsStatusCanBeRememberedPickedAndEntered() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("RememberServer", 0).edit()
+				.putString("areaId", "7").putString("serverName", "朱雀七区").commit();
+		ChooseServerActivity screen = Robolectric.buildActivity(ChooseServerActivity.class).setup().get();
+		GridView servers = (GridView) screen.findViewById(R.id.serverGrid);
+		GameHost.idleUntil(() -> servers.getAdapter() != null);
+		screen.handleDeviceObject("1,青龙|7,朱雀七区;8,玄武八区");
+		servers.getAdapter().getView(1, null, servers).findViewById(R.id.textView1).performClick();
+		assertEquals("玄武八区", ((TextView) screen.findViewById(R.id.choose_server_confirm_text)).getText().toString());
+		screen.findViewById(R.id.enter_game).performClick();
+		assertEquals(ChooseDiziActivity.class.getName(), GameHost.nextStarted(screen).getComponent().getClassName());
+	}
 }
