@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -68,5 +69,19 @@ public class XueZhanFinishActivityTest {
 		assertEquals("获得银两500", ((TextView) dialog).getText().toString());
 		ShadowDialog.getLatestDialog().findViewById(R.id.button00).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aRecycledRewardRowShowsItsOwnReward() throws Exception {
+		Intent intent = FightingActivity1Test.fight("FightPK");
+		PKInfo pkInfo = intent.getParcelableExtra("pkInfo");
+		pkInfo.getInfo = "0#2001,1;2002,3#5;获得银两500";
+		XueZhanFinishActivity screen = Robolectric.buildActivity(XueZhanFinishActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), XueZhanFinishActivity.class).putExtra("pkInfo", pkInfo))
+				.setup().get();
+		GridView grid = (GridView) screen.findViewById(R.id.gridView9);
+		View row = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+		assertEquals("锁子甲", ((TextView) row.findViewById(R.id.xuezhan_finish_equip_prop_name)).getText().toString());
+		assertEquals("内力比拼落败", ((TextView) row.findViewById(R.id.xuezhan_finish_equip_prop_value)).getText().toString());
 	}
 }
