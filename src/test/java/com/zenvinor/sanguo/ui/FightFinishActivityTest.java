@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -79,5 +80,23 @@ public class FightFinishActivityTest {
 		GameHost.idle();
 		Dizi after = (Dizi) new DiziDao(screen).queryDiziList(1, "d.GenOrderNum").get(0);
 		assertEquals(Integer.parseInt(before.genSumExp) + 60, Integer.parseInt(after.genSumExp));
+	}
+
+	@Test
+	public void aRecycledRowOfTheOpponentsLineupShowsItsOwnGeneral() throws Exception {
+		ShouYeActivity home = HomeButtons.home();
+		home.getSuiApp().getGroupInfo().level = "10";
+		LunJianActivity challenges = (LunJianActivity) HomeButtons.tap(home, R.id.ShouYeLunjian);
+		ListView opponents = (ListView) challenges.findViewById(R.id.lv_lunjian);
+		opponents.getAdapter().getView(0, null, opponents).findViewById(R.id.action_button).performClick();
+		FightingActivity1 fight = Robolectric.buildActivity(FightingActivity1.class, GameHost.nextStarted(challenges)).setup().get();
+		fight.findViewById(R.id.fight1_button).performClick();
+		FightFinishActivity screen = Robolectric.buildActivity(FightFinishActivity.class, shadowOf(fight).getNextStartedActivity()).setup().get();
+		screen.findViewById(R.id.toffinish_btn_more).performClick();
+		GameHost.idleUntil(() -> screen.resultDialog != null);
+		ListView lineup = (ListView) screen.resultDialog.findViewById(R.id.teamfight_result_enemylist);
+		// the list's first row is its caption
+		View row = lineup.getAdapter().getView(2, lineup.getAdapter().getView(1, null, lineup), lineup);
+		assertEquals("曹操", ((TextView) row.findViewById(R.id.dizi2_name_text)).getText().toString());
 	}
 }
