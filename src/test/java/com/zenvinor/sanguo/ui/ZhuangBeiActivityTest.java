@@ -68,6 +68,12 @@ public class ZhuangBeiActivityTest {
 		assertEquals("5000", ((TextView) screen.findViewById(R.id.title_bar_silver)).getText().toString());
 	}
 
+	@Test
+	public void anEquipmentRowGivesItsLevelAndThenItsRefineLevel() {
+		assertEquals("等级：1", row(0, R.id.equ_item_info).getText().toString());
+		assertEquals("精炼：+0", row(0, R.id.equ_item_attr).getText().toString());
+	}
+
 	/** The server's "device" answer to the equipment list leaves the stored equipment as it was. */
 	@Test
 	public void aDeviceAnswerToTheListKeepsTheStoredEquipment() {
