@@ -1,9 +1,12 @@
 package com.zenvinor.sanguo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenvinor.sanguo.GameHost;
@@ -69,5 +72,21 @@ public class ZhenfaActivityTest {
 		screen.handleDeviceObject("-26");
 		assertEquals(screen.getString(R.string.drawback_power), ShadowToast.getTextOfLatestToast());
 		assertEquals(screen.getString(R.string.predict_consume) + "2525", text(R.id.power_text));
+	}
+
+	@Test
+	public void anUpgradeFromStepTenLeavesOnlyTheFirstMarkerLit() throws Exception {
+		// the first formation from step 3 to step 10, then on to step 1
+		for (int i = 0; i < 8; i++) {
+			screen.findViewById(R.id.levelup_button).performClick();
+			GameHost.idle();
+		}
+		int[] markers = { R.id.slot2, R.id.slot3, R.id.slot4, R.id.slot5, R.id.slot6, R.id.slot7, R.id.slot8, R.id.slot9, R.id.slot10 };
+		ViewGroup pager = (ViewGroup) screen.findViewById(R.id.viewpager);
+		for (int page = 0; page < pager.getChildCount(); page++) {
+			for (int marker : markers) {
+				assertNull(((ImageView) pager.getChildAt(page).findViewById(marker)).getDrawable());
+			}
+		}
 	}
 }
