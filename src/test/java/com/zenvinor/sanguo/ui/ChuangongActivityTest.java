@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zenvinor.sanguo.GameHost;
 import com.zenvinor.sanguo.R;
 import com.zenvinor.sanguo.dao.DiziDao;
+import com.zenvinor.sanguo.model.Dizi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,25 @@ public class ChuangongActivityTest {
 		// GoodsBuy
 		assertEquals("1", screen.getSuiApp().getGroupInfo().putongCount);
 		assertEquals(100 - 28, screen.getSubtitleValue());
+	}
+
+	@Test
+	public void theLevelFilterLeavesTheGeneralsInTheLineUpOut() throws Exception {
+		generals = (DiziActivity) HomeButtons.tap(R.id.shouy_card4);
+		// 张飞, in the line-up, of the bench general's grade
+		for (Object dizi : generals.diziList)
+			if ("张飞".equals(((Dizi) dizi).genName))
+				((Dizi) dizi).genRank = "1";
+		row((ListView) generals.findViewById(R.id.listView_dizi), 0).findViewById(R.id.challengeButton).performClick();
+		GameHost.idle();
+		generals.tabGroup.getCurrentActivity().findViewById(R.id.btn_fr_call).performClick();
+		GameHost.idle();
+		ChuangongSelectActivity select = (ChuangongSelectActivity) generals.tabGroup.getCurrentActivity();
+		select.findViewById(R.id.cancelButton).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.okButton).performClick();
+		ListView list = (ListView) select.findViewById(R.id.listView);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("廖化", ((Dizi) select.eligibleList.get(0)).genName);
 	}
 
 	private static void pill(int position) {
