@@ -122,6 +122,19 @@ public class MingGeActivityTest {
 	}
 
 	@Test
+	public void withThreeFullRowsHeldTenDrawsStillDropTheSoldKismet() throws Exception {
+		MingGeActivity screen = open();
+		// twelve held: the grid binds the rows above the new ones after them
+		while (screen.kismetList.size() < 12)
+			screen.kismetList.add(screen.kismetList.get(0));
+		screen.findViewById(R.id.rightArrow).performClick();
+		GameHost.idle();
+		assertEquals(14, screen.kismetList.size());
+		assertEquals("武曲", screen.kismetList.get(12).name);
+		assertTrue(screen.leftArrow.isEnabled());
+	}
+
+	@Test
 	public void aKismetFedWithAnotherIsUpgraded() throws Exception {
 		MingGeActivity kismets = open();
 		kismets.findViewById(R.id.rightArrow).performClick();
