@@ -885,7 +885,8 @@ public class LianMengDaDingActivity extends BaseActivity {// 帮会大厅页面
 	}
 	
 	String getVipName(LianMengInfo info) {
-		int rank = Integer.valueOf(info.rank).intValue();
+		// 没有职位的成员按帮众，和成员列表（LianMengDaDingMemberAdapter）一样
+		int rank = info.rank == null ? 1 : Integer.valueOf(info.rank).intValue();
 		if (rank == 8)
 			return "职位：" + "盟主";
 		if (rank == 1)
