@@ -57,11 +57,13 @@ public class LiaoTianActivityTest {
 			OutputStream out = other.getOutputStream();
 			out.write("10002|0|刘玄德|先到\n".getBytes(StandardCharsets.UTF_8));
 			out.flush();
-			Thread.sleep(300);
+			// the second line comes once the first is read and waits for the main thread
+			for (int i = 0; i < 400 && !screen.messageHandler2.hasMessages(0); i++)
+				Thread.sleep(10);
 			out.write("10003|0|关云长|后到\n".getBytes(StandardCharsets.UTF_8));
 			out.flush();
 			Thread.sleep(300);
-			GameHost.idle();
+			GameHost.idleUntil(() -> chat.getText().toString().contains("后到"));
 		}
 		assertEquals("系统：已进入聊天频道\n刘玄德：先到\n关云长：后到\n", chat.getText().toString());
 	}
