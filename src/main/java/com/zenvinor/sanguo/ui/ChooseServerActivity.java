@@ -161,7 +161,8 @@ public class ChooseServerActivity extends BaseActivity {
 		            	for (String info : serverEntries) {
 		            		String areaIdServer = info.split("[,]")[0];
 		            		if (areaIdServer.equals(areaId)) {
-		            			String code = info.split("[,]").length > 2 ? info.split("[,]")[2] : "";
+		            			String[] fields = info.split("[,]");
+		            			String code = fields.length > 2 ? fields[2] : "";
 		            			this.serverCode = code;
 		            			break;
 		            		}

@@ -55,14 +55,19 @@ public class XueZhanFinishActivityTest {
 		assertTrue(again.getBooleanExtra("isXZ", false));
 	}
 
-	@Test
-	public void theSettlementListsTheRewardsAndClosesThroughItsDialog() throws Exception {
+	/** The settlement of a won blood battle with two rewards, 2001 and 2002. */
+	static XueZhanFinishActivity settlement() throws Exception {
 		Intent intent = FightingActivity1Test.fight("FightPK");
 		PKInfo pkInfo = intent.getParcelableExtra("pkInfo");
 		pkInfo.getInfo = "0#2001,1;2002,3#5;获得银两500";
-		XueZhanFinishActivity screen = Robolectric.buildActivity(XueZhanFinishActivity.class,
+		return Robolectric.buildActivity(XueZhanFinishActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), XueZhanFinishActivity.class).putExtra("pkInfo", pkInfo))
 				.setup().get();
+	}
+
+	@Test
+	public void theSettlementListsTheRewardsAndClosesThroughItsDialog() throws Exception {
+		XueZhanFinishActivity screen = settlement();
 		assertEquals(2, ((android.widget.GridView) screen.findViewById(R.id.gridView9)).getAdapter().getCount());
 		screen.findViewById(R.id.bt_ok).performClick();
 		View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.textViewDetailInfo);
@@ -73,12 +78,7 @@ public class XueZhanFinishActivityTest {
 
 	@Test
 	public void aRecycledRewardRowShowsItsOwnReward() throws Exception {
-		Intent intent = FightingActivity1Test.fight("FightPK");
-		PKInfo pkInfo = intent.getParcelableExtra("pkInfo");
-		pkInfo.getInfo = "0#2001,1;2002,3#5;获得银两500";
-		XueZhanFinishActivity screen = Robolectric.buildActivity(XueZhanFinishActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), XueZhanFinishActivity.class).putExtra("pkInfo", pkInfo))
-				.setup().get();
+		XueZhanFinishActivity screen = settlement();
 		GridView grid = (GridView) screen.findViewById(R.id.gridView9);
 		View row = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
 		assertEquals("锁子甲", ((TextView) row.findViewById(R.id.xuezhan_finish_equip_prop_name)).getText().toString());
